@@ -1,0 +1,54 @@
+package com.cd.ydcd.fragment
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import com.cd.ydcd.databinding.ToolFragmentSelectSoundBinding
+import com.cd.ydcd.viewmodel.ToolSelectSoundViewModel
+import com.hjq.bar.OnTitleBarListener
+import com.hjq.bar.TitleBar
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.ext.bindViewPager2
+import com.garrilix.mvvm.ext.initViewPager
+import unnamed.StatusBarHelper
+import unnamed.ViewHelper
+
+class ToolSelectSoundFragment : BaseDbFragment<ToolSelectSoundViewModel, ToolFragmentSelectSoundBinding>() {
+
+    /**
+     * Tabs are appended each time initView runs. A recreated view reuses these lists, so the
+     * single online tab would be added twice.
+     */
+    private var fragments =  ArrayList<Fragment>()
+    private var titles =  ArrayList<String>()
+    inner class SelectSoundClickHandler
+
+    private fun setupTabs() {
+        val onlineSoundFragment = ToolOnlineSoundFragment()
+        fragments.add(onlineSoundFragment)
+        titles.add("在线")
+        // The pager is set up before the indicator so the indicator binds to a pager that already
+        // has pages. titles must match fragments one-to-one.
+        mDatabind.vpNews.initViewPager(this,fragments)
+        mDatabind.magicIndicator.bindViewPager2(mDatabind.vpNews,titles,true, 1)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClick(SelectSoundClickHandler())
+        StatusBarHelper.setTranslucentStatusBar(mActivity)
+        // The spacer gets the status bar height so the title sits below the translucent bar.
+        ViewHelper.setViewHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
+        mDatabind.includeTitle.titleBar.setTitle("选择铃声")
+        mDatabind.includeTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(titleBar: TitleBar) {
+                activity?.finish()
+            }
+
+        })
+        setupTabs()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,21 @@
+package com.garrilix.mvvm.room.database
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import unnamed.BatteryDao
+import unnamed.BatteryEntity
+
+/**
+ * No schema is exported, so version 1 has no recorded schema to migrate from.
+ */
+@Database(entities = [BatteryEntity::class], version = 1, exportSchema = false)
+abstract class BatteryDatabase : RoomDatabase() {
+
+    abstract fun batteryDao(): BatteryDao
+
+    /**
+     * The lazy caches the first DAO so later reads of batteryDao return the same instance.
+     */
+    private val daoLazy = lazy { batteryDao() }
+    val batteryDao: BatteryDao by daoLazy
+}

@@ -1,0 +1,21 @@
+package com.garrilix.mvvm.room.database
+
+import androidx.room.Database
+import androidx.room.RoomDatabase
+import unnamed.HomeDao
+import unnamed.HomeEntity
+
+/**
+ * Home data has a single table at schema version 1.
+ */
+@Database(entities = [HomeEntity::class], version = 1, exportSchema = false)
+abstract class HomeDatabase : RoomDatabase() {
+
+    abstract fun homeDao(): HomeDao
+
+    private val daoLazy = lazy { homeDao() }
+    /**
+     * The lazy returns the same DAO instance on every read.
+     */
+    val homeDao: HomeDao by daoLazy
+}

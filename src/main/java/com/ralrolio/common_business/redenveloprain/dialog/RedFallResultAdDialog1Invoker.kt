@@ -1,0 +1,16 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.u1359
+import unnamed.MethodInvoker
+
+/**
+ * state order must be dialog, View, u1359; any other order makes the casts throw.
+ */
+class RedFallResultAdDialog1Invoker(args: Array<Any?>) : MethodInvoker(args) {
+    override fun invoke(args: Array<Any?>): Any? {
+        // Uses the arguments captured at construction, not the ones passed in.
+        RedFallResultAdDialog1.onClickBody(state[0] as RedFallResultAdDialog1, state[1] as View, state[2] as u1359)
+        return null
+    }
+}

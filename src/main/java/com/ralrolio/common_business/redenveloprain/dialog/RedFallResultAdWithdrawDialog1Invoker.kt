@@ -1,0 +1,16 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.u1359
+import unnamed.MethodInvoker
+
+/**
+ * state slots 0, 1 and 2 must be the dialog, View and u1359, else a ClassCastException.
+ */
+class RedFallResultAdWithdrawDialog1Invoker(args: Array<Any?>) : MethodInvoker(args) {
+    override fun invoke(args: Array<Any?>): Any? {
+        // Uses the arguments captured at construction, not the ones passed in.
+        RedFallResultAdWithdrawDialog1.onClickBody(state[0] as RedFallResultAdWithdrawDialog1, state[1] as View, state[2] as u1359)
+        return null
+    }
+}

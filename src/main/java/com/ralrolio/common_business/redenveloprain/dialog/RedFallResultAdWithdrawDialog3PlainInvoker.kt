@@ -1,0 +1,17 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.u1359
+import unnamed.MethodInvoker
+
+/**
+ * Calls onClickAdvisedBody; state must hold dialog, View and u1359 in that exact order or casting
+ * fails.
+ */
+class RedFallResultAdWithdrawDialog3PlainInvoker(args: Array<Any?>) : MethodInvoker(args) {
+    override fun invoke(args: Array<Any?>): Any? {
+        // Uses the arguments captured at construction, not the ones passed in.
+        RedFallResultAdWithdrawDialog3.onClickAdvisedBody(state[0] as RedFallResultAdWithdrawDialog3, state[1] as View, state[2] as u1359)
+        return null
+    }
+}

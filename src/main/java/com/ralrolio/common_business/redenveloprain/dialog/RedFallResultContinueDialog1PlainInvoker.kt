@@ -1,0 +1,16 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.u1359
+import unnamed.MethodInvoker
+
+/**
+ * Calls onClickAdvisedBody; state needs dialog, View, u1359 at indexes 0 to 2, else casting fails.
+ */
+class RedFallResultContinueDialog1PlainInvoker(args: Array<Any?>) : MethodInvoker(args) {
+    override fun invoke(args: Array<Any?>): Any? {
+        // Uses the arguments captured at construction, not the ones passed in.
+        RedFallResultContinueDialog1.onClickAdvisedBody(state[0] as RedFallResultContinueDialog1, state[1] as View, state[2] as u1359)
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.u1359
+import unnamed.MethodInvoker
+
+/**
+ * state must hold this dialog, a View and a u1359, in order, or the casts throw.
+ */
+class RedWaitFirstWithdrawDialog2Invoker(args: Array<Any?>) : MethodInvoker(args) {
+    override fun invoke(args: Array<Any?>): Any? {
+        // Uses the arguments captured at construction, not the ones passed in.
+        RedWaitFirstWithdrawDialog2.onClickBody(state[0] as RedWaitFirstWithdrawDialog2, state[1] as View, state[2] as u1359)
+        return null
+    }
+}

@@ -1,0 +1,16 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.view.View
+import org.aspectj.lang.u1359
+import unnamed.MethodInvoker
+
+/**
+ * state order is dialog, View, u1359; any other order makes the casts throw.
+ */
+class RedWaitWithdrawDialog2Invoker(args: Array<Any?>) : MethodInvoker(args) {
+    override fun invoke(args: Array<Any?>): Any? {
+        // Uses the arguments captured at construction, not the ones passed in.
+        RedWaitWithdrawDialog2.onClickBody(state[0] as RedWaitWithdrawDialog2, state[1] as View, state[2] as u1359)
+        return null
+    }
+}
