@@ -3,6 +3,10 @@ package unnamed;
 import com.daimajia.easing.BaseEasingMethod;
 
 public class QuadEaseInOutEasing extends BaseEasingMethod {
+    public QuadEaseInOutEasing(float duration) {
+        super(duration);
+    }
+
     @Override
     public Float calculate(float time, float start, float change, float duration) {
         // Time is scaled to half-durations, 0..2. At the midpoint the result is start + change/2.

@@ -3,12 +3,12 @@ package com.garrilix.mvvm.room.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import unnamed.BatteryDao
-import unnamed.BatteryEntity
+import unnamed.BatteryRecord
 
 /**
  * No schema is exported, so version 1 has no recorded schema to migrate from.
  */
-@Database(entities = [BatteryEntity::class], version = 1, exportSchema = false)
+@Database(entities = [BatteryRecord::class], version = 1, exportSchema = false)
 abstract class BatteryDatabase : RoomDatabase() {
 
     abstract fun batteryDao(): BatteryDao

@@ -1,0 +1,58 @@
+package com.garrilix.walk.home.activity
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.EmptyFragment
+
+/**
+ * The launcher: a bottom tab bar over one screen per tab (0 home steps, 1 battery, 2 tools, 3 me).
+ */
+class HomeActivity : AppCompatActivity() {
+
+    companion object {
+        /** 4 while the home tab shows a queued dialog, 0 otherwise. */
+        @JvmStatic
+        var dialogState = 0
+
+        /** True when the home was opened from the splash screen. */
+        @JvmStatic
+        var isFromSplash = false
+
+        /** How many home data loads are running; a failed load resets it. */
+        @JvmStatic
+        var loadDataCount = 0
+    }
+
+    /** The tab shown now, -1 before the first one. */
+    var currentTab = -1
+        private set
+
+    private lateinit var tabViews: List<View>
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        tabViews = listOf(R.id.tab_step, R.id.tab_battery, R.id.tab_tools, R.id.tab_me).map { findViewById(it) }
+        tabViews.forEachIndexed { index, view -> view.setOnClickListener { selectTab(index) } }
+        selectTab(0)
+    }
+
+    fun selectTab(index: Int) {
+        if (index == currentTab) return
+        val manager = supportFragmentManager
+        val transaction = manager.beginTransaction()
+        val tag = "home_tab_$index"
+        manager.fragments.filter { it.tag != tag }.forEach { transaction.hide(it) }
+        val shown = manager.findFragmentByTag(tag)
+        if (shown == null) transaction.add(R.id.home_container, createTab(index), tag) else transaction.show(shown)
+        transaction.commitNow()
+        currentTab = index
+        tabViews.forEachIndexed { i, view -> view.isSelected = i == index }
+    }
+
+    /** The tabs whose screens have not joined the build show [EmptyFragment]. */
+    private fun createTab(index: Int): Fragment = EmptyFragment()
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import com.garrilix.common.bean.ConfigBean;
+
+/**
+ * Holds the app config the server sends; until then its defaults.
+ */
+public class AppConfigManager {
+    public static ConfigBean appConfig = new ConfigBean();
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.room.Dao
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "music")
+class MusicEntity {
+    @PrimaryKey(autoGenerate = true)
+    var id: Long = 0
+}
+
+@Dao
+interface MusicDao
