@@ -4,9 +4,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import com.garrilix.walk.R
+import com.garrilix.server.ServerRule
 import com.garrilix.walk.home.fragment.EmptyFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -15,11 +17,17 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
-/** The start: the launcher shows its tab bar, and a tab's screen when the tab is chosen. */
+/**
+ * The start: with the backend stand-in running, the launcher shows its tab bar, and a tab's screen
+ * when the tab is chosen.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class HomeActivityTest {
+
+    @get:Rule
+    val server = ServerRule()
 
     @Test
     fun startsOnTheFirstTabAndSwitchesTabs() {

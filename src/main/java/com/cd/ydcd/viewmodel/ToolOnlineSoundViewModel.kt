@@ -1,0 +1,56 @@
+package com.cd.ydcd.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.garrilix.common.model.callshow.SoundTypeListBean
+import com.garrilix.common.network.RequestHelper
+import com.garrilix.mvvm.state.ListDataUiState
+
+/**
+ * The online sounds of one category, loaded page by page from the server.
+ */
+class ToolOnlineSoundViewModel : ViewModel() {
+
+    /** Each loaded page, or the failure of a load. */
+    val soundListState = MutableLiveData<ListDataUiState<SoundTypeListBean.Result.Data.Data_2>>()
+
+    private val requestHelper = RequestHelper()
+
+    /** The page a load-more asks for; pages count from 0. */
+    private var nextPage = 0
+
+    /**
+     * Loads the first page ([isRefresh]) or the page after the last one loaded, of [pageSize]
+     * sounds of the category [categoryId].
+     */
+    fun loadSoundList(isRefresh: Boolean, categoryId: String, pageSize: String) {
+        val page = if (isRefresh) 0 else nextPage
+        val params = mapOf("category" to categoryId, "page" to page.toString(), "size" to pageSize)
+        requestHelper.get("sounds", params, SoundTypeListBean::class.java,
+            object : RequestHelper.RequestCallback<SoundTypeListBean> {
+                override fun onSuccess(data: SoundTypeListBean?, code: Int, msg: String?) {
+                    val pageData = data?.result?.data ?: SoundTypeListBean.Result.Data()
+                    nextPage = page + 1
+                    soundListState.value = ListDataUiState(
+                        isSuccess = true,
+                        isRefresh = isRefresh,
+                        isEmpty = pageData.data.isEmpty(),
+                        hasMore = pageData.hasmore,
+                        listData = pageData.data
+                    )
+                }
+
+                override fun onFailed(fromNet: Boolean, code: Int, msg: String?) {
+                    soundListState.value = ListDataUiState(
+                        isSuccess = false,
+                        isRefresh = isRefresh,
+                        errMessage = msg ?: "Loading failed ($code)"
+                    )
+                }
+            })
+    }
+
+    override fun onCleared() {
+        requestHelper.cancel()
+    }
+}

@@ -1,0 +1,68 @@
+package com.cd.ydcd.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.garrilix.common.model.callshow.VideoTypeListBean
+import com.garrilix.common.network.RequestHelper
+import com.garrilix.mvvm.state.ListDataUiState
+
+/**
+ * The videos of one category for the full-screen player, loaded from the server. The player asks
+ * for pages of different sizes, so the list is continued from the number of videos loaded so far.
+ */
+class ToolVideoDetailViewModel : ViewModel() {
+
+    /** True when the player plays a fixed list instead of the looping network list. */
+    val notLoopingState = MutableLiveData<Boolean>()
+
+    /** Each loaded page, or the failure of a load. */
+    val videoListResult = MutableLiveData<ListDataUiState<VideoTypeListBean.Result.Data.Data_2>>()
+
+    /** The video chosen on the list screen that opened the player. */
+    var selectedIndex = 0
+        private set
+
+    private val requestHelper = RequestHelper()
+
+    /** How many videos of the list are loaded: where a load-more continues. */
+    private var loadedCount = 0
+
+    fun selectIndex(index: Int) {
+        selectedIndex = index
+    }
+
+    /**
+     * Loads [size] videos of the category [videoType]: from the start ([isRefresh]) or after the
+     * ones already loaded.
+     */
+    fun loadVideoList(videoType: String, size: String, isRefresh: Boolean) {
+        val offset = if (isRefresh) 0 else loadedCount
+        val params = mapOf("type" to videoType, "offset" to offset.toString(), "size" to size)
+        requestHelper.get("videos", params, VideoTypeListBean::class.java,
+            object : RequestHelper.RequestCallback<VideoTypeListBean> {
+                override fun onSuccess(data: VideoTypeListBean?, code: Int, msg: String?) {
+                    val pageData = data?.result?.data ?: VideoTypeListBean.Result.Data()
+                    loadedCount = offset + pageData.data.size
+                    videoListResult.value = ListDataUiState(
+                        isSuccess = true,
+                        isRefresh = isRefresh,
+                        isEmpty = pageData.data.isEmpty(),
+                        hasMore = pageData.hasmore,
+                        listData = pageData.data
+                    )
+                }
+
+                override fun onFailed(fromNet: Boolean, code: Int, msg: String?) {
+                    videoListResult.value = ListDataUiState(
+                        isSuccess = false,
+                        isRefresh = isRefresh,
+                        errMessage = msg ?: "Loading failed ($code)"
+                    )
+                }
+            })
+    }
+
+    override fun onCleared() {
+        requestHelper.cancel()
+    }
+}

@@ -1,0 +1,33 @@
+package com.garrilix.common.model.callshow
+
+/**
+ * One page of the video categories, as the server's `video/categories` answer carries it: the
+ * columns are under `data.data.cols`. Every property has a default so that Gson keeps the
+ * defaults of fields an answer leaves out.
+ */
+data class VideoCategoryBean(
+    val code: Int = 0,
+    val msg: String = "",
+    val data: Data = Data()
+) {
+    /** The page: [page] counts from 0, [total] is the number of columns. */
+    data class Data(
+        val page: Int = 0,
+        val size: Int = 0,
+        val total: Int = 0,
+        val data: Columns = Columns()
+    )
+
+    data class Columns(
+        val cols: List<Column> = emptyList()
+    )
+
+    /**
+     * One column of the category list. A column without a [targetid] is a heading, not a
+     * category of videos.
+     */
+    data class Column(
+        val targetid: String? = null,
+        val name: String = ""
+    )
+}

@@ -1,0 +1,162 @@
+package com.garrilix.common.network
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.SpHelper
+import java.io.IOException
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+
+/**
+ * The client of the app's own server. A request is an HTTP GET of [baseUrl] plus a path (a path
+ * that is already an absolute http(s) URL is used as it is); it runs on an IO thread, and its
+ * outcome reaches the [RequestCallback] on the main thread.
+ *
+ * Every answer is a JSON object holding `code` and `msg` next to its payload, and the whole object
+ * is parsed with Gson into the bean class the caller names. `code` [CODE_OK] means success.
+ */
+class RequestHelper {
+
+    /**
+     * The outcome of one request, delivered on the main thread.
+     */
+    interface RequestCallback<T> {
+        /** The server answered with [CODE_OK]; [data] is the answer parsed into the bean class. */
+        fun onSuccess(data: T?, code: Int, msg: String?)
+
+        /**
+         * The request failed. [fromNet] is true when no answer of the server came back: no
+         * connection, or a body that is not the expected JSON; [code] is then the HTTP status, or
+         * -1 when there was none. [fromNet] is false when the server answered with a `code` other
+         * than [CODE_OK] (or with an HTTP error status): [code] is then the server's code, and
+         * [msg] its message. Redirects are not followed, so a 302 arrives here as it is.
+         */
+        fun onFailed(fromNet: Boolean, code: Int, msg: String?)
+    }
+
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /**
+     * Sends a GET of [path] with the query [params] and parses the answer into [type].
+     */
+    fun <T> get(path: String, params: Map<String, String>, type: Class<T>, callback: RequestCallback<T>) {
+        val url = buildUrl(path, params)
+        scope.launch {
+            val outcome = withContext(Dispatchers.IO) { fetch(url, type) }
+            if (outcome.success) {
+                callback.onSuccess(outcome.data, outcome.code, outcome.msg)
+            } else {
+                callback.onFailed(outcome.fromNet, outcome.code, outcome.msg)
+            }
+        }
+    }
+
+    /**
+     * Drops the requests under way: their callbacks are not called. The helper stays usable.
+     */
+    fun cancel() {
+        scope.coroutineContext.cancelChildren()
+    }
+
+    private class Outcome<T>(
+        val success: Boolean,
+        val fromNet: Boolean,
+        val code: Int,
+        val msg: String?,
+        val data: T? = null
+    )
+
+    private fun <T> fetch(url: String, type: Class<T>): Outcome<T> {
+        var connection: HttpURLConnection? = null
+        try {
+            connection = (URL(url).openConnection() as HttpURLConnection).apply {
+                connectTimeout = TIMEOUT_MS
+                readTimeout = TIMEOUT_MS
+                instanceFollowRedirects = false
+                setRequestProperty("Accept", "application/json")
+            }
+            val status = connection.responseCode
+            val stream = if (status >= 400) connection.errorStream else connection.inputStream
+            val body = stream?.bufferedReader(Charsets.UTF_8)?.use { it.readText() }.orEmpty()
+            val json = parseObject(body)
+                ?: return Outcome(false, true, status, "No JSON answer (HTTP $status)")
+            val httpOk = status in 200..299
+            // An HTTP error status never counts as success, whatever code the body carries.
+            val code = json.get("code")?.asIntOrNull()?.takeIf { httpOk || it != CODE_OK } ?: status
+            val msg = json.get("msg")?.asStringOrNull() ?: connection.responseMessage
+            if (!httpOk || code != CODE_OK) {
+                return Outcome(false, false, code, msg)
+            }
+            return Outcome(true, false, code, msg, gson.fromJson(json, type))
+        } catch (e: IOException) {
+            return Outcome(false, true, -1, e.message ?: e.javaClass.simpleName)
+        } catch (e: RuntimeException) {
+            // Gson reports a body that does not fit the bean class with unchecked exceptions.
+            return Outcome(false, true, connection?.responseCodeOrNull() ?: -1, "Unreadable answer: ${e.message}")
+        } finally {
+            connection?.disconnect()
+        }
+    }
+
+    private fun parseObject(body: String): JsonObject? =
+        try {
+            JsonParser.parseString(body).takeIf { it.isJsonObject }?.asJsonObject
+        } catch (e: RuntimeException) {
+            null
+        }
+
+    private fun JsonElement.asStringOrNull(): String? =
+        if (isJsonPrimitive) asString else null
+
+    private fun JsonElement.asIntOrNull(): Int? =
+        if (isJsonPrimitive && asJsonPrimitive.isNumber) asInt else asStringOrNull()?.toIntOrNull()
+
+    private fun HttpURLConnection.responseCodeOrNull(): Int? =
+        try {
+            responseCode
+        } catch (e: IOException) {
+            null
+        }
+
+    companion object {
+        /** The setting, in [SpHelper], that holds the server's base URL. */
+        const val KEY_BASE_URL = "BASE_URL"
+
+        /** The base URL until the setting is written: a placeholder host name. */
+        const val DEFAULT_BASE_URL = "http://api.ydcd.example/"
+
+        /** The `code` of a successful answer. */
+        const val CODE_OK = 200
+
+        private const val TIMEOUT_MS = 8000
+
+        private val gson = Gson()
+
+        /** The server's base URL, read from and written to the [KEY_BASE_URL] setting. */
+        @JvmStatic
+        var baseUrl: String
+            get() = SpHelper.getString(KEY_BASE_URL, DEFAULT_BASE_URL)
+            set(value) = SpHelper.putString(KEY_BASE_URL, value)
+
+        private fun buildUrl(path: String, params: Map<String, String>): String {
+            val absolute = path.startsWith("http://") || path.startsWith("https://")
+            val url = if (absolute) path else baseUrl.trimEnd('/') + "/" + path.trimStart('/')
+            if (params.isEmpty()) {
+                return url
+            }
+            val query = params.entries.joinToString("&") { (key, value) ->
+                URLEncoder.encode(key, "UTF-8") + "=" + URLEncoder.encode(value, "UTF-8")
+            }
+            return url + (if ('?' in url) "&" else "?") + query
+        }
+    }
+}

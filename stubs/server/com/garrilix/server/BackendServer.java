@@ -1,0 +1,216 @@
+// Stand-in for the app's server (stubs/server): the real backend can't be had, so this small
+// HTTP server answers the app's requests from its own in-memory state. Tests start it.
+package com.garrilix.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The app's backend on {@code com.sun.net.httpserver}, bound to a free port on 127.0.0.1. Its
+ * state is read from the data files in {@code stubs/server/data} and kept in memory; every
+ * answer is computed from that state and the request.
+ *
+ * <p>Endpoints (all GET; answers are {@code {"code": 200, "msg": "ok", ...}}, failures
+ * {@code {"code": status, "msg": reason}} with that HTTP status):
+ * <ul>
+ *   <li>{@code /sounds?category=&page=&size=}: a page of a sound category, under
+ *       {@code result.data} ({@code page, size, total, hasmore, data: [{id, title, audiourl}]}).</li>
+ *   <li>{@code /video/categories?page=&size=}: a page of the video category columns, under
+ *       {@code data} ({@code page, size, total, data: {cols: [{targetid, name}]}}).</li>
+ *   <li>{@code /videos?type=&offset=&size=} (or {@code page=} instead of {@code offset=}): videos
+ *       of a category, under {@code result.data}
+ *       ({@code offset, size, total, hasmore, data: [{id, title, videourl, imgurl}]}).</li>
+ *   <li>{@code /media/sounds/<id>.mp3}, {@code /media/videos/<id>.mp4},
+ *       {@code /media/covers/<id>.png}: placeholder files for the media the lists name.</li>
+ * </ul>
+ * Pages count from 0. A new endpoint is one more {@link #route} with its handler.
+ */
+public final class BackendServer {
+
+    /** Handles a request to one path, given its query parameters. */
+    private interface Handler {
+        void handle(HttpExchange exchange, Map<String, String> query) throws IOException;
+    }
+
+    private final Catalog catalog;
+    private HttpServer server;
+    private ExecutorService executor;
+    private String baseUrl;
+
+    /** A server on the data files in {@code stubs/server/data} of the working directory. */
+    public BackendServer() {
+        this(Paths.get("stubs", "server", "data"));
+    }
+
+    public BackendServer(Path dataDir) {
+        catalog = new Catalog(dataDir);
+    }
+
+    /**
+     * Starts listening on a free port of 127.0.0.1.
+     *
+     * @return the base URL, ending in "/"
+     */
+    public synchronized String start() throws IOException {
+        if (server != null) {
+            return baseUrl;
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        executor = Executors.newCachedThreadPool(runnable -> {
+            Thread thread = new Thread(runnable, "backend-stand-in");
+            thread.setDaemon(true);
+            return thread;
+        });
+        server.setExecutor(executor);
+        baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+
+        route("/sounds", this::sounds);
+        route("/video/categories", this::videoCategories);
+        route("/videos", this::videos);
+        server.createContext("/media/", exchange -> answer(exchange, () -> media(exchange)));
+        server.createContext("/", exchange -> answer(exchange, () -> {
+            throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());
+        }));
+
+        server.start();
+        return baseUrl;
+    }
+
+    /** Stops listening; the requests under way are dropped. */
+    public synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            executor.shutdownNow();
+            server = null;
+            executor = null;
+        }
+    }
+
+    public synchronized String baseUrl() {
+        return baseUrl;
+    }
+
+    private void sounds(HttpExchange exchange, Map<String, String> query) throws IOException {
+        List<Catalog.Sound> all = catalog.sounds(required(query, "category"));
+        Page page = Page.of(query, 12);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Catalog.Sound sound : page.slice(all)) {
+            Map<String, Object> row = Json.object();
+            row.put("id", sound.id);
+            row.put("title", sound.title);
+            row.put("audiourl", baseUrl + "media/sounds/" + sound.id + ".mp3");
+            rows.add(row);
+        }
+        Map<String, Object> data = Json.object();
+        data.put("page", page.page);
+        data.put("size", page.size);
+        data.put("total", all.size());
+        data.put("hasmore", page.hasMore(all.size()));
+        data.put("data", rows);
+        Json.ok(exchange, "result", Map.of("data", data));
+    }
+
+    private void videoCategories(HttpExchange exchange, Map<String, String> query) throws IOException {
+        List<Catalog.Column> all = catalog.columns();
+        Page page = Page.of(query, 12);
+        Map<String, Object> data = Json.object();
+        data.put("page", page.page);
+        data.put("size", page.size);
+        data.put("total", all.size());
+        data.put("data", Map.of("cols", page.slice(all)));
+        Json.ok(exchange, "data", data);
+    }
+
+    private void videos(HttpExchange exchange, Map<String, String> query) throws IOException {
+        List<Catalog.Video> all = catalog.videos(required(query, "type"));
+        Page page = Page.of(query, 10);
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Catalog.Video video : page.slice(all)) {
+            Map<String, Object> row = Json.object();
+            row.put("id", video.id);
+            row.put("title", video.title);
+            row.put("videourl", baseUrl + "media/videos/" + video.id + ".mp4");
+            row.put("imgurl", baseUrl + "media/covers/" + video.id + ".png");
+            rows.add(row);
+        }
+        Map<String, Object> data = Json.object();
+        data.put("offset", page.offset);
+        data.put("size", page.size);
+        data.put("total", all.size());
+        data.put("hasmore", page.hasMore(all.size()));
+        data.put("data", rows);
+        Json.ok(exchange, "result", Map.of("data", data));
+    }
+
+    /** Serves the placeholder of a listed sound, video or cover: /media/<kind>/<id>.<ext>. */
+    private void media(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String[] parts = path.split("/");
+        // "", "media", kind, file
+        if (parts.length != 4 || parts[3].lastIndexOf('.') < 1) {
+            throw new Json.Failure(404, "No such file: " + path);
+        }
+        String kind = parts[2];
+        String file = parts[3];
+        String id = file.substring(0, file.lastIndexOf('.'));
+        String extension = file.substring(file.lastIndexOf('.') + 1);
+        if (kind.equals("sounds") && extension.equals("mp3") && catalog.sound(id) != null) {
+            Json.send(exchange, 200, "audio/mpeg", Placeholders.MP3);
+        } else if (kind.equals("videos") && extension.equals("mp4") && catalog.video(id) != null) {
+            Json.send(exchange, 200, "video/mp4", Placeholders.MP4);
+        } else if (kind.equals("covers") && extension.equals("png") && catalog.video(id) != null) {
+            Json.send(exchange, 200, "image/png", Placeholders.PNG);
+        } else {
+            throw new Json.Failure(404, "No such file: " + path);
+        }
+    }
+
+    /** Registers {@code handler} for exactly {@code path}. */
+    private void route(String path, Handler handler) {
+        server.createContext(path, exchange -> answer(exchange, () -> {
+            if (!exchange.getRequestURI().getPath().equals(path)) {
+                throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());
+            }
+            handler.handle(exchange, Json.query(exchange));
+        }));
+    }
+
+    private interface Action {
+        void run() throws IOException;
+    }
+
+    /** Runs a GET handler and turns what it throws into a JSON failure. */
+    private static void answer(HttpExchange exchange, Action action) throws IOException {
+        try {
+            if (!exchange.getRequestMethod().equals("GET")) {
+                throw new Json.Failure(405, "Method not allowed: " + exchange.getRequestMethod());
+            }
+            action.run();
+        } catch (Json.Failure failure) {
+            Json.fail(exchange, failure.status, failure.getMessage());
+        } catch (RuntimeException e) {
+            Json.fail(exchange, 500, "Server error: " + e);
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private static String required(Map<String, String> query, String name) {
+        String value = query.get(name);
+        if (value == null || value.isEmpty()) {
+            throw new Json.Failure(400, "Missing parameter: " + name);
+        }
+        return value;
+    }
+}
