@@ -1,0 +1,66 @@
+// Stand-in for the XPopup library (com.lxj.xpopup): the popup builder, written from the app's calls.
+package com.lxj.xpopup
+
+import android.content.Context
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupOptions
+import com.lxj.xpopup.interfaces.XPopupCallback
+
+/** Entry point of the popup library: popups are configured through [Builder]. */
+class XPopup private constructor() {
+
+    /**
+     * Collects the options of one popup; [asCustom] hands them to the popup, which honours them
+     * when it is shown. [context] is only a fallback host for popups whose own context is not an
+     * activity.
+     */
+    class Builder(context: Context?) {
+        private val options = PopupOptions(hostContext = context)
+
+        /** Whether a tap on the dimmed area around the content dismisses the popup (default true). */
+        fun dismissOnTouchOutside(value: Boolean): Builder = apply { options.dismissOnTouchOutside = value }
+
+        /** Whether the back button dismisses the popup (default true); back is swallowed either way. */
+        fun dismissOnBackPressed(value: Boolean): Builder = apply { options.dismissOnBackPressed = value }
+
+        /** Colour of the full-screen background behind the content (default half-transparent black). */
+        fun shadowBgColor(color: Int): Builder = apply { options.shadowBgColor = color }
+
+        /**
+         * Largest width of the content, in px (0 = no limit). Only called under this name
+         * (NewHomeStepFragment, UserWalletFragment, TargetWithdrawDialog).
+         */
+        fun Ⴔ(maxWidth: Int): Builder = apply { options.maxWidth = maxWidth }
+
+        /**
+         * Exact width of the content, in px (0 = the layout's own width), still capped by the
+         * largest width. Only called under this name (TargetWithdrawDialog).
+         */
+        fun ᅋ(popupWidth: Int): Builder = apply { options.popupWidth = popupWidth }
+
+        /** Callback told when the popup is dismissed. Only called under this name (NewHomeStepFragment). */
+        fun ᑸ(callback: XPopupCallback?): Builder = apply { options.callback = callback }
+
+        /**
+         * Boolean options set only under these names (NewHomeStepFragment:636,638-640); what they
+         * switch cannot be read from the callers, so they are kept with the popup's options but
+         * nothing acts on them.
+         */
+        fun ឬ(value: Boolean): Builder = apply { options.unreadFlags["ឬ"] = value }
+
+        /** See [ឬ]. */
+        fun ᤏ(value: Boolean): Builder = apply { options.unreadFlags["ᤏ"] = value }
+
+        /** See [ឬ]. */
+        fun ก(value: Boolean): Builder = apply { options.unreadFlags["ก"] = value }
+
+        /** See [ឬ]. */
+        fun ଉ(value: Boolean): Builder = apply { options.unreadFlags["ଉ"] = value }
+
+        /** Gives the options collected so far to [popup] and returns it, ready to be shown. */
+        fun asCustom(popup: BasePopupView): BasePopupView {
+            popup.options = options.copy()
+            return popup
+        }
+    }
+}

@@ -1,0 +1,226 @@
+// Stand-in for the XPopup library (com.lxj.xpopup): the base popup view, shown over the activity.
+package com.lxj.xpopup.core
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
+import android.util.Log
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import kotlin.math.min
+
+/**
+ * A popup drawn inside the activity: [show] adds it full-screen to the activity's content
+ * FrameLayout (`android.R.id.content`) over a dimmed background, with the layout of
+ * [getImplLayoutId] in a content box placed by the subclass; [dismiss] removes it again.
+ *
+ * The popup is a [LifecycleOwner]: CREATED from the first [show] (before [onCreate]), RESUMED
+ * while on screen, CREATED again once dismissed, DESTROYED (with [onDestroy]) when the host
+ * activity is destroyed. A dismissed popup can be shown again; [onCreate] runs only once.
+ */
+abstract class BasePopupView(context: Context?) : FrameLayout(context), LifecycleOwner {
+
+    private val lifecycleRegistry = LifecycleRegistry(this)
+    override val lifecycle: Lifecycle get() = lifecycleRegistry
+
+    /** Options given by [com.lxj.xpopup.XPopup.Builder.asCustom]; defaults when shown without one. */
+    internal var options = PopupOptions()
+
+    /** True from [show] until [dismiss]. */
+    var isShow: Boolean = false
+        private set
+
+    /** The box that holds [popupImplView]; its layout params place the content on the screen. */
+    lateinit var popupContentView: FrameLayout
+        private set
+
+    /** The view inflated from [getImplLayoutId]; exists from the first [show] on. */
+    lateinit var popupImplView: View
+        private set
+
+    /**
+     * The window of the popup when it is shown in a dialog of its own. This stand-in draws
+     * popups inside the activity's content view, so there is none.
+     */
+    val dialog: Dialog? = null
+
+    private var created = false
+    private var backCallbackRegistered = false
+
+    /** The layout shown in the popup. */
+    protected abstract fun getImplLayoutId(): Int
+
+    /** Largest width of the content in px, 0 for none; by default the builder's setting. */
+    protected open fun getMaxWidth(): Int = options.maxWidth
+
+    /** Called once, on the first [show], after [popupImplView] has been inflated. */
+    protected open fun onCreate() {}
+
+    /** Called on every [show], before the popup is added to the screen. */
+    protected open fun beforeShow() {}
+
+    /** Called on every [show], once the popup is on the screen. */
+    protected open fun onShow() {}
+
+    /** Called on every [dismiss], once the popup has left the screen. */
+    protected open fun onDismiss() {}
+
+    /** Called once, when the host activity is destroyed. */
+    protected open fun onDestroy() {}
+
+    /** Layout params of [popupContentView] inside the full-screen popup. */
+    internal abstract fun contentLayoutParams(): LayoutParams
+
+    /**
+     * Shows the popup over its activity. Does nothing when it is already shown, when it has been
+     * destroyed, or when no live activity can be found from its context (or the builder's).
+     */
+    open fun show(): BasePopupView {
+        if (isShow || lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) return this
+        val activity = findActivity(context) ?: findActivity(options.hostContext)
+        if (activity == null || activity.isFinishing || activity.isDestroyed) {
+            Log.w(TAG, "no live activity to show ${javaClass.name} in")
+            return this
+        }
+        val host = activity.findViewById<ViewGroup>(android.R.id.content) ?: return this
+        if (!created) {
+            created = true
+            buildContent()
+            lifecycleRegistry.currentState = Lifecycle.State.CREATED
+            watchHost(activity)
+            onCreate()
+        }
+        beforeShow()
+        setBackgroundColor(options.shadowBgColor)
+        (parent as? ViewGroup)?.removeView(this)
+        host.addView(this, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        isShow = true
+        lifecycleRegistry.currentState = Lifecycle.State.RESUMED
+        if (!backCallbackRegistered) {
+            // Without a back dispatcher the back key reaches the popup only while it has focus.
+            isFocusableInTouchMode = true
+            requestFocus()
+        }
+        onShow()
+        return this
+    }
+
+    /** Removes the popup from the screen, then calls [onDismiss] and the builder's callback. */
+    open fun dismiss() {
+        if (!isShow) return
+        isShow = false
+        (parent as? ViewGroup)?.removeView(this)
+        if (lifecycleRegistry.currentState != Lifecycle.State.DESTROYED) {
+            lifecycleRegistry.currentState = Lifecycle.State.CREATED
+        }
+        onDismiss()
+        options.callback?.onDismiss(this)
+    }
+
+    private fun buildContent() {
+        val content = ContentBox(context)
+        content.layoutParams = contentLayoutParams()
+        popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), content, false)
+        content.addView(popupImplView)
+        popupContentView = content
+        addView(content)
+    }
+
+    /** Ties the popup to its activity: back presses while shown, destruction with the activity. */
+    private fun watchHost(activity: Activity) {
+        if (activity is OnBackPressedDispatcherOwner) {
+            // Active only while this popup is at least STARTED, i.e. while it is shown.
+            activity.onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() = onBackPressedWhileShown()
+            })
+            backCallbackRegistered = true
+        }
+        if (activity is LifecycleOwner) {
+            activity.lifecycle.addObserver(object : LifecycleEventObserver {
+                override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                    if (event == Lifecycle.Event.ON_DESTROY) {
+                        source.lifecycle.removeObserver(this)
+                        destroy()
+                    }
+                }
+            })
+        }
+    }
+
+    private fun destroy() {
+        if (isShow) {
+            isShow = false
+            (parent as? ViewGroup)?.removeView(this)
+        }
+        lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
+        onDestroy()
+    }
+
+    private fun onBackPressedWhileShown() {
+        if (options.dismissOnBackPressed) dismiss()
+    }
+
+    override fun dispatchKeyEvent(event: KeyEvent): Boolean {
+        if (isShow && event.keyCode == KeyEvent.KEYCODE_BACK) {
+            if (event.action == KeyEvent.ACTION_UP) onBackPressedWhileShown()
+            return true
+        }
+        return super.dispatchKeyEvent(event)
+    }
+
+    /** Touches never reach the views under the popup; a tap outside the content may dismiss it. */
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+        if (event.actionMasked == MotionEvent.ACTION_UP && options.dismissOnTouchOutside && created) {
+            val box = popupContentView
+            val inside = event.x >= box.left && event.x < box.right && event.y >= box.top && event.y < box.bottom
+            if (!inside) dismiss()
+        }
+        return true
+    }
+
+    /**
+     * The content box: takes the popup width if one is set, else the width the layout asks for
+     * (a `match_parent` layout fills the room); never wider than the largest width.
+     */
+    private inner class ContentBox(context: Context) : FrameLayout(context) {
+        override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+            val available = MeasureSpec.getSize(widthMeasureSpec)
+            val mode = MeasureSpec.getMode(widthMeasureSpec)
+            val fixed = options.popupWidth
+            val max = getMaxWidth()
+            val fills = popupImplView.layoutParams?.width == LayoutParams.MATCH_PARENT && mode != MeasureSpec.UNSPECIFIED
+            val spec = when {
+                fixed > 0 -> MeasureSpec.makeMeasureSpec(if (max > 0) min(fixed, max) else fixed, MeasureSpec.EXACTLY)
+                fills -> MeasureSpec.makeMeasureSpec(if (max > 0) min(available, max) else available, MeasureSpec.EXACTLY)
+                max <= 0 -> widthMeasureSpec
+                mode == MeasureSpec.UNSPECIFIED -> MeasureSpec.makeMeasureSpec(max, MeasureSpec.AT_MOST)
+                else -> MeasureSpec.makeMeasureSpec(min(available, max), mode)
+            }
+            super.onMeasure(spec, heightMeasureSpec)
+        }
+    }
+
+    private companion object {
+        const val TAG = "XPopup"
+
+        fun findActivity(context: Context?): Activity? {
+            var current = context
+            while (current is ContextWrapper) {
+                if (current is Activity) return current
+                current = current.baseContext
+            }
+            return null
+        }
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the XPopup library (com.lxj.xpopup): the popup callback the app extends.
+package com.lxj.xpopup.interfaces
+
+import com.lxj.xpopup.core.BasePopupView
+
+/** Told about a popup's life; given to a popup through the builder. */
+interface XPopupCallback {
+    /** Called after [popupView] has been dismissed and removed from the screen. */
+    fun onDismiss(popupView: BasePopupView?) {}
+}
