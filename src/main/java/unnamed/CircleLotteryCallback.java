@@ -18,7 +18,7 @@ public class CircleLotteryCallback implements RequestHelper.RequestCallback<Circ
 
     public void cancle() {
         if (requestClient != null) {
-            requestClient.cancel();
+            requestClient.cancle();
         }
     }
 

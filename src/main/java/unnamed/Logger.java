@@ -6,4 +6,8 @@ public class Logger {
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
+
+    public static void e(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
 }

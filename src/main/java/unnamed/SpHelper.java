@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 
 import com.garrilix.common.app.AppConfig;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The app's settings, kept in one SharedPreferences file.
  */
@@ -25,5 +28,35 @@ public class SpHelper {
 
     public static boolean getBoolean(String key, boolean defValue) {
         return prefs().getBoolean(key, defValue);
+    }
+
+    public static boolean getBoolean(String key) {
+        return getBoolean(key, false);
+    }
+
+    public static void putBoolean(String key, boolean value) {
+        prefs().edit().putBoolean(key, value).apply();
+    }
+
+    public static int getInt(String key, int defValue) {
+        return prefs().getInt(key, defValue);
+    }
+
+    public static int getInt(String key) {
+        return getInt(key, 0);
+    }
+
+    public static void putInt(String key, int value) {
+        prefs().edit().putInt(key, value).apply();
+    }
+
+    /** A copy of the stored set, or null when none is stored. */
+    public static Set<String> getStringSet(String key) {
+        Set<String> stored = prefs().getStringSet(key, null);
+        return stored == null ? null : new HashSet<>(stored);
+    }
+
+    public static void putStringSet(String key, Set<String> value) {
+        prefs().edit().putStringSet(key, new HashSet<>(value)).apply();
     }
 }

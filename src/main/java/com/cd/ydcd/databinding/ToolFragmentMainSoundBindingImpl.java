@@ -87,10 +87,10 @@ public class ToolFragmentMainSoundBindingImpl extends ToolFragmentMainSoundBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vm == variableId) {
+        if (BrConstants.vmBrId == variableId) {
             setViewModel((com.cd.ydcd.viewmodel.ToolMainSoundViewModel) variable);
         }
-        else if (BrConstants.click == variableId) {
+        else if (BrConstants.clickBrId == variableId) {
             setFragment((com.cd.ydcd.fragment.ToolMainSoundFragment.MainSoundClickHandler) variable);
         }
         else {
@@ -125,7 +125,7 @@ public class ToolFragmentMainSoundBindingImpl extends ToolFragmentMainSoundBindi
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarTransparentWhiteBinding TitleBar, int fieldId) {
         // Only a whole-object change of the title bar marks this binding dirty. Any other field id
         // is ignored.
-        if (fieldId == BrConstants.all) {
+        if (fieldId == BrConstants.allBrId) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -62,7 +62,7 @@ public abstract class ToolFragmentOnlineSoundBinding extends ViewDataBinding {
     @Deprecated
     public static ToolFragmentOnlineSoundBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id selects the binding class created for an already inflated view.
-        return bind(bindingComponent, view, R.layout.tool_fragment_online_sound);
+        return (ToolFragmentOnlineSoundBinding) bind(bindingComponent, view, R.layout.tool_fragment_online_sound);
     }
 
     @NonNull

@@ -68,10 +68,10 @@ public class ToolFragmentOnlineSoundBindingImpl extends ToolFragmentOnlineSoundB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vm == variableId) {
+        if (BrConstants.vmBrId == variableId) {
             setViewModel((com.cd.ydcd.viewmodel.ToolOnlineSoundViewModel) variable);
         }
-        else if (BrConstants.click == variableId) {
+        else if (BrConstants.clickBrId == variableId) {
             setFragment((com.cd.ydcd.fragment.ToolOnlineSoundFragment.OnlineSoundClickHandler) variable);
         }
         else {

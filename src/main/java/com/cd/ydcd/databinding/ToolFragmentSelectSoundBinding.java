@@ -80,7 +80,7 @@ public abstract class ToolFragmentSelectSoundBinding extends ViewDataBinding {
     @Deprecated
     public static ToolFragmentSelectSoundBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id tells the base class which binding to build for the given view.
-        return bind(bindingComponent, view, R.layout.tool_fragment_select_sound);
+        return (ToolFragmentSelectSoundBinding) bind(bindingComponent, view, R.layout.tool_fragment_select_sound);
     }
 
     @NonNull

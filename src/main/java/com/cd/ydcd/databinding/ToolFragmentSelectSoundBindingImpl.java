@@ -87,10 +87,10 @@ public class ToolFragmentSelectSoundBindingImpl extends ToolFragmentSelectSoundB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vm == variableId) {
+        if (BrConstants.vmBrId == variableId) {
             setViewModel((com.cd.ydcd.viewmodel.ToolSelectSoundViewModel) variable);
         }
-        else if (BrConstants.click == variableId) {
+        else if (BrConstants.clickBrId == variableId) {
             setFragment((com.cd.ydcd.fragment.ToolSelectSoundFragment.SelectSoundClickHandler) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class ToolFragmentSelectSoundBindingImpl extends ToolFragmentSelectSoundB
     }
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarTransparentWhiteBinding TitleBar, int fieldId) {
         // Only a whole-object title bar change sets a dirty bit. Other field ids return false.
-        if (fieldId == BrConstants.all) {
+        if (fieldId == BrConstants.allBrId) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -100,7 +100,7 @@ public abstract class ToolFragmentUserBinding extends ViewDataBinding {
     @Deprecated
     public static ToolFragmentUserBinding bind(@NonNull View view, @Nullable Object bindingComponent) {
         // The layout id selects the binding class built for an already inflated view.
-        return bind(bindingComponent, view, R.layout.tool_fragment_user);
+        return (ToolFragmentUserBinding) bind(bindingComponent, view, R.layout.tool_fragment_user);
     }
 
     @NonNull

@@ -23,7 +23,7 @@ import com.garrilix.common.bean.ToolFindItemBean
 import com.garrilix.common.bean.walk.BatteryChangeEvent
 import com.garrilix.common.utils.TipUtils
 import com.garrilix.common.utils.SwitchUtils
-import com.garrilix.mvvm.ext.initRecycler
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.music.MusicConnector
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 
@@ -37,8 +37,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 import unnamed.SpHelper
-import unnamed.StatusBarUtil
-import unnamed.ViewSizeUtil
+import unnamed.StatusBarUtils
+import unnamed.ViewHelper
 
 class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding>() {
     private val findAdapter by lazy { ToolFindAdapter() }
@@ -53,18 +53,18 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
         }
         when (position) {
             0 -> {
-                BaseReplaceFragmentActivity.launch(ToolMainSoundFragment(), activity)
+                BaseReplaceFragmentActivity.start(ToolMainSoundFragment(), activity)
             }
 
             1 -> {
-                BaseReplaceFragmentActivity.launch(ToolVideoTypeFragment(), activity)
+                BaseReplaceFragmentActivity.start(ToolVideoTypeFragment(), activity)
             }
 
             2 -> {
                 if (!LightNotificationCacheUtil.getLightAppList().isNullOrEmpty()) {
-                    BaseReplaceFragmentActivity.launch(ToolLightFragment(), activity)
+                    BaseReplaceFragmentActivity.start(ToolLightFragment(), activity)
                 } else {
-                    TipUtils.showTip("正在初始化数据，请稍候")
+                    TipUtils.showToast("正在初始化数据，请稍候")
                 }
             }
 
@@ -72,7 +72,7 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
     }
 
     private fun setupRecycler() {
-        initRecycler(mDatabind.recycler, LinearLayoutManager(context), findAdapter, false)
+        mDatabind.recycler.initRecyclerView(LinearLayoutManager(context), findAdapter, false)
         findAdapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         findAdapter.setOnSwitchChangeListener(object : ToolFindAdapter.OnSwitchChangeListener {
             override fun onSwitchChanged(boolean: Boolean, position: Int) {
@@ -160,18 +160,18 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
         lifecycleScope.launch {
             LightNotificationCacheUtil.refreshListData(context)
         }
-        firstSwitch = SpHelper.readBoolean("switch_first", false)
-        videoMainSwitch = SpHelper.readBoolean("BATTERY_VIDEO_MAIN_SWITCH", false)
-        thirdSwitch = SpHelper.readBoolean("switch_third", false)
+        firstSwitch = SpHelper.getBoolean("switch_first", false)
+        videoMainSwitch = SpHelper.getBoolean("switch_second", false)
+        thirdSwitch = SpHelper.getBoolean("switch_third", false)
         // registerForActivityResult must be called before the fragment is started, which is why
         // this runs from initView.
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onActivityResult(it) }
     }
 
     private fun loadSwitchState() {
-        firstSwitch = SpHelper.readBoolean("switch_first", false)
-        videoMainSwitch = SpHelper.readBoolean("BATTERY_VIDEO_MAIN_SWITCH", false)
-        thirdSwitch = SpHelper.readBoolean("switch_third", false)
+        firstSwitch = SpHelper.getBoolean("switch_first", false)
+        videoMainSwitch = SpHelper.getBoolean("switch_second", false)
+        thirdSwitch = SpHelper.getBoolean("switch_third", false)
 
         // Indexes 0 to 2 must match the order of the list built in initData (sound, animation,
         // light), so that list must already hold at least three items before this runs.
@@ -184,8 +184,8 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
 
     /*初始化 View 和事件*/
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarUtil.setTransparent(requireActivity())
-        ViewSizeUtil.setHeight(mDatabind.flTranslucent, StatusBarUtil.getStatusBarHeight(requireContext()))
+        StatusBarUtils.setTransparentStatusBar(requireActivity())
+        ViewHelper.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(requireContext()))
         setupRecycler()
         //开启音乐服务
         MusicConnector.startMusic(mActivity)
@@ -255,7 +255,7 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
                 //充电完成
                 2 -> {
                     // When switch_first is set, the full-charge sound is skipped.
-                    if (SpHelper.readBoolean("switch_first", false)) {
+                    if (SpHelper.getBoolean("switch_first", false)) {
                         return
                     }
                     // Pausing first stops any sound still playing, so only the newest event is

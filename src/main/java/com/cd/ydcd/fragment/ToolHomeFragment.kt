@@ -75,7 +75,7 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
    * updateBatteryInfo.
    */
   override fun createObserver() {
-    appViewModel().batteryEvent().observeInFragment(this) { charging ->
+    appViewModel.batteryEvent().observeInFragment(this) { charging ->
       onBatteryChanged(charging)
     }
   }
@@ -193,8 +193,8 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
  *跳转电量记录
  * */
   private fun openVideoType(view: View) {
-    // Navigation happens only when SwitchUtils.check() passes; otherwise the click does nothing.
-    if (!SwitchUtils.check()) return
+    // Navigation happens only when SwitchUtils.canClick() passes; otherwise the click does nothing.
+    if (!SwitchUtils.canClick()) return
     BaseReplaceFragmentActivity.start(ToolVideoTypeFragment(), activity)
   }
 
@@ -202,7 +202,7 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
   *跳转主声音页面
   * */
   private fun openMainSound(view: View) {
-    if (!SwitchUtils.check()) return
+    if (!SwitchUtils.canClick()) return
     BaseReplaceFragmentActivity.start(ToolMainSoundFragment(), activity)
   }
 

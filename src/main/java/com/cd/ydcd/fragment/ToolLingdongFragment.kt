@@ -25,7 +25,7 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
   private fun initSeekBars() {
     mDatabind.sbXLocation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        Logger.debug("ToolLingdongFragment-", "----sbXLocation progress=$progress")
+        Logger.d("ToolLingdongFragment-", "----sbXLocation progress=$progress")
         // Values are written on every change, including programmatic ones, because fromUser is not
         // checked.
         mViewModel.xLocation().value = progress
@@ -38,7 +38,7 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
 
     mDatabind.sbYLocation.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        Logger.debug("ToolLingdongFragment-", "----sbYLocation progress=$progress")
+        Logger.d("ToolLingdongFragment-", "----sbYLocation progress=$progress")
         mViewModel.yLocation().value = progress
       }
 
@@ -49,7 +49,7 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
 
     mDatabind.sbXWidth.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        Logger.debug("ToolLingdongFragment-", "----sbXWidth progress=$progress")
+        Logger.d("ToolLingdongFragment-", "----sbXWidth progress=$progress")
         mViewModel.xWidth().value = progress
       }
 
@@ -60,9 +60,8 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
 
     mDatabind.sbYHeight.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
       override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        Logger.debug("ToolLingdongFragment-", "----sbYHeight progress=$progress")
-        // This writes xLocation, the same target as sbXLocation.
-        mViewModel.xLocation().value = progress
+        Logger.d("ToolLingdongFragment-", "----sbYHeight progress=$progress")
+        mViewModel.yHeight().value = progress
       }
 
       override fun onStartTrackingTouch(seekBar: SeekBar) {}

@@ -15,7 +15,7 @@ import com.cd.ydcd.viewmodel.ToolLocalSoundViewModel
 import com.garrilix.common.model.callshow.SoundTypeListBean
 import com.garrilix.common.utils.TipUtils
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setup
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.mvvm.music.MusicConnector
 import com.garrilix.mvvm.music.PlaybackListener
 import unnamed.SpHelper
@@ -62,7 +62,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
         // When a track finishes, the playing flag is cleared so the icon does not stay in the
         // playing state.
-        MusicConnector.getBinder()?.setListener(object : PlaybackListener {
+        MusicConnector.binder?.setListener(object : PlaybackListener {
             override fun onFinish() {
                 stopPlaying()
             }
@@ -91,7 +91,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                     for (i in it.indices) {
                         newData.add(
                             SoundTypeListBean.Result.Data.Data_2(
-                                width = data[i].path,
+                                audiourl = data[i].path,
                                 title = data[i].name
                             )
                         )
@@ -101,7 +101,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                 soundAdapter.setList(newData)
             } else {
                 //显示空布局
-                soundAdapter.setUseEmpty(true)
+                soundAdapter.isUseEmpty = true
                 soundAdapter.setEmptyView(R.layout.empty_no_data)
             }
         }
@@ -115,7 +115,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
     @SuppressLint("NotifyDataSetChanged")
     private fun setupRecyclerView() {
-        mDatabind.rvSound.setup(LinearLayoutManager(context), soundAdapter, false)
+        mDatabind.rvSound.initRecyclerView(LinearLayoutManager(context), soundAdapter, false)
         soundAdapter.apply {
             setOnItemClickListener { _, _, _ -> }
 
@@ -124,19 +124,19 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                 when (view.id) {
                     R.id.tvSetSound -> {
                         saveSoundSetting(data[position].audiourl, data[position].title)
-                        TipUtils.showSuccess("提示音设置成功！")
+                        TipUtils.showToast("提示音设置成功！")
                     }
 
                     R.id.ivPlay -> {
                         // Tapping the item that is already current toggles between pause and
                         // resume instead of restarting playback from the beginning.
                         if (playingPosition == position) {
-                            if (MusicConnector.getBinder()?.isPlaying() == true) {
-                                MusicConnector.getBinder()?.pause()
+                            if (MusicConnector.binder?.isPlaying() == true) {
+                                MusicConnector.binder?.pause()
                                 data[position].isPlay = false
                                 notifyDataSetChanged()
                             } else {
-                                MusicConnector.getBinder()?.start()
+                                MusicConnector.binder?.start()
                                 data[position].isPlay = true
                                 notifyDataSetChanged()
                             }
@@ -148,7 +148,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
                             data[position].isPlay = true//播放当前item
                             notifyDataSetChanged()
 
-                            MusicConnector.getBinder()?.play(data[position].audiourl)
+                            MusicConnector.binder?.play(data[position].audiourl)
                             // This remembers which item to reset when stopPlaying runs from
                             // onPause or from the end of playback.
                             selectedPosition = position// 记录
@@ -224,7 +224,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
     @SuppressLint("NotifyDataSetChanged")
     private fun stopPlaying() {
-        MusicConnector.getBinder()?.apply {
+        MusicConnector.binder?.apply {
             if (isPlaying()) pause()
         }
         // The bounds check matters because setList can replace the list with a shorter one while

@@ -77,13 +77,13 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
     @SuppressLint("NotifyDataSetChanged")
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setClick(OnlineSoundClickHandler())
+        mDatabind.setFragment(OnlineSoundClickHandler())
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
 
         // 设置 RecyclerView
-        mDatabind.rvSound.initRecyclerView(LinearLayoutManager(context), soundAdapter, false)
+        mDatabind.recyclerView.initRecyclerView(LinearLayoutManager(context), soundAdapter, false)
         // 条目点击无操作
         soundAdapter.setOnItemClickListener { _, view, position ->
         }
@@ -102,19 +102,19 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
                     // without changing selection.
                     if (selectedIndex == position) {
                         if (soundAdapter.data[position].isPlay) {
-                            MusicConnector.getBinder()?.pause()
+                            MusicConnector.binder?.pause()
                             soundAdapter.data[position].isPlay = false
                         } else {
                             // Resume calls play with the URL again, because the binder exposes no
                             // separate resume here.
-                            MusicConnector.getBinder()?.play(soundAdapter.data[position].audiourl)
+                            MusicConnector.binder?.play(soundAdapter.data[position].audiourl)
                             soundAdapter.data[position].isPlay = true
                         }
                     } else {
                         // Starting a different row clears the flag on the previous one. If
                         // playingIndex is stale after a refresh shrinks the list, that index could
                         // fall outside the new data.
-                        MusicConnector.getBinder()?.play(soundAdapter.data[position].audiourl)
+                        MusicConnector.binder?.play(soundAdapter.data[position].audiourl)
                         if (playingIndex != -1) {
                             soundAdapter.data[playingIndex].isPlay = false
                         }
@@ -138,7 +138,7 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
         }
 
         // 设置播放监听
-        MusicConnector.getBinder()?.setListener(object : PlaybackListener {
+        MusicConnector.binder?.setListener(object : PlaybackListener {
             @SuppressLint("NotifyDataSetChanged")
             override fun onFinish() {
                 if (playingIndex != -1) {
@@ -174,7 +174,7 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
         // Pausing and resetting both happen here, so calling it again with nothing playing does
         // nothing.
         if (playingIndex != -1) {
-            MusicConnector.getBinder()?.pause()
+            MusicConnector.binder?.pause()
             soundAdapter.data[playingIndex].isPlay = false
             soundAdapter.notifyDataSetChanged()
             playingIndex = -1

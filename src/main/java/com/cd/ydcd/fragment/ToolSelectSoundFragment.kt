@@ -9,7 +9,7 @@ import com.hjq.bar.TitleBar
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.bindViewPager2
 import com.garrilix.mvvm.ext.initViewPager
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtils
 import unnamed.ViewHelper
 
 class ToolSelectSoundFragment : BaseDbFragment<ToolSelectSoundViewModel, ToolFragmentSelectSoundBinding>() {
@@ -34,12 +34,12 @@ class ToolSelectSoundFragment : BaseDbFragment<ToolSelectSoundViewModel, ToolFra
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setViewModel(mViewModel)
-        mDatabind.setClick(SelectSoundClickHandler())
-        StatusBarHelper.setTranslucentStatusBar(mActivity)
+        mDatabind.setFragment(SelectSoundClickHandler())
+        StatusBarUtils.setTransparentStatusBar(mActivity)
         // The spacer gets the status bar height so the title sits below the translucent bar.
-        ViewHelper.setViewHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
-        mDatabind.includeTitle.titleBar.setTitle("选择铃声")
-        mDatabind.includeTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+        ViewHelper.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
+        mDatabind.titleBar.titleBar.setTitle("选择铃声")
+        mDatabind.titleBar.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
             override fun onLeftClick(titleBar: TitleBar) {
                 activity?.finish()
             }

@@ -17,8 +17,9 @@ import com.garrilix.common.utils.CacheUtils
 import com.garrilix.common.utils.SwitchUtils
 import com.garrilix.common.utils.TipUtils
 import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.XPopup
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtils
 import unnamed.ViewHelper
 
 /**
@@ -45,7 +46,7 @@ class ToolSettingFragment : BaseDbFragment<UserMeSettingModel, FragmentToolSetti
         fun onClearCacheClick(view:View) {
             try {
                 CacheUtils.clearAllCache(mActivity)
-                TipUtils.showMessage("清除成功")
+                TipUtils.showToast("清除成功")
                 (view as TextView).setText(CacheUtils.getTotalCacheSize(mActivity)+"MB")
             }catch (e:Exception) {
                 e.printStackTrace()
@@ -55,7 +56,7 @@ class ToolSettingFragment : BaseDbFragment<UserMeSettingModel, FragmentToolSetti
 
         fun onLogoutClick() {
             if (mActivity != null) {
-                startFragment(LogOutFragment())
+                BaseReplaceFragmentActivity.start(LogOutFragment(), mActivity)
             }
         }
 
@@ -63,8 +64,8 @@ class ToolSettingFragment : BaseDbFragment<UserMeSettingModel, FragmentToolSetti
 
 
     private fun setupTranslucentStatusBar() {
-        StatusBarHelper.setTranslucentStatusBar(activity)
-        ViewHelper.setViewHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(activity))
+        StatusBarUtils.setTransparentStatusBar(activity)
+        ViewHelper.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(activity))
     }
     fun showPrivacyDialog() {
         // When the switch is off, the privacy entry does nothing.
@@ -95,7 +96,7 @@ class ToolSettingFragment : BaseDbFragment<UserMeSettingModel, FragmentToolSetti
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setViewModel(mViewModel)
+        mDatabind.setVm(mViewModel)
         mDatabind.setClick(SettingClickHandler())
         mDatabind.titleBar.setTitle("设置")
         mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {

@@ -26,7 +26,7 @@ import com.garrilix.common.utils.TipUtils
 import com.garrilix.mvvm.base.BaseDbFragment
 
 import unnamed.SpHelper
-import unnamed.StatusBarHelper
+import unnamed.StatusBarUtils
 
 /**
  * 工具：视频播放列表
@@ -72,7 +72,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 	private val toolConfig: VideoListControl = VideoListControl()
 
 	override fun initView(savedInstanceState: Bundle?) {
-		StatusBarHelper.setTransparent(mActivity)
+		StatusBarUtils.setTransparentStatusBar(mActivity)
 		mActivity.window.setFlags(
 			WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED,
 			WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED
@@ -83,19 +83,19 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 
 		// Mode 0 loads from the network and loops; mode 1 plays a fixed list, so it does not loop
 		// and notLoopingState becomes true.
-		toolConfig.isLooping = (loadMode == 0)
+		toolConfig.setLooping(loadMode == 0)
 		// On API 33 and above only index 1 is handed to the detail pages; older releases get the
 		// longer index list.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-			toolConfig.indices = arrayOf(1)
+			toolConfig.setIndices(arrayOf(1))
 		} else {
-			toolConfig.indices = arrayOf(1, 2, -1, -2, 3)
+			toolConfig.setIndices(arrayOf(1, 2, -1, -2, 3))
 		}
 
 		bindRefreshListeners()
 		initVideoListViewPager()
 
-		mViewModel.notLoopingState.value = !toolConfig.isLooping
+		mViewModel.notLoopingState.value = !toolConfig.isLooping()
 	}
 
 	override fun createObserver() {
@@ -168,8 +168,8 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 					val size = this@ToolVideoListFragment.adapter?.itemCount ?: -1
 					// When more items exist than lastIndex, a load-more request fires once the
 					// selection is within lastIndex of the end or sits on the final page.
-					if (size > toolConfig.lastIndex) {
-						if (size - currentItem <= toolConfig.lastIndex || currentItem == size - 1) {
+					if (size > toolConfig.getLastIndex()) {
+						if (size - currentItem <= toolConfig.getLastIndex() || currentItem == size - 1) {
 							loadVideos(false, "20")
 						}
 					}
@@ -177,7 +177,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 					// page in looping mode, so the refresh layout never steals swipes from middle
 					// pages.
 					val isFooter = position == size - 1
-					val isHeader = (position == 0 && toolConfig.isLooping)
+					val isHeader = (position == 0 && toolConfig.isLooping())
 					with(mDatabind.refreshLayout) {
 						setEnableLoadMore(isFooter)
 						setEnableRefresh(isHeader)
@@ -236,9 +236,9 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 	override fun onResume() {
 		super.onResume()
 
-		StatusBarHelper.refreshStatusBar(mActivity)
+		StatusBarUtils.setTransparentStatusBar(mActivity)
 		mActivity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-		mDatabind.tvBattery.text = BatteryUtils.getBatteryLevel(mActivity).toString()
+		mDatabind.tvBattery.text = BatteryUtils.getLevel(mActivity).toString()
 	}
 
 	override fun onDestroy() {
@@ -271,7 +271,7 @@ class ToolVideoListFragment : BaseDbFragment<ToolVideoDetailViewModel, ToolFragm
 			if (!SwitchUtils.canClick()){
 				return
 			}
-			val path = toolConfig.label
+			val path = toolConfig.getLabel()
 			// Nothing is saved when the detail page has not set a label.
 			if (TextUtils.isEmpty(path)) {
 				return

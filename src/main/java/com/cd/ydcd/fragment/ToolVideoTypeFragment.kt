@@ -12,10 +12,10 @@ import com.hjq.bar.OnTitleBarListener
 import com.hjq.bar.TitleBar
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.bindViewPager2
-import com.garrilix.mvvm.ext.initPager
+import com.garrilix.mvvm.ext.initViewPager
 
-import unnamed.StatusBarHelper
-import unnamed.ViewSizeHelper
+import unnamed.StatusBarUtils
+import unnamed.ViewHelper
 
 class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVideoTypeBinding>() {
 
@@ -63,8 +63,8 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
 		mDatabind.setVm(mViewModel)
 		mDatabind.setClick(TypeClickProxy())
 
-		StatusBarHelper.setTransparent(mActivity)
-		ViewSizeHelper.setHeight(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(mActivity))
+		StatusBarUtils.setTransparentStatusBar(mActivity)
+		ViewHelper.setViewHeight(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
 		/** ------------------------------ 绑定 viewpager fragment 等组件 ----------------------------------- */
 		mDatabind.titleBar.setTitle("充电动画")
 		mDatabind.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
@@ -75,7 +75,7 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
 
 		// Pager and indicator share the fragments and titles lists, which are empty until
 		// videoTypeResult arrives.
-		mDatabind.vpNews.initPager(this, fragments)
+		mDatabind.vpNews.initViewPager(this, fragments)
 		mDatabind.magicIndicator.bindViewPager2(
 			mDatabind.vpNews,
 			titles,

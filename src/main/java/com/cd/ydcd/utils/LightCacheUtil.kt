@@ -84,8 +84,8 @@ object LightCacheUtil {
      */
     fun getPermissionDialog(activity: Activity): BasePopupView {
         val builder = XPopup.Builder(activity)
-            .ཉ(false)
-            .ٵ(false)
+            .dismissOnTouchOutside(false)
+            .dismissOnBackPressed(false)
 
         val confirmAndCancelDialog = PermissionDialog(
             activity,

@@ -21,7 +21,7 @@ object LightNotificationCacheUtil {
         if (context == null) return
         // Loading labels and icons from the package manager can be slow, so it runs on another
         // dispatcher while the caller suspends.
-        withContext(Dispatchers.ഢ()) {
+        withContext(Dispatchers.IO) {
             val apps = AppListUtil.getAppList(context)
             val lightApps = apps.map { resolveInfo ->
                 LightApp(

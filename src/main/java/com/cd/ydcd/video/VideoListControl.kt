@@ -111,8 +111,8 @@ class VideoListControl(
 
     fun setIndices(indices: Array<Int>) {
         this.indices = indices
-        this.lastIndex = this.indices.ก() ?: 0
-        val max = this.indices.ᆹ()
+        this.lastIndex = this.indices.maxOrNull() ?: 0
+        val max = this.indices.maxOrNull()
     }
 
     /**

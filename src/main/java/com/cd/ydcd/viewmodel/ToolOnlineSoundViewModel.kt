@@ -51,6 +51,6 @@ class ToolOnlineSoundViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        requestHelper.cancel()
+        requestHelper.cancle()
     }
 }

@@ -63,6 +63,6 @@ class ToolVideoDetailViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        requestHelper.cancel()
+        requestHelper.cancle()
     }
 }

@@ -31,7 +31,7 @@ class VideoTypeViewModel : ViewModel() {
     }
 
     override fun onCleared() {
-        requestHelper.cancel()
+        requestHelper.cancle()
     }
 
     private companion object {

@@ -6,8 +6,14 @@ package com.garrilix.common.bean;
 public class ConfigBean {
     /** Ads use the empty test slot ids. */
     private boolean useTestAd;
+    /** The privacy dialog may show. */
+    private boolean privacy_switch = true;
 
     public boolean isUseTestAd() {
         return useTestAd;
+    }
+
+    public boolean isPrivacy_switch() {
+        return privacy_switch;
     }
 }

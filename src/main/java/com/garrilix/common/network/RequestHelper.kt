@@ -63,7 +63,7 @@ class RequestHelper {
     /**
      * Drops the requests under way: their callbacks are not called. The helper stays usable.
      */
-    fun cancel() {
+    fun cancle() {
         scope.coroutineContext.cancelChildren()
     }
 

@@ -4,7 +4,7 @@ package com.garrilix.mvvm.music
  * Receives end of playback or a playback error from MusicService.
  */
 interface PlaybackListener {
-    fun onError()
+    fun onError() {}
     fun onFinish()
 
     /**

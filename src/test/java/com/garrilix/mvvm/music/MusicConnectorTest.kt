@@ -1,7 +1,5 @@
 package com.garrilix.mvvm.music
 
-import android.content.ComponentName
-import android.content.Intent
 import android.media.MediaPlayer
 import android.os.Looper
 import org.junit.Assert.assertEquals
@@ -10,7 +8,6 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,10 +23,7 @@ class MusicConnectorTest {
         var player: ShadowMediaPlayer? = null
         ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
         val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(MusicService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, MusicService::class.java), service.onBind(Intent())
-        )
+        registerMusicService()
         val url = "http://127.0.0.1/sound.aac"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
 

@@ -26,8 +26,7 @@ data class SoundTypeListBean(
         ) {
             /**
              * One sound. [isPlay] is the row's play state on screen and is never sent.
-             * [width] is a free text column of the catalogue; the local sound list puts the
-             * file path there.
+             * [width] is a free text column of the catalogue.
              */
             data class Data_2(
                 val id: String = "",

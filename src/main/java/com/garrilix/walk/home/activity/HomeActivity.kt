@@ -4,6 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import com.cd.ydcd.fragment.ToolFindFragment
+import com.cd.ydcd.fragment.ToolHomeFragment
+import com.cd.ydcd.fragment.ToolUserFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.EmptyFragment
 
@@ -54,5 +57,10 @@ class HomeActivity : AppCompatActivity() {
     }
 
     /** The tabs whose screens have not joined the build show [EmptyFragment]. */
-    private fun createTab(index: Int): Fragment = EmptyFragment()
+    private fun createTab(index: Int): Fragment = when (index) {
+        1 -> ToolHomeFragment()
+        2 -> ToolFindFragment()
+        3 -> ToolUserFragment()
+        else -> EmptyFragment()
+    }
 }

@@ -5,7 +5,8 @@ import android.graphics.Canvas
 import android.view.View
 import com.garrilix.walk.R
 import com.garrilix.server.ServerRule
-import com.garrilix.walk.home.fragment.EmptyFragment
+import com.cd.ydcd.fragment.ToolFindFragment
+import com.garrilix.mvvm.music.registerMusicService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -31,6 +32,7 @@ class HomeActivityTest {
 
     @Test
     fun startsOnTheFirstTabAndSwitchesTabs() {
+        registerMusicService()
         val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.home_tab_bar).visibility)
         assertEquals(0, activity.currentTab)
@@ -41,7 +43,7 @@ class HomeActivityTest {
         assertEquals(2, activity.currentTab)
         val manager = activity.supportFragmentManager
         val tools = manager.findFragmentByTag("home_tab_2")!!
-        assertTrue(tools is EmptyFragment && tools.isVisible)
+        assertTrue(tools is ToolFindFragment && tools.isVisible)
         assertTrue(manager.findFragmentByTag("home_tab_0")!!.isHidden)
         assertTrue(activity.findViewById<View>(R.id.tab_tools).isSelected)
 

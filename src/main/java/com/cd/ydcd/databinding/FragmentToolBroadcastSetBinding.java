@@ -1,0 +1,46 @@
+package com.cd.ydcd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cd.ydcd.R;
+
+/**
+ * Binding base for fragment_tool_broadcast_set.
+ */
+public abstract class FragmentToolBroadcastSetBinding extends ViewDataBinding {
+    protected FragmentToolBroadcastSetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+
+    @NonNull
+    public static FragmentToolBroadcastSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static FragmentToolBroadcastSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentToolBroadcastSetBinding>inflateInternal(inflater, R.layout.fragment_tool_broadcast_set, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static FragmentToolBroadcastSetBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static FragmentToolBroadcastSetBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static FragmentToolBroadcastSetBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentToolBroadcastSetBinding) bind(component, view, R.layout.fragment_tool_broadcast_set);
+    }
+}

@@ -1,0 +1,58 @@
+package com.cd.ydcd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cd.ydcd.R;
+
+/**
+ * Binding base for home_battery_rl_layout.
+ */
+public abstract class HomeBatteryRlLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView clBatteryRecord;
+
+    @NonNull
+    public final android.widget.TextView tvCurrentBatteryCapacity;
+
+    @NonNull
+    public final android.widget.TextView tvMaxBatteryCapacity;
+
+    protected HomeBatteryRlLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView clBatteryRecord, android.widget.TextView tvCurrentBatteryCapacity, android.widget.TextView tvMaxBatteryCapacity) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.clBatteryRecord = clBatteryRecord;
+        this.tvCurrentBatteryCapacity = tvCurrentBatteryCapacity;
+        this.tvMaxBatteryCapacity = tvMaxBatteryCapacity;
+    }
+
+    @NonNull
+    public static HomeBatteryRlLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static HomeBatteryRlLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<HomeBatteryRlLayoutBinding>inflateInternal(inflater, R.layout.home_battery_rl_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static HomeBatteryRlLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HomeBatteryRlLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static HomeBatteryRlLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (HomeBatteryRlLayoutBinding) bind(component, view, R.layout.home_battery_rl_layout);
+    }
+}

@@ -1,0 +1,54 @@
+package com.cd.ydcd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cd.ydcd.R;
+
+/**
+ * Binding base for home_battery_sy_layout.
+ */
+public abstract class HomeBatterySyLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView tvCurConsumableModel;
+
+    @NonNull
+    public final android.widget.TextView tvMonthCostNum;
+
+    protected HomeBatterySyLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvCurConsumableModel, android.widget.TextView tvMonthCostNum) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tvCurConsumableModel = tvCurConsumableModel;
+        this.tvMonthCostNum = tvMonthCostNum;
+    }
+
+    @NonNull
+    public static HomeBatterySyLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static HomeBatterySyLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<HomeBatterySyLayoutBinding>inflateInternal(inflater, R.layout.home_battery_sy_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static HomeBatterySyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HomeBatterySyLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static HomeBatterySyLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (HomeBatterySyLayoutBinding) bind(component, view, R.layout.home_battery_sy_layout);
+    }
+}

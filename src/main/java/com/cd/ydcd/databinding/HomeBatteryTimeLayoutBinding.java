@@ -1,0 +1,62 @@
+package com.cd.ydcd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cd.ydcd.R;
+
+/**
+ * Binding base for home_battery_time_layout.
+ */
+public abstract class HomeBatteryTimeLayoutBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView tvCurrentChargingTime;
+
+    @NonNull
+    public final android.widget.TextView tvFilledBatteryTime;
+
+    @NonNull
+    public final android.widget.TextView tvLastChargingTime;
+
+    @NonNull
+    public final android.widget.TextView tvNextFilledBatteryTime;
+
+    protected HomeBatteryTimeLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView tvCurrentChargingTime, android.widget.TextView tvFilledBatteryTime, android.widget.TextView tvLastChargingTime, android.widget.TextView tvNextFilledBatteryTime) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.tvCurrentChargingTime = tvCurrentChargingTime;
+        this.tvFilledBatteryTime = tvFilledBatteryTime;
+        this.tvLastChargingTime = tvLastChargingTime;
+        this.tvNextFilledBatteryTime = tvNextFilledBatteryTime;
+    }
+
+    @NonNull
+    public static HomeBatteryTimeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static HomeBatteryTimeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<HomeBatteryTimeLayoutBinding>inflateInternal(inflater, R.layout.home_battery_time_layout, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static HomeBatteryTimeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static HomeBatteryTimeLayoutBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static HomeBatteryTimeLayoutBinding bind(@NonNull View view, @Nullable Object component) {
+        return (HomeBatteryTimeLayoutBinding) bind(component, view, R.layout.home_battery_time_layout);
+    }
+}

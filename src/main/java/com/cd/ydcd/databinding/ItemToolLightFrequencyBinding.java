@@ -1,0 +1,62 @@
+package com.cd.ydcd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cd.ydcd.R;
+
+/**
+ * Binding base for item_tool_light_frequency.
+ */
+public abstract class ItemToolLightFrequencyBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.SeekBar sbBright;
+
+    @NonNull
+    public final android.widget.SeekBar sbDark;
+
+    @NonNull
+    public final android.widget.TextView tvBright;
+
+    @NonNull
+    public final android.widget.TextView tvDark;
+
+    protected ItemToolLightFrequencyBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.SeekBar sbBright, android.widget.SeekBar sbDark, android.widget.TextView tvBright, android.widget.TextView tvDark) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.sbBright = sbBright;
+        this.sbDark = sbDark;
+        this.tvBright = tvBright;
+        this.tvDark = tvDark;
+    }
+
+    @NonNull
+    public static ItemToolLightFrequencyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ItemToolLightFrequencyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ItemToolLightFrequencyBinding>inflateInternal(inflater, R.layout.item_tool_light_frequency, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ItemToolLightFrequencyBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ItemToolLightFrequencyBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ItemToolLightFrequencyBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ItemToolLightFrequencyBinding) bind(component, view, R.layout.item_tool_light_frequency);
+    }
+}

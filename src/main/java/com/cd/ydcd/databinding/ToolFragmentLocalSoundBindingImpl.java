@@ -1,0 +1,116 @@
+package com.cd.ydcd.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.cd.ydcd.BrConstants;
+
+import com.cd.ydcd.R;
+
+public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.tvPermission, 1);
+        sViewsWithIds.put(R.id.rvSound, 2);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // pending rebind flags
+    private long mDirtyFlags = -1L;
+
+    public ToolFragmentLocalSoundBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private ToolFragmentLocalSoundBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+            , (android.widget.TextView) bindings[1]
+            );
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x4L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BrConstants.vmBrId == variableId) {
+            setVm((com.cd.ydcd.viewmodel.ToolLocalSoundViewModel) variable);
+        }
+        else if (BrConstants.clickBrId == variableId) {
+            setClick((com.cd.ydcd.fragment.ToolLocalSoundFragment.PermissionRequester) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setVm(@Nullable com.cd.ydcd.viewmodel.ToolLocalSoundViewModel vm) {
+        this.mVm = vm;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BrConstants.vmBrId);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setClick(@Nullable com.cd.ydcd.fragment.ToolLocalSoundFragment.PermissionRequester click) {
+        this.mClick = click;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BrConstants.clickBrId);
+        super.requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        final com.cd.ydcd.fragment.ToolLocalSoundFragment.PermissionRequester click = mClick;
+        if ((dirtyFlags & 0x6L) != 0) {
+            this.tvPermission.setOnClickListener(click == null ? null : v -> click.requestPermission());
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.cd.ydcd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cd.ydcd.R;
+
+/**
+ * Binding base for tool_fragment_video_detail.
+ */
+public abstract class ToolFragmentVideoDetailBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView ivCover;
+
+    @NonNull
+    public final android.view.SurfaceView surfaceView;
+
+    protected ToolFragmentVideoDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCover, android.view.SurfaceView surfaceView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivCover = ivCover;
+        this.surfaceView = surfaceView;
+    }
+
+    @NonNull
+    public static ToolFragmentVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ToolFragmentVideoDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ToolFragmentVideoDetailBinding>inflateInternal(inflater, R.layout.tool_fragment_video_detail, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ToolFragmentVideoDetailBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ToolFragmentVideoDetailBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ToolFragmentVideoDetailBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ToolFragmentVideoDetailBinding) bind(component, view, R.layout.tool_fragment_video_detail);
+    }
+}

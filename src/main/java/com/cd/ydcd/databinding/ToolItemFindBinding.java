@@ -1,0 +1,62 @@
+package com.cd.ydcd.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.cd.ydcd.R;
+
+/**
+ * Binding base for tool_item_find.
+ */
+public abstract class ToolItemFindBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView ivIcon;
+
+    @NonNull
+    public final androidx.appcompat.widget.SwitchCompat switchView;
+
+    @NonNull
+    public final android.widget.TextView tvDesc;
+
+    @NonNull
+    public final android.widget.TextView tvTitle;
+
+    protected ToolItemFindBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivIcon, androidx.appcompat.widget.SwitchCompat switchView, android.widget.TextView tvDesc, android.widget.TextView tvTitle) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivIcon = ivIcon;
+        this.switchView = switchView;
+        this.tvDesc = tvDesc;
+        this.tvTitle = tvTitle;
+    }
+
+    @NonNull
+    public static ToolItemFindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static ToolItemFindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<ToolItemFindBinding>inflateInternal(inflater, R.layout.tool_item_find, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static ToolItemFindBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ToolItemFindBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static ToolItemFindBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ToolItemFindBinding) bind(component, view, R.layout.tool_item_find);
+    }
+}

@@ -1,0 +1,5 @@
+package com.cd.ydcd.viewmodel
+
+import androidx.lifecycle.ViewModel
+
+class ToolLightViewModel : ViewModel()

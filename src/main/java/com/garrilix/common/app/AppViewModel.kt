@@ -1,0 +1,22 @@
+package com.garrilix.common.app
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/** App-wide state shared by the screens. */
+val appViewModel: AppViewModel by lazy { AppViewModel() }
+
+class AppViewModel {
+    /** Whether the charging-animation preview plays its sound. */
+    val videoSwitchState = EventLiveData<Boolean>()
+
+    private val batteryEvent = EventLiveData<Boolean>()
+
+    /** Each battery broadcast: whether the battery is charging. */
+    fun batteryEvent(): EventLiveData<Boolean> = batteryEvent
+}
+
+class EventLiveData<T> : MutableLiveData<T>() {
+    fun observeInFragment(fragment: Fragment, observer: Observer<T>) = observe(fragment, observer)
+}

@@ -1,0 +1,23 @@
+package com.garrilix.common.utils;
+
+import android.os.SystemClock;
+
+import unnamed.AppConfigManager;
+
+public class SwitchUtils {
+    private static final long CLICK_INTERVAL = 500;
+    private static long lastClickTime = -CLICK_INTERVAL;
+
+    /** False for a tap within half a second of the last accepted one. */
+    public static boolean canClick() {
+        long now = SystemClock.elapsedRealtime();
+        if (now - lastClickTime < CLICK_INTERVAL) return false;
+        lastClickTime = now;
+        return true;
+    }
+
+    /** Whether the config lets the privacy dialog show. */
+    public static boolean isEnabled() {
+        return AppConfigManager.appConfig.isPrivacy_switch();
+    }
+}

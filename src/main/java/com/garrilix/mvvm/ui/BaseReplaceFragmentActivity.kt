@@ -1,0 +1,44 @@
+package com.garrilix.mvvm.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.FrameLayout
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.example.library_mvvm.R
+
+/**
+ * Hosts one fragment full screen in its own activity.
+ */
+class BaseReplaceFragmentActivity : AppCompatActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val container = FrameLayout(this).apply { id = R.id.fragment_container }
+        setContentView(container)
+        val fragment = pending.remove(intent.getIntExtra(KEY_FRAGMENT, -1))
+        if (savedInstanceState == null) {
+            if (fragment == null) {
+                finish()
+                return
+            }
+            supportFragmentManager.beginTransaction().replace(container.id, fragment).commitNow()
+        }
+    }
+
+    companion object {
+        private const val KEY_FRAGMENT = "fragment"
+        private val pending = HashMap<Int, Fragment>()
+        private var nextKey = 0
+
+        /** Opens [fragment] in a new host activity over [activity]. */
+        @JvmStatic
+        fun start(fragment: Fragment, activity: Activity?) {
+            activity ?: return
+            val key = nextKey++
+            pending[key] = fragment
+            activity.startActivity(Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(KEY_FRAGMENT, key))
+        }
+    }
+}
