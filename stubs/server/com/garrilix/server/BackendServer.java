@@ -39,11 +39,13 @@ import java.util.concurrent.Executors;
 public final class BackendServer {
 
     /** Handles a request to one path, given its query parameters. */
-    private interface Handler {
+    interface Handler {
         void handle(HttpExchange exchange, Map<String, String> query) throws IOException;
     }
 
     private final Catalog catalog;
+    /** The user's account, shared by the areas of the server. */
+    final UserState user = new UserState();
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
@@ -176,8 +178,8 @@ public final class BackendServer {
         }
     }
 
-    /** Registers {@code handler} for exactly {@code path}. */
-    private void route(String path, Handler handler) {
+    /** Registers {@code handler} for exactly {@code path}; the areas of the server register theirs in start. */
+    void route(String path, Handler handler) {
         server.createContext(path, exchange -> answer(exchange, () -> {
             if (!exchange.getRequestURI().getPath().equals(path)) {
                 throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());
