@@ -59,4 +59,16 @@ public class SpHelper {
     public static void putStringSet(String key, Set<String> value) {
         prefs().edit().putStringSet(key, new HashSet<>(value)).apply();
     }
+
+    public static long getLong(String key, long defValue) {
+        return prefs().getLong(key, defValue);
+    }
+
+    public static long getLong(String key) {
+        return getLong(key, 0L);
+    }
+
+    public static void putLong(String key, long value) {
+        prefs().edit().putLong(key, value).apply();
+    }
 }

@@ -17,4 +17,9 @@ public class TimeUtils {
         long hours = minutes / 60;
         return hours > 0 ? hours + "小时" + minutes % 60 + "分钟" : minutes + "分钟";
     }
+
+    /** Whether a millisecond timestamp falls on today's date. */
+    public static boolean isToday(long millis) {
+        return formatTime(millis, "yyyyMMdd").equals(formatTime(System.currentTimeMillis(), "yyyyMMdd"));
+    }
 }

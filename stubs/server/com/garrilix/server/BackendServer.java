@@ -44,6 +44,7 @@ public final class BackendServer {
     }
 
     private final Catalog catalog;
+    private final Path dataDir;
     /** The user's account, shared by the areas of the server. */
     final UserState user = new UserState();
     private HttpServer server;
@@ -57,6 +58,7 @@ public final class BackendServer {
 
     public BackendServer(Path dataDir) {
         catalog = new Catalog(dataDir);
+        this.dataDir = dataDir;
     }
 
     /**
@@ -80,6 +82,35 @@ public final class BackendServer {
         route("/sounds", this::sounds);
         route("/video/categories", this::videoCategories);
         route("/videos", this::videos);
+        HomeRoutes home = new HomeRoutes(this, dataDir);
+        route("/home/userInfo", home::userInfo);
+        route("/home/headerTasks", home::headerTasks);
+        route("/home/tasks", home::tasks);
+        route("/home/receiveGold", home::receiveGold);
+        route("/home/chargeInfo", home::chargeInfo);
+        route("/home/lmkHongBao", home::lmkHongBao);
+        route("/home/signInData", home::signInData);
+        route("/home/signIn", home::signIn);
+        route("/home/continueSignIn", home::continueSignIn);
+        route("/home/rewardVideo", home::rewardVideo);
+        route("/home/appConfig", home::appConfig);
+        route("/home/bindWx", home::bindWx);
+        route("/home/bindZfb", home::bindZfb);
+        route("/home/verifyCaptcha", home::verifyCaptcha);
+        route("/home/verifyPhone", home::verifyPhone);
+        route("/home/sendSms", home::sendSms);
+        route("/home/verifySms", home::verifySms);
+        route("/home/recoverEnergy", home::recoverEnergy);
+        route("/home/moneyInfo", home::moneyInfo);
+        route("/home/withdrawMoney", home::withdrawMoney);
+        route("/home/withdrawTask", home::withdrawTask);
+        route("/home/withdrawRandom", home::withdrawRandom);
+        route("/home/withdrawRta", home::withdrawRta);
+        route("/home/withdrawLmk", home::withdrawLmk);
+        route("/home/withdrawRecords", home::withdrawRecords);
+        route("/media/home/float_hb.png", home::icon);
+        route("/media/home/pass.png", home::icon);
+        route("/media/home/hby.html", home::page);
         server.createContext("/media/", exchange -> answer(exchange, () -> media(exchange)));
         server.createContext("/", exchange -> answer(exchange, () -> {
             throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());

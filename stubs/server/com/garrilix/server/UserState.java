@@ -14,4 +14,15 @@ final class UserState {
     long cashFen;
     boolean wxBound;
     boolean zfbBound;
+    /** Steps walked today, and how many of them were already turned into gold. */
+    int steps;
+    int stepsClaimed;
+    /** Lives of the idiom game. */
+    int lives = 5;
+    boolean phoneVerified;
+    /** Sign-in days in a row, and whether today's is done. */
+    int signedDays;
+    boolean signedToday;
+    /** The one RTA target withdrawal was paid. */
+    boolean rtaPaid;
 }

@@ -16,4 +16,48 @@ public class ConfigBean {
     public boolean isPrivacy_switch() {
         return privacy_switch;
     }
+
+    /** The RTA target withdrawal: already paid out, switched on, offered as a target, its amount. */
+    private boolean rta_is_tx;
+    private boolean zfb_rta_switch;
+    private boolean is_rta_target;
+    private String rta_money;
+    /** The Alipay sign-in is needed before the RTA withdrawal. */
+    private boolean is_show_zfb_sign_in;
+    /** The nine-box Alipay lottery may pop up on the home tab. */
+    private boolean zfbcxjdj_switch;
+    /** Charge rewards need a video: 1 single and all, 2 all only, 0 none. */
+    private int cdjl_video_ad;
+    /** Ad switches by name (see AdConfigSwitch). */
+    public java.util.List<String> open_ad_switches;
+    public AdCddnList ad_cddn_list;
+    public UserData userData;
+
+    public boolean isRta_is_tx() { return rta_is_tx; }
+    public void setRta_is_tx(boolean rta_is_tx) { this.rta_is_tx = rta_is_tx; }
+    public boolean isZfb_rta_switch() { return zfb_rta_switch; }
+    public boolean isIs_rta_target() { return is_rta_target; }
+    public String getRta_money() { return rta_money; }
+    public boolean isIs_show_zfb_sign_in() { return is_show_zfb_sign_in; }
+    public void setIs_show_zfb_sign_in(boolean is_show_zfb_sign_in) { this.is_show_zfb_sign_in = is_show_zfb_sign_in; }
+    public boolean isZfbcxjdj_switch() { return zfbcxjdj_switch; }
+    public int isCdjl_video_ad() { return cdjl_video_ad; }
+
+    /** How often each home interstitial shows: 1 once a day (or every second time), 2 every time, 0 never. */
+    public static class AdCddnList {
+        public Integer cddn_ad_gbcdymljbtc;
+        public Integer cddn_ad_cxshbyymfhsy;
+        public Integer cddn_ad_ccxjdjymfhcdy;
+        public Integer cddn_ad_ctchbqfhcdy;
+        public Integer cddn_ad_cttchbymfhsy;
+        public Integer cddn_ad_cdymcqpgg;
+    }
+
+    /** The user as the config sees them. */
+    public static class UserData {
+        public int bmCgStatus;
+        private boolean bind_wx;
+
+        public boolean isBind_wx() { return bind_wx; }
+    }
 }

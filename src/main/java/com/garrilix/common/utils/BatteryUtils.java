@@ -48,4 +48,9 @@ public class BatteryUtils {
             return 0;
         }
     }
+
+    /** Whether a charger is plugged in. */
+    public static boolean isCharging(Context context) {
+        return extra(context, BatteryManager.EXTRA_PLUGGED) != 0;
+    }
 }

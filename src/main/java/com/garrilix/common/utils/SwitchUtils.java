@@ -20,4 +20,9 @@ public class SwitchUtils {
     public static boolean isEnabled() {
         return AppConfigManager.appConfig.isPrivacy_switch();
     }
+
+    /** Opens the tap gate again, for a page that was just built. */
+    public static void init() {
+        lastClickTime = -CLICK_INTERVAL;
+    }
 }

@@ -19,7 +19,7 @@ import com.garrilix.walk.home.model.LoginViewModel
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import unnamed.Analytics
-import unnamed.AppConfigModel
+import unnamed.AppConfigManager
 import unnamed.CashPresenter
 import unnamed.NoArgAction
 import unnamed.OneArgAction
@@ -48,7 +48,7 @@ class TargetWithdrawDialog(
             handler = ButtonHandler()
             // The amount falls back to "0.00" when no config is loaded, so the string always ends
             // in "元" and is never empty.
-            val moneyStr = "${AppConfigModel.mAppConfigBean?.getRta_money() ?: "0.00"}元"
+            val moneyStr = "${AppConfigManager.appConfig?.getRta_money() ?: "0.00"}元"
             val dynamicStr = SpannableString(moneyStr)
             val length: Int = dynamicStr.length
             val dimension = AbsoluteSizeSpan(27, true)
@@ -82,20 +82,20 @@ class TargetWithdrawDialog(
             return
         }
         result?.apply {
-            Analytics.getInstance().track(AppConfig.instance, "1yuanpopup-withdraw-success")
+            Analytics.getInstance().onEvent(AppConfig.instance, "1yuanpopup-withdraw-success")
             // The withdrawn flag is set before the listener runs, so the listener already sees the
             // updated config.
-            AppConfigModel.mAppConfigBean.setRta_is_tx(true)
+            AppConfigManager.appConfig.setRta_is_tx(true)
             withdrawResultListener.invoke(money ?: "0.00")
-            ToastHelper.showToast("支付宝成功打款${money ?: "0.00"}元", true)
+            ToastHelper.show("支付宝成功打款${money ?: "0.00"}元", true)
             dismiss()
-        } ?: ToastHelper.showToast("支付宝打款失败，请重试")
+        } ?: ToastHelper.show("支付宝打款失败，请重试")
     }
 
 
     override fun onShow() {
         super.onShow()
-        Analytics.getInstance().track(AppConfig.instance, "1yuanpopup-show")
+        Analytics.getInstance().onEvent(AppConfig.instance, "1yuanpopup-show")
 
     }
 
@@ -103,20 +103,20 @@ class TargetWithdrawDialog(
      * Callbacks from the cash helper can arrive after the activity is gone, so each one checks
      * isDestroyed before showing a toast.
      */
-    override fun onAuthFailed(msg: String) {
+    override fun onAlipayBindFailed(msg: String?) {
         if (activity.isDestroyed) {
             return
         }
-        ToastHelper.showToast("未授权成功，提现失败")
+        ToastHelper.show("未授权成功，提现失败")
     }
 
     override fun onAlipayBindSuccess() {
         if (activity.isDestroyed) {
             return
         }
-        Analytics.getInstance().track(AppConfig.instance, "1yuanpopup-alipay-success")
-        AppConfigModel.mAppConfigBean.setIs_show_zfb_sign_in(false)
-        ToastHelper.showToast("绑定支付宝成功")
+        Analytics.getInstance().onEvent(AppConfig.instance, "1yuanpopup-alipay-success")
+        AppConfigManager.appConfig.setIs_show_zfb_sign_in(false)
+        ToastHelper.show("绑定支付宝成功")
         // After binding, the user is refreshed, which is the same path a withdraw click takes when
         // no Alipay sign-in is needed.
         vm.refreshUser()
@@ -124,17 +124,17 @@ class TargetWithdrawDialog(
 
     inner class ButtonHandler {
         fun onWithdrawClick() {
-            if (!SwitchUtils.isAllowed())
+            if (!SwitchUtils.canClick())
                 return
 
             Analytics.getInstance()
-                .track(AppConfig.instance, "1yuanpopup-withdraw")
+                .onEvent(AppConfig.instance, "1yuanpopup-withdraw")
             // A missing config counts as not needing Alipay sign-in and goes straight to the
             // refresh.
-            val isIs_show_zfb_sign_in = AppConfigModel.mAppConfigBean?.isIs_show_zfb_sign_in ?: false
+            val isIs_show_zfb_sign_in = AppConfigManager.appConfig?.isIs_show_zfb_sign_in ?: false
 
             if (isIs_show_zfb_sign_in) {
-                alipayHelper?.startAlipayAuth()
+                alipayHelper?.bindZfb()
             } else {
                 vm.refreshUser()
             }
@@ -142,7 +142,7 @@ class TargetWithdrawDialog(
 
         fun onCloseClick() {
             Analytics.getInstance()
-                .track(AppConfig.instance, "1yuanpopup-close")
+                .onEvent(AppConfig.instance, "1yuanpopup-close")
             dismiss()
             closeListener.invoke()
         }
@@ -161,7 +161,7 @@ class TargetWithdrawDialog(
             withdrawResultListener: OneArgAction<String, Unit>,
             closeListener: NoArgAction<Unit>
         ) {
-            DialogUtils.createBuilder(mActivity).apply {
+            DialogUtils.createPopupBuilder(mActivity).apply {
                 ᅋ(ScreenUtils.getScreenWidth(mActivity))
                 Ⴔ(ScreenUtils.getScreenHeight(mActivity))
             }.run {

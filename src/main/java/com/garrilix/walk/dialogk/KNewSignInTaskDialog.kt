@@ -39,7 +39,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
     private fun onSignClick(view: View) {
         val todayGold = todayGold
         if (todayGold?.is_today() == true) {
-            Analytics.getInstance().track(activity, "homepage_sign_click")
+            Analytics.getInstance().onEvent(activity, "homepage_sign_click")
             onSignClickListener.invoke(todayGold)
             dismiss()
         }
@@ -63,7 +63,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
         if (notOn) {
 
             if (isChecked)
-                Analytics.getInstance().track(
+                Analytics.getInstance().onEvent(
                     AppConfig.instance,
                     "homepg_signbegin_click"
                 )
@@ -165,5 +165,19 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
             }
         }
 
+    }
+
+    companion object {
+        /** Shows the sign-in week of [data] over [activity]: [onSign] gets today's entry, [onClose] a close. */
+        fun show(activity: Activity, data: SignInDataHomeBean, onSign: OneArgAction<SignInDataHomeBean.DailyGold, Unit>, onClose: NoArgAction<Unit>) {
+            val dialog = KNewSignInTaskDialog()
+            dialog.activity = activity
+            dialog.signInData = data
+            dialog.onSignClickListener = onSign
+            dialog.onCloseListener = onClose
+            dialog.adapterLazy = lazy { SignInTaskNewAdapter() }
+            com.lxj.xpopup.XPopup.Builder(activity).dismissOnTouchOutside(false).asCustom(dialog)
+            dialog.show()
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.garrilix.common.bean.walk.WithdrawResult
@@ -23,7 +23,7 @@ class KNewTxSuccessDialog(
     private val activity: Activity,
     private val withdrawResult: WithdrawResult,
     private val resultCallback: OneArgAction<Int, Unit>
-) : BaseCenterPopup(activity) {
+) : BaseCenterPopupView(activity) {
     /**
      * True when the calendar reminder is already on or was set from this dialog; it decides
      * whether the button sets a reminder or closes.

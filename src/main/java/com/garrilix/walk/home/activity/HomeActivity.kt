@@ -7,8 +7,17 @@ import androidx.fragment.app.Fragment
 import com.cd.ydcd.fragment.ToolFindFragment
 import com.cd.ydcd.fragment.ToolHomeFragment
 import com.cd.ydcd.fragment.ToolUserFragment
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.event.BottomTabEvent
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.fragment.EmptyFragment
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import unnamed.HomeTabSelectEvent
 
 /**
  * The launcher: a bottom tab bar over one screen per tab (0 home steps, 1 battery, 2 tools, 3 me).
@@ -41,6 +50,27 @@ class HomeActivity : AppCompatActivity() {
         tabViews = listOf(R.id.tab_step, R.id.tab_battery, R.id.tab_tools, R.id.tab_me).map { findViewById(it) }
         tabViews.forEachIndexed { index, view -> view.setOnClickListener { selectTab(index) } }
         selectTab(0)
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** A page asks for a tab (type 1: show tab index). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBottomTabEvent(event: BottomTabEvent) {
+        if (event.type == 1) selectTab(event.index)
+    }
+
+    /** A home task asks for a game page: the idiom challenge, or the videos of the tools tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeViewPageEvent(event: HomeViewPageEvent) {
+        when (event.page) {
+            HomeViewPageEvent.HOME_CCY_PAGE -> BaseReplaceFragmentActivity.start(AnswerIdiomNewFragment(), this)
+            HomeViewPageEvent.HOME_VIDEO_PAGE -> selectTab(2)
+        }
     }
 
     fun selectTab(index: Int) {
@@ -54,12 +84,14 @@ class HomeActivity : AppCompatActivity() {
         transaction.commitNow()
         currentTab = index
         tabViews.forEachIndexed { i, view -> view.isSelected = i == index }
+        EventBus.getDefault().post(HomeTabSelectEvent(index))
     }
 
     /** The tabs whose screens have not joined the build show [EmptyFragment]. */
     private fun createTab(index: Int): Fragment = when (index) {
         1 -> ToolHomeFragment()
         2 -> ToolFindFragment()
+        0 -> NewHomeStepFragment.newInstance()
         3 -> ToolUserFragment()
         else -> EmptyFragment()
     }

@@ -123,10 +123,10 @@ import com.garrilix.walk.home.presenter.HomeRandomTxHelper
 import com.garrilix.walk.home.presenter.HongBaoTxPresenter
 import com.garrilix.walk.plays.activity.HbyActivity
 import com.garrilix.walk.plays.activity.RedEnvelopesActivity
-import com.garrilix.walk.utils.BatteryUtils
+import com.garrilix.common.utils.BatteryUtils
 import com.garrilix.walk.utils.CalendarRemindUtils
 import com.garrilix.walk.utils.RiskTipUtils
-import com.garrilix.walk.utils.TimeUtils
+import unnamed.TimeUtils
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
@@ -225,6 +225,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     private var pendingHomeFlow = false
     private var txGuideDialog: TxGuideDialogFragment? = null
     private var pendingAdTaskId: String? = null
+    private var lastGoldType: String? = null
     private val TAG = "HomeStepFragment"
 
     // 弹窗按先进先出依次展示
@@ -239,7 +240,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     private var withdrawScene = -1
     private val homeViewModel: HomeViewModel by lazy { HomeViewModel() }
     private val signInHelper: SignInHelper by lazy { SignInHelper() }
-    private val randomTxHelper: HomeRandomTxHelper by lazy { HomeRandomTxHelper() }
+    private val randomTxHelper: HomeRandomTxHelper by lazy { HomeRandomTxHelper.getInstance() }
     private var canShowNineLottery = true
     private val chargeTimesKey = "CDLJB_TIMES_KEY"
 
@@ -634,11 +635,11 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 SpHelper.putBoolean("KEY_CHARGE_REWARD_HINT", false)
                 val builder = XPopup.Builder(mActivity)
                 builder.ឬ(false)
-                builder.ཉ(false)
+                builder.dismissOnTouchOutside(false)
                 builder.ᤏ(true)
                 builder.ก(false)
                 builder.ଉ(false)
-                builder.ٵ(false)
+                builder.dismissOnBackPressed(false)
                 builder.Ⴔ(ScreenUtils.getScreenWidth(mActivity))
                 val dialog = ChargeRewardHintDialog(mActivity!!, onConfirm)
                 builder.asCustom(dialog)
@@ -866,8 +867,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             return
         }
         val builder = XPopup.Builder(activity)
-        builder.ཉ(false)
-        builder.ٵ(false)
+        builder.dismissOnTouchOutside(false)
+        builder.dismissOnBackPressed(false)
         val dialog = NineLotteryAnimDialog(requireActivity())
         builder.asCustom(dialog)
         dialog.show()
@@ -1335,7 +1336,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             val rootView = inflater.inflate(R.layout.home_main_fragment, container, false)
             val rootLayout = rootView.findViewById<FrameLayout>(R.id.fragment_root)
             signInHelper.init(fragmentActivity, this)
-            randomTxHelper.init(fragmentActivity, this)
+            randomTxHelper.registerPermissionLaunchers(fragmentActivity, this)
             homePresenter = HomePresenter(fragmentActivity, this, this, this)
             bindWxPresenter = BindWxPresenter(fragmentActivity, this)
             bindZfbPresenter = BindZfbPresenter(fragmentActivity, this)
@@ -1362,7 +1363,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         EventBus.getDefault().unregister(this)
         homePresenter?.onDestroy()
         GuideHomeHelper.getInstance(mActivity).release()
-        randomTxHelper.release()
+        randomTxHelper.unregisterEventBus()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1464,7 +1465,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             return
         }
         view?.postDelayed({
-            randomTxHelper.show(mActivity, this, event.data) { checkGuide() }
+            randomTxHelper.showRandomTx(mActivity, this, event.data) { checkGuide() }
         }, 400L)
     }
 
@@ -1983,13 +1984,13 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
      */
     override fun initImmersionBar() {
         val bar = ImmersionBar.with(this)
-        bar.ᙺ()
-        bar.ሗ(false)
-        bar.ᗂ(false)
-        bar.ત(false)
-        bar.ᣠ(true)
-        bar.ጸ("#ffffff")
-        bar.ਧ("#ffffff")
+        bar.reset()
+        bar.fullScreen(false)
+        bar.keyboardEnable(false)
+        bar.autoDarkModeEnable(false)
+        bar.statusBarDarkFont(true)
+        bar.statusBarColor("#ffffff")
+        bar.navigationBarColor("#ffffff")
         bar.init()
     }
 
@@ -2236,7 +2237,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
      * reloads the page data and shows the success dialog. The step 2 request passes withdrawScene
      * as the type argument, unlike the first call, which passes withdrawType.
      */
-    fun onTaskWithdrawResult(success: Boolean, result: WithdrawResult?) {
+    override fun onTaskWithdrawResult(success: Boolean, result: WithdrawResult?) {
         if (isFragmentInvalid()) {
             return
         }

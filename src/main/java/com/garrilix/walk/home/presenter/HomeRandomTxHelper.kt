@@ -18,6 +18,7 @@ import com.garrilix.cddn.ui.dialog.BindPayTypeDialog
 import com.garrilix.cddn.ui.dialog.EnterAccountDialog
 import com.garrilix.cddn.ui.dialog.NewTwoWithdrawSuccessDialog
 import com.garrilix.common.app.AppConfig
+import com.garrilix.common.app.BaseApplication
 import com.garrilix.common.bean.RandomTxResultBean
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.UserVerityEvent
@@ -147,7 +148,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
                 .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                 .listener(captchaListener)
                 .timeout(10000L)
-                .debug(AppConfig.isDebug())
+                .debug(BaseApplication.instance.isDebug())
                 .build(activity)
             Captcha.getInstance().init(captchaConfiguration).validate()
         }
@@ -205,13 +206,13 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
                 }
             } else {
                 if (bean != null) {
-                    rewardDialog?.ଉ()
+                    rewardDialog?.dismiss()
                     resultCallback?.invoke(2)
                     showWithdrawSuccessDialog(bean)
                 } else {
                     resultCallback?.invoke(1)
                     if (!TextUtils.isEmpty(null)) {
-                        ToastHelper.showToast("")
+                        ToastHelper.show("")
                     }
                 }
             }
@@ -223,8 +224,8 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
             if (activity?.isDestroyed == true) return@observe
 
             if (b) {
-                headerTask?.is_verify_captcha = false
-                ToastHelper.showToast("手机号认证成功")
+                headerTask?.is_verify_phone = false
+                ToastHelper.show("手机号认证成功")
                 verifyAndWithdraw(false)
             } else {
                 // A failed phone verification re-initialises auth instead of reporting a result.
@@ -257,7 +258,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
                     }
                 }
                 if (!TextUtils.isEmpty(this.captcha_verify_out_text)) {
-                    ToastHelper.showToast(this.captcha_verify_out_text.toString())
+                    ToastHelper.show(this.captcha_verify_out_text.toString())
                 }
             }
         }
@@ -294,7 +295,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
                 resultCallback?.invoke(1)
             } else {
                 isWithdrawSuccess = isShow
-                PermissionHelper().request(39321, activity!!, fragment, true)
+                PermissionHelper().toggleReminder(39321, activity!!, fragment, true)
             }
         }
     }
@@ -348,14 +349,14 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
             adPresenter = BestInterFullRewardAdPresenter
                 .getInstance(activity!!) as BestInterFullRewardAdPresenter
         }
-        AppConfig.setAdShowType(0)
+        BaseApplication.instance.setAdScene(0)
         // The second argument (5000) is the request type that onContinueEvent checks for.
         val fullRewardAdRequest = RewardAdRequest(activity!!, 5000).apply {
-            setTaskParams(index, "", "")
+            setTaskInfo(index, "", "")
             setCallback(null)
         }
         adPresenter?.apply {
-            showAd(activity!!, fullRewardAdRequest.buildAdParams(), RewardAdCallback(fullRewardAdRequest))
+            showAd(activity!!, fullRewardAdRequest.getAdPositionId(), RewardAdCallback(fullRewardAdRequest))
         }
     }
 
@@ -372,7 +373,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
             bindPayDialog = BindPayTypeDialog.show(
                 activity!!
             ) { isSuccess ->
-                bindPayDialog?.ଉ()
+                bindPayDialog?.dismiss()
                 if (isSuccess) {
                     yiDunAuth?.bindZfb()
                 } else {
@@ -461,17 +462,17 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
         }
     }
 
-    override fun onBindZfbSuccess() {
+    override fun onAlipayBindSuccess() {
         if (activity?.isDestroyed == true) return
-        ToastHelper.showToast("绑定支付宝成功")
+        ToastHelper.show("绑定支付宝成功")
         headerTask?.isBind_zfb = true
         verifyAndWithdraw(false)
     }
 
-    override fun onBindZfbFailed(msg: String?) {
+    override fun onAlipayBindFailed(msg: String?) {
         if (activity?.isDestroyed == true) return
-        bindPayDialog?.ឝ()
-        ToastHelper.showToast("绑定支付宝失败")
+        bindPayDialog?.show()
+        ToastHelper.show("绑定支付宝失败")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -479,10 +480,10 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
         activity ?: return
         if (activity!!.isFinishing || activity!!.isDestroyed) return
         u ?: return
-        // Reacts only to the event whose type and task id match the RewardAdRequest built in
-        // showInterstitialAd. With any other values the ad finishes without moving the withdrawal
-        // on.
-        if (u.type == 5000 && u.taskId() == 1082) {
+        // Reacts only to the event whose type and position match the RewardAdRequest built in
+        // showInterstitialAd (setTaskInfo's first value comes back as the position). With any
+        // other values the ad finishes without moving the withdrawal on.
+        if (u.type == 5000 && u.position == 1082) {
             verifyAndWithdraw(false)
         }
     }

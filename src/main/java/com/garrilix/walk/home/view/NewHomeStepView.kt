@@ -122,7 +122,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
         EventBus.getDefault().register(this)
         rootLayout = LayoutInflater.from(activity).inflate(R.layout.new_home_step_view, null) as RelativeLayout
         initView()
-        SpHelper.put("KEY_TO_MAIN_ACTIVITY", 1)
+        SpHelper.putInt("KEY_TO_MAIN_ACTIVITY", 1)
         SwitchUtils.init()
         Logger.d("HomeStepView", "loadPageData--onCreate")
 
@@ -237,7 +237,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
         adapter?.register(VideoTaskInfo::class.java, VideoTaskBinder())
         adapter?.register(ATMTaskInfo::class.java, AtmTaskBinder())
 
-        adapter?.register(HomeTask.DataBean.ListBean::class.java, TaskBinder(GoldEvent.sourceType, 0))
+        adapter?.register(HomeTask.DataBean.ListBean::class.java, TaskBinder(GoldEvent.POSITION_HOME, 0))
         recyclerView = rootLayout?.findViewById(R.id.recycler_view)
         emptyView = rootLayout?.findViewById(R.id.empty_view)
         loadingBar = rootLayout?.findViewById(R.id.loading_bar)
@@ -265,16 +265,16 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
 
         thousandsPassWidget = rootLayout?.findViewById(R.id.fw_thousands_yuan_pass)
         thousandsPassWidget?.setOnSingleClickListener {
-            listener.onFloatingWidgetClick()
+            listener.onThousandsPassClick()
         }
     }
 
     private fun onFloatWidgetClicked(view: View?) {
-        listener.onThousandsPassClick()
+        listener.onFloatingWidgetClick()
     }
 
     private fun onEmptyViewClick(v: View?) {
-        if (SwitchUtils.isAllowed()) {
+        if (SwitchUtils.canClick()) {
             autoRefresh()
         }
     }
@@ -284,8 +284,8 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
      */
     private fun startTaskCountdown() {
         // This ticks every 1100 ms and changes the task rows in place, lowering each positive
-        // countdown by one and redrawing that row. Calling it again reuses the same timer object,
-        // so whether a second start replaces the first depends on CountdownTimer.
+        // countdown by one and redrawing that row. Calling it again restarts the same timer
+        // (CountdownTimer keeps one ticker).
         taskTimer.start(0, 1100) {
             if (null != adapter && !items.isEmpty()) {
 
@@ -295,9 +295,8 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
                     var obj = items[i]
                     if (obj is HomeTask.DataBean.ListBean) {
                         var detailBean = obj
-                        // The tick only moves values down while they are above 1, so a row stops
-                        // at 1 and never reaches 0. needUpdate is shared across all matching rows,
-                        // so once one row changes, every later user-info row is also redrawn.
+                        // A task row counts down to 0, when the task can be done again; only the
+                        // changed row is redrawn.
                         if (detailBean.countdown > 0) {
                             detailBean.countdown--
                             adapter!!.notifyItemChanged(i)
@@ -478,13 +477,13 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
 
                 // The scan starts at index 1 because index 0 has already been checked as the
                 // user-info row. Only the first VideoTaskInfo found decides whether the video
-                // timer starts; the loop breaks on it even when its remaining time is 1 or less.
+                // timer starts; the loop breaks on it even when its remaining time is 0.
                 var i = 1
                 val size = listDate.size
                 while (i < size) {
                     val obj = listDate[i]
                     if (obj is VideoTaskInfo) {
-                        if (obj.data != null && obj.data!!.remain_time > 1) {
+                        if (obj.data != null && obj.data!!.remain_time > 0) {
                             startVideoCountdown()
                         }
                         break
@@ -494,15 +493,15 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
 
 
                 // hasTask becomes true for any task row, but the task timer is started only by the
-                // first task whose countdown is above 1. A list of rows that all have countdown 1
-                // or less reports tasks without starting a timer.
+                // first task whose countdown is above 0 (task rows count down to 0). A list of rows
+                // that all have countdown 0 reports tasks without starting a timer.
                 i = 1
                 var hasTask = false
                 val count = listDate.size
                 while (i < count) {
                     val obj = listDate[i]
                     if (obj is HomeTask.DataBean.ListBean) {
-                        if (obj.countdown > 1) {
+                        if (obj.countdown > 0) {
                             hasTask = true
                             startTaskCountdown()
                             break
@@ -561,7 +560,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
         // starts at most once per presenter.
         if (!presenter.isRtaChecking) {
             presenter.isRtaChecking = true
-            if (!AppConfigManager.config.isRta_is_tx && AppConfigManager.config.isZfb_rta_switch) {
+            if (!AppConfigManager.appConfig.isRta_is_tx && AppConfigManager.appConfig.isZfb_rta_switch) {
                 // rtaStatus 1 marks a pending RTA withdraw. onRtaResumed and checkRtaTarget act on
                 // it and then set it to -1.
                 presenter.rtaStatus = 1
@@ -596,7 +595,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
 
 
     private fun updateHomeGuide() {
-        val guideHelper = GuideHomeHelper.get(activity)
+        val guideHelper = GuideHomeHelper.getInstance(activity)
         guideHelper.showGuide()
         Logger.i(tag, "GuideMainUtils.isGuideShowing()==" + GuideMainUtils.isGuideShowing() + ",GuideHomeHelper.isNeedShowHomeGuide()==" + GuideHomeHelper.isNeedShowHomeGuide())
         // The guide marker on the header is shown only when no main guide is showing and no home
@@ -711,7 +710,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
 
     fun checkRtaTarget() {
 
-        if (AppConfigManager.config.isIs_rta_target) {
+        if (AppConfigManager.appConfig.isIs_rta_target) {
             if (presenter.rtaStatus == 1) {
                 TargetWithdrawDialog.show(
                     activity,

@@ -1,0 +1,6 @@
+package com.garrilix.common.bean;
+
+/** The answer of the RTA target withdrawal: the amount paid out. */
+public class TargetWithdrawResultBean {
+    public String money;
+}

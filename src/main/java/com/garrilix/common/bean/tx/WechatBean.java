@@ -1,0 +1,7 @@
+package com.garrilix.common.bean.tx;
+
+/** The WeChat account bound to the user. */
+public class WechatBean {
+    public String openid;
+    public String nickname;
+}

@@ -1,0 +1,31 @@
+package com.garrilix.common.event;
+
+/** Gold was granted somewhere; position says where, type what for. */
+public class GoldEvent {
+    public static final int POSITION_HOME = 1;
+    public static final int POSITION_TASK_WITHDRAW = 2;
+    public static final int POSITION_FLOAT_HB = 3;
+    public static final int POSITION_CHARGE = 4;
+    public static final int POSITION_LMK_HONGBAO = 5;
+    public static final int POSITION_HOME_VIDEO = 6;
+    public static final int POSITION_SIGN = 7;
+    public static final int POSITION_TASK = 8;
+
+    public int position;
+    public boolean isSuccess;
+    public String type;
+    public String gold;
+    public String did;
+    public String taskId;
+    public String pkgName;
+
+    public GoldEvent(int position, boolean isSuccess, String type, String gold, String did, String taskId, String pkgName) {
+        this.position = position;
+        this.isSuccess = isSuccess;
+        this.type = type;
+        this.gold = gold;
+        this.did = did;
+        this.taskId = taskId;
+        this.pkgName = pkgName;
+    }
+}

@@ -1,0 +1,300 @@
+package com.garrilix.walk.home.presenter
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.app.AppConfig
+import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.walk.GoldUpdateEvent
+import com.garrilix.common.bean.walk.HomeMeDivider
+import com.garrilix.common.bean.walk.HomeTask
+import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
+import com.garrilix.common.bean.walk.NewHomeMainUserInfo
+import com.garrilix.common.bean.walk.YunDongEvent
+import com.garrilix.common.event.CaptchaVerifyEvent
+import com.garrilix.common.event.HomeRandomEvent
+import com.garrilix.common.event.PhoneVerifyEvent
+import com.garrilix.common.event.RecordTaskEvent
+import com.garrilix.common.event.WithdrawResultEvent
+import com.garrilix.common.helper.CacheHomeDataUtil
+import com.garrilix.common.network.RequestHelper
+import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.view.NewHomeStepView
+import com.garrilix.common.utils.BatteryUtils
+import org.greenrobot.eventbus.EventBus
+import unnamed.AppConfigPresenter
+import unnamed.DataRequestCallback
+import unnamed.EmptyAnswer
+import unnamed.GoldAnswer
+import unnamed.GoldCallback
+import unnamed.HomeStepListener
+import unnamed.HomeViewListener
+import unnamed.Logger
+import unnamed.MoneyInfoAnswer
+import unnamed.SpHelper
+import unnamed.WithdrawAnswer
+import unnamed.call
+
+/**
+ * Loads the home tab's data from the server (the user's header with its tasks, then the daily
+ * tasks) into [NewHomeStepView], and runs the page's requests: gold claims, withdrawals and
+ * verifications. Gold answers go to [goldCallback]; the rest to the page's listeners or as events.
+ */
+class HomePresenter(
+    private val activity: FragmentActivity,
+    private val dataCallback: DataRequestCallback<Long>,
+    private val stepListener: HomeStepListener,
+    private val goldCallback: GoldCallback
+) {
+    private val request = RequestHelper()
+    private var rtaListener: HomeViewListener? = null
+    private var chargeState = "2"
+    private var chargeRewardType: String? = null
+    private var isStarted = false
+
+    /** 1 while an RTA withdrawal waits for its target dialog, -1 once handled. */
+    var rtaStatus = -1
+
+    /** Set once the RTA withdrawal was checked for this page. */
+    var isRtaChecking = false
+
+    /** What the list view reports, passed on to the page. */
+    private val viewListener = object : GoldCallback {
+        override fun onGoldSuccess(bean: GoldBean?, msg: String?) = goldCallback.onGoldSuccess(bean, msg ?: "")
+        override fun onGoldFail(errMsg: String?) = goldCallback.onGoldFail(errMsg ?: "")
+        override fun onGoldResult(gold: String?) = stepListener.showFloatHbGold(gold ?: "0")
+        override fun onGoldReceived(gold: String?, isSign: Boolean) = stepListener.showSignGoldDialog(gold ?: "0", isSign)
+        override fun onWithdrawInfo(info: HomeWithdrawMoneyInfo?) = stepListener.showMoneyWithdrawDialog(info)
+        override fun onRewardAction() = stepListener.showRandomTxRewardDialog()
+        override fun onMainTaskClicked(bean: MainHeaderTaskBean?) = onMainTask(bean)
+        override fun onLoadRequested() = loadPageData()
+        override fun onFloatingWidgetClick() = stepListener.clickFloatHb()
+        override fun onThousandsPassClick() = stepListener.goAnswerPage()
+        override fun onStepChanged() = loadPageData()
+    }
+
+    private val stepView = NewHomeStepView(activity, this, viewListener)
+
+    fun getHomeStepView(): NewHomeStepView = stepView
+
+    fun getRootView(): View? = stepView.getRootView()
+
+    fun setRtaListener(listener: HomeViewListener) {
+        rtaListener = listener
+    }
+
+    fun onCreate(savedInstanceState: Bundle?) = stepView.onCreate(savedInstanceState)
+
+    fun onStart() {
+        isStarted = true
+    }
+
+    fun onStop() {
+        isStarted = false
+    }
+
+    fun onResume() = stepView.onRtaResumed()
+
+    fun onPause() = stepView.resetLoadingFlag()
+
+    fun onVisible() = stepView.onHomeShown()
+
+    fun onInvisible() = stepView.onHomeHidden()
+
+    fun onDestroy() {
+        request.cancle()
+        stepView.onCleared()
+    }
+
+    fun loadHomeData() = loadPageData()
+
+    /** The header (user, gold, header tasks), then the daily tasks; the list shows both. */
+    fun loadPageData() {
+        HomeActivity.loadDataCount++
+        request.call("home/userInfo", emptyMap(), NewHomeMainUserInfo::class.java, ::onLoadFailed) { info ->
+            request.call("home/tasks", emptyMap(), HomeTask::class.java, ::onLoadFailed) { tasks ->
+                HomeActivity.loadDataCount = maxOf(0, HomeActivity.loadDataCount - 1)
+                CacheHomeDataUtil.saveHomeUserInfo(info)
+                SpHelper.putString(KEY_USER_GOLD, (info.data?.gold ?: 0L).toString())
+                val rows = ArrayList<Any>()
+                rows.add(info)
+                val list = tasks.data?.list.orEmpty()
+                if (list.isNotEmpty()) {
+                    rows.add(HomeTaskCategoryTitle("每日任务"))
+                    rows.addAll(list)
+                }
+                rows.add(HomeMeDivider())
+                stepView.showUserInfo(rows)
+                dataCallback.onDataSuccess(info.data?.gold, if (isStarted) 1 else 2)
+            }
+        }
+    }
+
+    private fun onLoadFailed(msg: String) {
+        Logger.w(TAG, "home load failed: $msg")
+        stepView.showLoadError(msg)
+        dataCallback.onFail(-1, msg)
+    }
+
+    /** The header tasks again, e.g. after one was used. */
+    fun reloadTaskList() {
+        request.call("home/headerTasks", emptyMap(), NewHomeMainUserInfo::class.java, { Logger.w(TAG, it) }) {
+            stepView.updateTaskList(it.taskBeanList)
+        }
+    }
+
+    /** A header task was tapped: a random withdrawal, the RTA withdrawal, or the rules. */
+    private fun onMainTask(bean: MainHeaderTaskBean?) {
+        when (bean?.type) {
+            "random_tx" -> EventBus.getDefault().post(HomeRandomEvent(bean))
+            "rta" -> rtaListener?.showRtaDialog(bean)
+            else -> stepListener.showHelpDialog()
+        }
+    }
+
+    /** A daily task of the home list was tapped: a finished one pays its gold, the others open their page. */
+    fun onTaskClick(task: HomeTask.DataBean.ListBean?) {
+        task ?: return
+        if (task.status == 1) {
+            receiveGold("task", mapOf("taskId" to task.id.toString()))
+        } else {
+            EventBus.getDefault().post(RecordTaskEvent(task, false, false))
+        }
+    }
+
+    fun receiveRedGold(taskId: String) = receiveGold("red", mapOf("taskId" to taskId))
+
+    fun receiveStepGold() = receiveGold("step")
+
+    fun receiveMoneyRed(ecpm: String) = receiveGold("money_red", mapOf("ecpm" to ecpm))
+
+    fun receiveShouQi(qpgg: String) = receiveGold("shouqi", mapOf("qpgg" to qpgg))
+
+    fun receiveAdGold(taskId: String) = receiveGold("ad", mapOf("taskId" to taskId))
+
+    fun doubleLmkHongBao(did: String) = receiveGold("lmk_double", mapOf("did" to did))
+
+    fun requestCalendarSubsidy() = receiveGold("calendar")
+
+    /** The charge reward: type "1" all that is waiting, "0" one share. */
+    fun receiveChargeReward(type: String) {
+        chargeRewardType = type
+        receiveGold("charge", mapOf("type" to type), CHARGE_REWARD_MSG)
+    }
+
+    /** A zero-threshold red envelope: the server hands one out and its dialog is shown. */
+    fun requestLmkHongBao() {
+        request.call("home/lmkHongBao", emptyMap(), GoldAnswer::class.java, { Logger.w(TAG, it) }) {
+            val did = it.data?.did ?: return@call
+            EventBus.getDefault().post(YunDongEvent(false, YunDongEvent.POSITION_MONEY_RED, did, "0", it.data))
+        }
+    }
+
+    /** Sign-in continued after its ad: type 1 the doubled gold, 2 the extra reward. */
+    fun continueSignIn(type: Int) {
+        request.call("home/continueSignIn", mapOf("type" to type.toString()), GoldAnswer::class.java, { goldCallback.onGoldFail(it) }) {
+            onGoldChanged(it.data)
+            stepListener.showSignGoldDialog((it.data?.gold ?: 0).toString(), true)
+        }
+    }
+
+    private fun receiveGold(kind: String, params: Map<String, String> = emptyMap(), msg: String = "") {
+        request.call("home/receiveGold", params + ("kind" to kind), GoldAnswer::class.java, { goldCallback.onGoldFail(it) }) {
+            onGoldChanged(it.data)
+            goldCallback.onGoldSuccess(it.data, msg)
+        }
+    }
+
+    /** Stores the user's new gold total and tells the header. */
+    private fun onGoldChanged(bean: GoldBean?) {
+        bean ?: return
+        SpHelper.putString(KEY_USER_GOLD, bean.user_gold.toString())
+        EventBus.getDefault().post(GoldUpdateEvent())
+    }
+
+    /** After a gold dialog: the header tasks may have changed with the claim. */
+    fun onReceiveGoldSuccess() = reloadTaskList()
+
+    /** The floating red envelope was used: the header learns whether another one waits. */
+    fun refreshFloatHb() = loadPageData()
+
+    fun requestChargeInfo() {
+        request.call("home/chargeInfo", emptyMap(), GoldAnswer::class.java, { Logger.w(TAG, it) }) {
+            remainingChargeTimes = it.data?.can_reward_gold ?: -1
+        }
+    }
+
+    fun getChargeRewardType(): String? = chargeRewardType
+
+    /** "1" charging, "2" not; the header's charge row follows it. */
+    fun setChargeState(state: String) {
+        chargeState = state
+        stepView.refreshHeaderItem()
+    }
+
+    fun getChargeState(): String = chargeState
+
+    fun requestWithdrawMoneyInfo() {
+        request.call("home/moneyInfo", emptyMap(), MoneyInfoAnswer::class.java, { Logger.w(TAG, it) }) {
+            stepListener.showMoneyWithdrawDialog(it.data)
+        }
+    }
+
+    /** The red-envelope cash withdrawal; payType "1" WeChat, "2" Alipay. The answer comes as a WithdrawResultEvent. */
+    fun moneyWithdraw(money: String, payType: String) {
+        request.call("home/withdrawMoney", mapOf("money" to money, "payType" to payType), WithdrawAnswer::class.java,
+            { EventBus.getDefault().post(WithdrawResultEvent(null, false)) }) {
+            EventBus.getDefault().post(WithdrawResultEvent(it.data, true))
+        }
+    }
+
+    /** One step (1 check, 2 pay) of a daily-task withdrawal; type 1 WeChat, 2 Alipay. */
+    fun taskWithdraw(type: String, step: String, ruleId: String, money: String) {
+        val params = mapOf("type" to type, "step" to step, "ruleId" to ruleId, "money" to money)
+        request.call("home/withdrawTask", params, WithdrawAnswer::class.java, { stepListener.onTaskWithdrawResult(false, null) }) {
+            stepListener.onTaskWithdrawResult(true, it.data)
+        }
+    }
+
+    fun verifyCaptcha(validate: String, captchaId: String) {
+        request.call("home/verifyCaptcha", mapOf("validate" to validate, "captchaId" to captchaId), EmptyAnswer::class.java,
+            { EventBus.getDefault().post(CaptchaVerifyEvent(false)) }) { EventBus.getDefault().post(CaptchaVerifyEvent(true)) }
+    }
+
+    fun onCaptchaFail() = EventBus.getDefault().post(CaptchaVerifyEvent(false))
+
+    fun verifyPhone(token: String, accessToken: String) {
+        request.get("home/verifyPhone", mapOf("token" to token, "accessToken" to accessToken), EmptyAnswer::class.java,
+            object : RequestHelper.RequestCallback<EmptyAnswer> {
+                override fun onSuccess(data: EmptyAnswer?, code: Int, msg: String?) =
+                    EventBus.getDefault().post(PhoneVerifyEvent(true, code, msg))
+
+                override fun onFailed(fromNet: Boolean, code: Int, msg: String?) =
+                    EventBus.getDefault().post(PhoneVerifyEvent(false, code, msg))
+            })
+    }
+
+    /** The RTA withdrawal: the config is loaded again, then the list view offers the target dialog. */
+    fun startRtaWithdraw() {
+        AppConfigPresenter { _, _ -> stepView.checkRtaTarget() }.requestAppConfig()
+    }
+
+    companion object {
+        private const val TAG = "HomePresenter"
+        const val KEY_USER_GOLD = "KEY_USER_GOLD"
+
+        /** The msg given with the gold of a charge reward. */
+        const val CHARGE_REWARD_MSG = "100893235"
+
+        private var remainingChargeTimes = -1
+
+        @JvmStatic
+        fun isCharging(): Boolean = BatteryUtils.isCharging(AppConfig.instance)
+
+        /** Charge rewards left today; -1 until the server told. */
+        @JvmStatic
+        fun getRemainingChargeTimes(): Int = remainingChargeTimes
+    }
+}

@@ -1,0 +1,36 @@
+package com.garrilix.walk.home.presenter
+
+import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.bean.walk.RefreshHomeEvent
+import com.garrilix.common.bean.walk.withDrawSuccessEvent
+import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.network.RequestHelper
+import org.greenrobot.eventbus.EventBus
+import unnamed.WechatAnswer
+import unnamed.WithdrawAnswer
+import unnamed.call
+
+/**
+ * Withdraws the zero-threshold red envelope's cash. [showWithdraw] asks the page how to go on
+ * ([onType] 0: straight to [startWithdraw] once the phone permission was asked for); a WeChat code
+ * for "HongBaoTxPresenter" binds WeChat first, and an SMS verification for it goes on withdrawing.
+ */
+class HongBaoTxPresenter(private val activity: FragmentActivity, private val onType: (Int) -> Unit) {
+    private val request = RequestHelper()
+
+    fun showWithdraw() = onType(0)
+
+    fun startWithdraw() {
+        request.call("home/withdrawLmk", emptyMap(), WithdrawAnswer::class.java, { ToastHelper.show(it) }) {
+            ToastHelper.show("${it.data?.money ?: ""}元提现成功")
+            EventBus.getDefault().post(withDrawSuccessEvent())
+            EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
+        }
+    }
+
+    fun bindWx(code: String?) {
+        request.call("home/bindWx", mapOf("code" to (code ?: "")), WechatAnswer::class.java, { ToastHelper.show(it) }) { startWithdraw() }
+    }
+
+    fun onVerifySuccess() = startWithdraw()
+}

@@ -1,0 +1,137 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.View
+import androidx.lifecycle.MutableLiveData
+import com.garrilix.common.app.AppConfig
+import com.garrilix.common.utils.SwitchUtils
+import com.google.gson.Gson
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.interfaces.XPopupCallback
+
+/** Whether an activity can still show something. */
+object ActivityAliveCheck {
+    @JvmStatic
+    fun isAlive(activity: Activity?): Boolean = activity != null && !activity.isFinishing && !activity.isDestroyed
+}
+
+/** Runs tasks on the main thread. */
+object ThreadHelper {
+    private val main = Handler(Looper.getMainLooper())
+
+    @JvmStatic
+    fun runOnUiDelayed(task: DelayedTask, delayMs: Long) {
+        main.postDelayed({ task.run() }, delayMs)
+    }
+}
+
+object DensityUtils {
+    @JvmStatic
+    fun dp2px(dp: Int): Int = (dp * AppConfig.instance.resources.displayMetrics.density + 0.5f).toInt()
+}
+
+object JsonUtils {
+    private val gson = Gson()
+
+    @JvmStatic
+    fun toJson(obj: Any?): String = gson.toJson(obj)
+}
+
+object NumberUtils {
+    /** The whole number in [text]; 0 when it is none. */
+    @JvmStatic
+    fun parse(text: String?): Long = text?.trim()?.toDoubleOrNull()?.toLong() ?: 0L
+}
+
+/** Page-visibility counters the analytics report with the home page. */
+object PageVisibleHelper {
+    var visibleCount = 0
+        private set
+    var lastVisibleAt = 0L
+        private set
+
+    @JvmStatic
+    fun onVisible() {
+        visibleCount++
+        lastVisibleAt = System.currentTimeMillis()
+    }
+}
+
+/**
+ * The analytics SDK can't be had: events are written to the log under the tag "Analytics", and the
+ * last ones are kept for the pages that read them back.
+ */
+class Analytics private constructor() {
+    val events = ArrayList<String>()
+
+    fun onEvent(context: Context?, eventId: String) = record("event", eventId)
+
+    fun onPageStart(context: Context?, page: String) = record("page_start", page)
+
+    fun onPageEnd(context: Context?, page: String) = record("page_end", page)
+
+    private fun record(kind: String, name: String) {
+        if (events.size >= 200) events.removeAt(0)
+        events.add(name)
+        Log.i("Analytics", "$kind: $name")
+    }
+
+    companion object {
+        private val single by lazy { Analytics() }
+
+        @JvmStatic
+        fun getInstance(): Analytics = single
+    }
+}
+
+/** Tracks the click on a customer-service link. */
+object ClickTracker {
+    @JvmStatic
+    fun track() = Analytics.getInstance().onEvent(AppConfig.instance, "waiter_click")
+}
+
+/** Back-navigation signals of the game pages: true when the user returned to the home page. */
+object FragmentBackEvents {
+    val hbyBackEvent = MutableLiveData<Boolean>()
+    val xjcjBackEvent = MutableLiveData<Boolean>()
+    val hbqBackEvent = MutableLiveData<Boolean>()
+    val ttchbBackEvent = MutableLiveData<Boolean>()
+}
+
+/** Told when a popup was dismissed (the XPopup builder's callback). */
+open class PopupDismissCallback : XPopupCallback {
+    override fun onDismiss(popupView: BasePopupView?) {}
+}
+
+/** A success and a failure action for one request. */
+class ResultCallback<T>(val onSuccess: (T) -> Unit, val onFail: (String) -> Unit = {})
+
+/** The instance of [T] made once, on first use. */
+open class SingletonHolder<T>(private val creator: () -> T) {
+    private val single by lazy { creator() }
+
+    fun getInstance(): T = single
+}
+
+
+/** Views whose taps within half a second of the last accepted tap are dropped. */
+fun View.setOnSingleClickListener(block: (View) -> Unit) {
+    setOnClickListener { if (SwitchUtils.canClick()) block(it) }
+}
+
+/** The signed-in user. */
+class UserInfoManager private constructor() {
+    fun getUid(): String = SpHelper.getString(KEY_UID, "") ?: ""
+
+    companion object {
+        const val KEY_UID = "KEY_USER_UID"
+        private val single by lazy { UserInfoManager() }
+
+        @JvmStatic
+        fun getInstance(): UserInfoManager = single
+    }
+}

@@ -1,0 +1,506 @@
+// Stand-in for the app's server (stubs/server): the home tab's area. The user's account and the
+// daily tasks are kept in memory, started from data/home.json; every answer is computed from that
+// state and the request.
+package com.garrilix.server;
+
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * The home tab's endpoints, all under {@code /home/}. Gold claims answer {@code data} in the shape of
+ * the app's GoldBean (the gold granted, the user's new total and what it was for); withdrawals answer
+ * a WithdrawResult and move cash out of the user's balance.
+ */
+final class HomeRoutes {
+
+    static final class Task {
+        int id;
+        int rule_id;
+        String title;
+        String desc;
+        int gold;
+        int target;
+        int progress;
+        int countdown;
+        double money;
+        String url;
+        /** 0 under way, 1 done, 2 claimed; computed. */
+        int status;
+        transient long availableAt;
+        transient boolean claimed;
+    }
+
+    static final class HeaderTask {
+        int id;
+        String title;
+        String type;
+        String money;
+        String withdraw_id;
+        int jlsp_num;
+        int countdown;
+        transient long availableAt;
+    }
+
+    static final class Data {
+        String nickname;
+        int steps;
+        int goldPer100Steps;
+        int redTime;
+        int pfhbType;
+        int chargeTimesPerDay;
+        int lmkFen;
+        Map<String, Integer> rewards = new LinkedHashMap<>();
+        List<Integer> signWeek = new ArrayList<>();
+        List<Task> tasks = new ArrayList<>();
+        List<HeaderTask> headerTasks = new ArrayList<>();
+    }
+
+    private final BackendServer server;
+    private final UserState user;
+    private final Data data;
+    private final long startedAt = System.currentTimeMillis();
+    private final List<Map<String, Object>> records = new ArrayList<>();
+    private int chargeTimesUsed;
+    private int nextDid = 1;
+
+    HomeRoutes(BackendServer server, Path dataDir) {
+        this.server = server;
+        this.user = server.user;
+        this.data = Json.read(dataDir.resolve("home.json"), Data.class);
+        synchronized (user) {
+            user.steps = data.steps;
+        }
+        for (Task task : data.tasks) {
+            task.availableAt = startedAt + task.countdown * 1000L;
+        }
+        for (HeaderTask task : data.headerTasks) {
+            task.availableAt = startedAt + task.countdown * 1000L;
+        }
+    }
+
+    private static int secondsUntil(long at) {
+        return (int) Math.max(0, (at - System.currentTimeMillis() + 999) / 1000);
+    }
+
+    private static String yuan(long fen) {
+        return String.format(Locale.US, "%.2f", fen / 100.0);
+    }
+
+    /** {"code":200,"msg":"ok", key: value, ...} with several payload keys. */
+    private static void okAll(HttpExchange exchange, Map<String, Object> payload) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("code", Json.CODE_OK);
+        body.put("msg", "ok");
+        body.putAll(payload);
+        Json.send(exchange, Json.CODE_OK, "application/json; charset=utf-8", Json.GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private List<Map<String, Object>> headerTasks() {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (HeaderTask task : data.headerTasks) {
+            Map<String, Object> row = Json.object();
+            row.put("id", task.id);
+            row.put("title", task.title);
+            row.put("type", task.type);
+            row.put("money", task.money);
+            row.put("withdraw_id", task.withdraw_id);
+            row.put("jlsp_num", task.jlsp_num);
+            row.put("times", secondsUntil(task.availableAt));
+            row.put("bind_zfb", user.zfbBound);
+            row.put("is_verify_phone", !user.phoneVerified);
+            row.put("is_verify_captcha", false);
+            list.add(row);
+        }
+        return list;
+    }
+
+    void userInfo(HttpExchange exchange, Map<String, String> query) throws IOException {
+        Map<String, Object> info = Json.object();
+        synchronized (user) {
+            info.put("gold", user.gold);
+            info.put("money", user.cashFen / 100.0);
+            info.put("steps", user.steps);
+            info.put("nickname", data.nickname);
+            info.put("bind_wx", user.wxBound);
+            info.put("bind_ali", user.zfbBound);
+            info.put("pfhb_icon", server.baseUrl() + "media/home/float_hb.png");
+            info.put("cgpfrk_icon", server.baseUrl() + "media/home/pass.png");
+            info.put("pfhb_type", data.pfhbType);
+            info.put("yundong_red_time", secondsUntil(startedAt + data.redTime * 1000L));
+            info.put("sign_pop_switch", true);
+            info.put("first_tx_switch", true);
+            info.put("sjtx_switch", true);
+            Map<String, Object> payload = Json.object();
+            payload.put("data", info);
+            payload.put("taskBeanList", headerTasks());
+            okAll(exchange, payload);
+        }
+    }
+
+    void headerTasks(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            okAll(exchange, Map.of("taskBeanList", headerTasks()));
+        }
+    }
+
+    void tasks(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            List<Map<String, Object>> list = new ArrayList<>();
+            for (Task task : data.tasks) {
+                task.status = task.claimed ? 2 : task.progress >= task.target ? 1 : 0;
+                Map<String, Object> row = Json.object();
+                row.put("id", task.id);
+                row.put("rule_id", task.rule_id);
+                row.put("title", task.title);
+                row.put("desc", task.desc);
+                row.put("gold", task.gold);
+                row.put("progress", task.progress);
+                row.put("target", task.target);
+                row.put("status", task.status);
+                row.put("countdown", secondsUntil(task.availableAt));
+                row.put("money", task.money);
+                row.put("url", task.url == null ? null : server.baseUrl() + task.url);
+                row.put("lives", user.lives);
+                row.put("is_verify_phone", !user.phoneVerified);
+                list.add(row);
+            }
+            Json.ok(exchange, "data", Map.of("list", list));
+        }
+    }
+
+    private Task task(Map<String, String> query, String name) {
+        String id = query.getOrDefault(name, "");
+        for (Task task : data.tasks) {
+            if (String.valueOf(task.id).equals(id) || String.valueOf(task.rule_id).equals(query.get("ruleId"))) {
+                return task;
+            }
+        }
+        throw new Json.Failure(404, "No such task: " + id);
+    }
+
+    /** Grants gold of one kind; see the kinds below. */
+    void receiveGold(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String kind = query.getOrDefault("kind", "");
+        Map<String, Object> bean = Json.object();
+        synchronized (user) {
+            int gold;
+            switch (kind) {
+                case "step": {
+                    gold = (user.steps - user.stepsClaimed) / 100 * data.goldPer100Steps;
+                    if (gold <= 0) throw new Json.Failure(409, "再走一走，满100步可领取");
+                    user.stepsClaimed = user.steps - (user.steps - user.stepsClaimed) % 100;
+                    bean.put("homeStep", true);
+                    break;
+                }
+                case "task": {
+                    Task task = task(query, "taskId");
+                    if (task.claimed || task.progress < task.target) throw new Json.Failure(409, "任务未完成");
+                    task.claimed = true;
+                    gold = task.gold;
+                    break;
+                }
+                case "money_red":
+                case "lmk_double": {
+                    long fen = kind.equals("money_red") ? data.lmkFen : data.rewards.getOrDefault("lmk_double_fen", 0);
+                    user.cashFen += fen;
+                    gold = 0;
+                    bean.put("lmkHongBao", true);
+                    bean.put("money", fen / 100.0);
+                    break;
+                }
+                case "charge": {
+                    if (chargeTimesUsed >= data.chargeTimesPerDay) {
+                        bean.put("reward", false);
+                        gold = 0;
+                        break;
+                    }
+                    chargeTimesUsed++;
+                    gold = data.rewards.getOrDefault("charge", 0);
+                    bean.put("reward", true);
+                    bean.put("is_reward_all", "1".equals(query.get("type")) ? 1 : 0);
+                    bean.put("can_reward_gold", (data.chargeTimesPerDay - chargeTimesUsed) * gold);
+                    break;
+                }
+                default: {
+                    Integer amount = data.rewards.get(kind);
+                    if (amount == null) throw new Json.Failure(400, "Unknown kind: " + kind);
+                    gold = amount;
+                    bean.put("shouQi", kind.equals("shouqi"));
+                    bean.put("randomGold", kind.equals("red"));
+                    if (kind.equals("shouqi")) bean.put("qpgg", query.getOrDefault("qpgg", "1"));
+                }
+            }
+            user.gold += gold;
+            bean.put("gold", gold);
+            bean.put("user_gold", user.gold);
+            bean.put("user_money", user.cashFen / 100.0);
+            bean.put("did", query.getOrDefault("did", "d" + nextDid++));
+            Json.ok(exchange, "data", bean);
+        }
+    }
+
+    void chargeInfo(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            Json.ok(exchange, "data", Map.of("can_reward_gold", data.chargeTimesPerDay - chargeTimesUsed));
+        }
+    }
+
+    /** Hands out a zero-threshold red envelope: its id, to claim with kind money_red. */
+    void lmkHongBao(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            Json.ok(exchange, "data", Map.of("did", "lmk" + nextDid++, "money", data.lmkFen / 100.0));
+        }
+    }
+
+    private List<Map<String, Object>> signWeek() {
+        List<Map<String, Object>> days = new ArrayList<>();
+        int today = user.signedDays + (user.signedToday ? 0 : 1);
+        for (int i = 0; i < data.signWeek.size(); i++) {
+            Map<String, Object> day = Json.object();
+            day.put("day", i + 1);
+            day.put("gold", data.signWeek.get(i));
+            day.put("is_today", i + 1 == today);
+            day.put("jlsp_num", 0);
+            days.add(day);
+        }
+        return days;
+    }
+
+    void signInData(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            Json.ok(exchange, "data", Map.of("daily_gold", signWeek()));
+        }
+    }
+
+    void signIn(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            if (user.signedToday) throw new Json.Failure(409, "今天已签到");
+            int day = user.signedDays % data.signWeek.size();
+            int gold = data.signWeek.get(day);
+            user.signedToday = true;
+            user.signedDays++;
+            user.gold += gold;
+            Json.ok(exchange, "data", Map.of("gold", gold, "user_gold", user.gold));
+        }
+    }
+
+    /** After the sign-in ad: type 1 doubles today's sign-in gold, type 2 pays the extra reward. */
+    void continueSignIn(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            if (!user.signedToday) throw new Json.Failure(409, "今天还没签到");
+            int gold = "1".equals(query.get("type")) ? data.signWeek.get((user.signedDays - 1) % data.signWeek.size())
+                    : data.rewards.getOrDefault("sign", 0);
+            user.gold += gold;
+            Json.ok(exchange, "data", Map.of("gold", gold, "user_gold", user.gold));
+        }
+    }
+
+    void rewardVideo(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            int gold = data.rewards.getOrDefault("video", 0);
+            for (Task task : data.tasks) {
+                if (task.rule_id == 2 && task.progress < task.target) task.progress++;
+            }
+            user.gold += gold;
+            Json.ok(exchange, "data", Map.of("gold", gold));
+        }
+    }
+
+    void appConfig(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            Map<String, Object> config = Json.object();
+            config.put("privacy_switch", true);
+            config.put("rta_is_tx", user.rtaPaid);
+            config.put("zfb_rta_switch", true);
+            config.put("is_rta_target", true);
+            config.put("rta_money", "1.00");
+            config.put("is_show_zfb_sign_in", !user.zfbBound);
+            config.put("zfbcxjdj_switch", false);
+            config.put("cdjl_video_ad", 1);
+            config.put("userData", Map.of("bind_wx", user.wxBound, "bmCgStatus", 0));
+            Json.ok(exchange, "data", config);
+        }
+    }
+
+    void bindWx(HttpExchange exchange, Map<String, String> query) throws IOException {
+        if (query.getOrDefault("code", "").isEmpty()) throw new Json.Failure(400, "Missing parameter: code");
+        synchronized (user) {
+            user.wxBound = true;
+            Json.ok(exchange, "data", Map.of("openid", "wx_" + query.get("code").hashCode(), "nickname", data.nickname));
+        }
+    }
+
+    void bindZfb(HttpExchange exchange, Map<String, String> query) throws IOException {
+        if (query.getOrDefault("code", "").isEmpty()) throw new Json.Failure(400, "Missing parameter: code");
+        synchronized (user) {
+            user.zfbBound = true;
+            Json.ok(exchange, "data", Map.of());
+        }
+    }
+
+    void verifyCaptcha(HttpExchange exchange, Map<String, String> query) throws IOException {
+        if (query.getOrDefault("validate", "").isEmpty()) throw new Json.Failure(403, "验证失败");
+        Json.ok(exchange, "data", Map.of());
+    }
+
+    void verifyPhone(HttpExchange exchange, Map<String, String> query) throws IOException {
+        if (query.getOrDefault("token", "").isEmpty() || query.getOrDefault("accessToken", "").isEmpty()) {
+            throw new Json.Failure(403, "一键验证失败");
+        }
+        synchronized (user) {
+            user.phoneVerified = true;
+            Json.ok(exchange, "data", Map.of());
+        }
+    }
+
+    /** Sends an SMS code to a phone number of 11 digits: the code is the number's last 4 digits. */
+    void sendSms(HttpExchange exchange, Map<String, String> query) throws IOException {
+        if (!query.getOrDefault("phone", "").matches("1\\d{10}")) throw new Json.Failure(400, "手机号格式不正确");
+        Json.ok(exchange, "data", Map.of());
+    }
+
+    void verifySms(HttpExchange exchange, Map<String, String> query) throws IOException {
+        String phone = query.getOrDefault("phone", "");
+        if (!phone.matches("1\\d{10}") || !phone.substring(7).equals(query.get("code"))) throw new Json.Failure(403, "验证码错误");
+        synchronized (user) {
+            user.phoneVerified = true;
+            Json.ok(exchange, "data", Map.of());
+        }
+    }
+
+    void recoverEnergy(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            user.lives = 5;
+            Json.ok(exchange, "data", Map.of("lives", user.lives));
+        }
+    }
+
+    void moneyInfo(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            Map<String, Object> info = Json.object();
+            info.put("money", yuan(user.cashFen));
+            info.put("bind_wx", user.wxBound);
+            info.put("bind_ali", user.zfbBound);
+            info.put("is_verify_phone", !user.phoneVerified);
+            info.put("is_verify_captcha", false);
+            Json.ok(exchange, "data", info);
+        }
+    }
+
+    /** Pays [fen] out of the user's cash to WeChat (payType 1) or Alipay (2), once that account is bound. */
+    private Map<String, Object> payOut(long fen, int payType, String what) {
+        if (fen <= 0) throw new Json.Failure(409, "没有可提现的金额");
+        if (fen > user.cashFen) throw new Json.Failure(409, "余额不足");
+        if (payType == 1 ? !user.wxBound : !user.zfbBound) throw new Json.Failure(409, payType == 1 ? "请先绑定微信" : "请先绑定支付宝");
+        user.cashFen -= fen;
+        Map<String, Object> record = Json.object();
+        record.put("money", yuan(fen));
+        record.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
+        record.put("status", what);
+        records.add(0, record);
+        Map<String, Object> result = Json.object();
+        result.put("money", yuan(fen));
+        result.put("payType", payType);
+        result.put("contact_tips", 1);
+        result.put("withdraw_tips1", what + "成功");
+        result.put("withdraw_tips2", payType == 1 ? "已到账微信零钱" : "已到账支付宝余额");
+        return result;
+    }
+
+    private static long fen(Map<String, String> query) {
+        try {
+            return Math.round(Double.parseDouble(query.getOrDefault("money", "0")) * 100);
+        } catch (NumberFormatException e) {
+            throw new Json.Failure(400, "Bad money: " + query.get("money"));
+        }
+    }
+
+    void withdrawMoney(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            Json.ok(exchange, "data", payOut(fen(query), "1".equals(query.get("payType")) ? 1 : 2, "红包提现"));
+        }
+    }
+
+    /** A task's cash: step 1 checks it may be paid, step 2 pays it. */
+    void withdrawTask(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            Task task = task(query, "taskId");
+            if (task.claimed || task.progress < task.target) throw new Json.Failure(409, "任务未完成");
+            long fen = Math.round(task.money * 100);
+            if ("1".equals(query.get("step"))) {
+                Json.ok(exchange, "data", Map.of("money", yuan(fen)));
+                return;
+            }
+            user.cashFen += fen;
+            Map<String, Object> result = payOut(fen, "1".equals(query.get("type")) ? 1 : 2, "任务提现");
+            task.claimed = true;
+            Json.ok(exchange, "data", result);
+        }
+    }
+
+    /** A header task's random withdrawal: check "1" only checks, "2" pays the task's money to Alipay. */
+    void withdrawRandom(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            HeaderTask found = null;
+            for (HeaderTask task : data.headerTasks) {
+                if (String.valueOf(task.withdraw_id).equals(query.get("withdrawId"))) found = task;
+            }
+            if (found == null) throw new Json.Failure(404, "No such withdrawal: " + query.get("withdrawId"));
+            if (secondsUntil(found.availableAt) > 0) throw new Json.Failure(409, "还未到提现时间");
+            long fen = fen(query);
+            if ("1".equals(query.get("check"))) {
+                Json.ok(exchange, "data", Map.of("money", yuan(fen)));
+                return;
+            }
+            user.cashFen += fen;
+            Map<String, Object> result = payOut(fen, 2, "随机提现");
+            found.availableAt = System.currentTimeMillis() + 24 * 3600_000L;
+            Json.ok(exchange, "data", result);
+        }
+    }
+
+    /** The RTA target withdrawal: once, to Alipay. */
+    void withdrawRta(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            if (user.rtaPaid) throw new Json.Failure(409, "已经提现过了");
+            user.cashFen += 100;
+            Map<String, Object> result = payOut(100, 2, "新人提现");
+            user.rtaPaid = true;
+            Json.ok(exchange, "data", result);
+        }
+    }
+
+    /** The zero-threshold red envelope cash, all of it, to Alipay if bound, else WeChat. */
+    void withdrawLmk(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            Json.ok(exchange, "data", payOut(user.cashFen, user.zfbBound ? 2 : 1, "红包提现"));
+        }
+    }
+
+    void withdrawRecords(HttpExchange exchange, Map<String, String> query) throws IOException {
+        synchronized (user) {
+            Json.ok(exchange, "data", new ArrayList<>(records));
+        }
+    }
+
+    /** The placeholder picture of the home page's floating icons. */
+    void icon(HttpExchange exchange, Map<String, String> query) throws IOException {
+        Json.send(exchange, 200, "image/png", Placeholders.PNG);
+    }
+
+    /** The red-envelope rain's web page. */
+    void page(HttpExchange exchange, Map<String, String> query) throws IOException {
+        Json.send(exchange, 200, "text/html; charset=utf-8",
+                "<html><body><h1>红包雨</h1></body></html>".getBytes(StandardCharsets.UTF_8));
+    }
+}
