@@ -1,0 +1,143 @@
+package com.garrilix.walk.home.fragment
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.cd.ydcd.hostedFragment
+import com.cd.ydcd.startHome
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.common.bean.walk.HomeGuideEvent
+import com.garrilix.common.network.RequestHelper
+import com.garrilix.server.ServerRule
+import com.garrilix.server.awaitMain
+import com.garrilix.walk.R
+import com.garrilix.walk.dialog.RedPackAnswerDialogFragment
+import com.garrilix.walk.home.activity.HomeActivity
+import org.greenrobot.eventbus.EventBus
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.net.URL
+import java.time.Duration
+
+/** The home tab (tab 0 of the launcher): its list comes from the backend stand-in's home area. */
+@RunWith(RobolectricTestRunner::class)
+class NewHomeStepFragmentTest {
+
+    @get:Rule
+    val server = ServerRule()
+
+    private lateinit var home: HomeActivity
+
+    private fun page(): View = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.requireView()
+
+    private fun list() = page().findViewById<RecyclerView>(R.id.recycler_view)
+
+    /** The view of row [i], after a layout pass. */
+    private fun row(i: Int): View {
+        home.window.decorView.run {
+            measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 720, 1280)
+        }
+        return list().findViewHolderForAdapterPosition(i)!!.itemView
+    }
+
+    private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
+
+    private fun shown(): HomeActivity {
+        home = startHome(0)
+        awaitMain { (list().adapter?.itemCount ?: 0) > 2 }
+        return home
+    }
+
+    private fun serverGet(path: String) = URL(server.baseUrl + path).readText()
+
+    @Test
+    fun listIsBuiltFromTheServersData() {
+        shown()
+        assertEquals("0", text(row(0), R.id.tv_gold))
+        assertEquals("3680步", text(row(0), R.id.tv_steps))
+        assertTrue((row(0).findViewById<LinearLayout>(R.id.ll_header_tasks).getChildAt(0) as TextView).text.startsWith("随机提现 0"))
+        assertEquals("每日任务", text(row(1), R.id.tv_title))
+        assertEquals("成语闯关", text(row(2), R.id.tv_title))
+        assertEquals("领取", text(row(2), R.id.btn_action))
+        assertEquals(View.GONE, page().findViewById<View>(R.id.empty_view).visibility)
+    }
+
+    @Test
+    fun pullToRefreshReloadsTheHeader() {
+        shown()
+        serverGet("home/receiveGold?kind=red")
+        val pull = page().findViewById<View>(R.id.pull_refresh_layout)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)
+            .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0)) }
+        awaitMain { text(row(0), R.id.tv_gold) == "50" }
+    }
+
+    @Test
+    fun failedLoadShowsTheEmptyViewAndItsRetryLoadsAgain() {
+        server.server.stop()
+        home = startHome(0)
+        val empty = page().findViewById<View>(R.id.empty_view)
+        awaitMain { empty.visibility == View.VISIBLE }
+        RequestHelper.baseUrl = server.server.start()
+        empty.performClick()
+        awaitMain { (list().adapter?.itemCount ?: 0) > 2 }
+        assertEquals(View.GONE, empty.visibility)
+    }
+
+    @Test
+    fun rowCountdownsTickEverySecond() {
+        shown()
+        val before = text(row(3), R.id.btn_action)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3400))
+        val seconds = { clock: String -> clock.substringBefore(':').toInt() * 60 + clock.substringAfter(':').toInt() }
+        assertEquals(seconds(before) - 3, seconds(text(row(3), R.id.btn_action)))
+    }
+
+    @Test
+    fun claimedStepGoldRefreshesTheHeaderGold() {
+        shown()
+        row(0).findViewById<View>(R.id.btn_receive_steps).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!
+        val red = fragment.childFragmentManager.findFragmentByTag("YunDongRedDialogFragment") as DialogFragment
+        red.requireView().findViewById<LinearLayout>(R.id.popup_buttons).getChildAt(0).performClick()
+        awaitMain { text(row(0), R.id.tv_gold) == "72" }
+    }
+
+    @Test
+    fun scrollsToTopOnTheGuideEvent() {
+        shown()
+        val scroll = page().findViewById<NestedScrollView>(R.id.nested_view)
+        row(0)
+        scroll.scrollTo(0, 300)
+        assertTrue(scroll.scrollY > 0)
+        EventBus.getDefault().post(HomeGuideEvent(HomeGuideEvent.Status.END, false, 10000))
+        assertEquals(0, scroll.scrollY)
+    }
+
+    @Test
+    fun floatingWidgetsOpenTheRedEnvelopeAndThePassGame() {
+        shown()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page().findViewById<View>(R.id.floatingWidget).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!
+        assertTrue(fragment.childFragmentManager.fragments.any { it is RedPackAnswerDialogFragment && it.isShowing() })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        page().findViewById<View>(R.id.fw_thousands_yuan_pass).performClick()
+        assertTrue(hostedFragment() is AnswerIdiomNewFragment)
+    }
+}
