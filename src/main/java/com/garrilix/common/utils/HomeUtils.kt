@@ -72,7 +72,8 @@ object ShowLimitUtils {
     private fun pass(gate: String, intervalMs: Long): Boolean {
         val now = SystemClock.uptimeMillis()
         val last = lastPass[gate]
-        if (last != null && now - last < intervalMs) return false
+        // A clock that went back (a new process) opens the gate again.
+        if (last != null && now >= last && now - last < intervalMs) return false
         lastPass[gate] = now
         return true
     }

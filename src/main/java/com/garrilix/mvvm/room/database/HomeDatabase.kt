@@ -6,9 +6,9 @@ import unnamed.HomeDao
 import unnamed.HomeEntity
 
 /**
- * Home data has a single table at schema version 1.
+ * Home data has a single table (cached home data as JSON by id) at schema version 2.
  */
-@Database(entities = [HomeEntity::class], version = 1, exportSchema = false)
+@Database(entities = [HomeEntity::class], version = 2, exportSchema = false)
 abstract class HomeDatabase : RoomDatabase() {
 
     abstract fun homeDao(): HomeDao

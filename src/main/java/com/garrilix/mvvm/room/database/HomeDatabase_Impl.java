@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.HomeDao;
+import unnamed.HomeDaoImpl;
 
 /**
  * Room's implementation of HomeDatabase, in the shape room-compiler generates (Room finds it by
@@ -32,12 +33,12 @@ public final class HomeDatabase_Impl extends HomeDatabase {
   @Override
   @NonNull
   protected SupportSQLiteOpenHelper createOpenHelper(@NonNull final DatabaseConfiguration config) {
-    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(2) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `home` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `home` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `json` TEXT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'home-v1')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'home-v2')");
       }
 
       @Override
@@ -81,8 +82,9 @@ public final class HomeDatabase_Impl extends HomeDatabase {
       @Override
       @NonNull
       public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
-        final HashMap<String, TableInfo.Column> _columns = new HashMap<String, TableInfo.Column>(1);
+        final HashMap<String, TableInfo.Column> _columns = new HashMap<String, TableInfo.Column>(2);
         _columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columns.put("json", new TableInfo.Column("json", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final TableInfo _info = new TableInfo("home", _columns,
             new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
         final TableInfo _existing = TableInfo.read(db, "home");
@@ -92,7 +94,7 @@ public final class HomeDatabase_Impl extends HomeDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "home-v1", "home-v1");
+    }, "home-v2", "home-v2");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration
         .builder(config.context).name(config.name).callback(_openCallback).build();
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -150,8 +152,7 @@ public final class HomeDatabase_Impl extends HomeDatabase {
     }
     synchronized (this) {
       if (_homeDao == null) {
-        _homeDao = new HomeDao() {
-        };
+        _homeDao = new HomeDaoImpl(this);
       }
       return _homeDao;
     }

@@ -560,8 +560,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     mDatabind.countdownImage.clearAnimation()
                     // The short 300 ms delay lets the last digit clear before the next rain is
                     // requested. The destroyed check covers a page closed in the meantime.
-                    ThreadHelper.runDelayed(
-                        object : DelayedTask() {
+                    ThreadHelper.runOnUiDelayed(
+                        object : DelayedTask {
                             override fun run() {
                                 if (!isFragmentDestroyed() && mViewModel != null) {
                                     mViewModel.requestNextRain()
@@ -577,8 +577,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         if (countdown == 1 || countdown == 0) View.GONE else View.VISIBLE
                     // Waits 500 ms between digits. The image is picked from the already
                     // decremented value, so 2 shows "two" and 1 shows "one".
-                    ThreadHelper.runDelayed(
-                        object : DelayedTask() {
+                    ThreadHelper.runOnUiDelayed(
+                        object : DelayedTask {
                             override fun run() {
                                 if (isFragmentDestroyed()) return
                                 mDatabind.countdownImage.setImageResource(

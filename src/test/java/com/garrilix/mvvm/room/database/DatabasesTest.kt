@@ -60,7 +60,13 @@ class DatabasesTest {
         open(DownloadDatabase::class.java).let { assertNotNull(it.musicDao()); it.close() }
         open(SettingDatabase::class.java).let { assertNotNull(it.settingDao()); it.close() }
         open(WaterDatabase::class.java).let { assertNotNull(it.waterDao()); it.close() }
-        open(HomeDatabase::class.java).let { assertSame(it.homeDao(), it.homeDao); it.close() }
+        open(HomeDatabase::class.java).let {
+            assertSame(it.homeDao(), it.homeDao)
+            it.homeDao.save(unnamed.HomeEntity().apply { id = 1; json = "{}" })
+            it.homeDao.save(unnamed.HomeEntity().apply { id = 1; json = "{\"a\":1}" })
+            assertEquals("{\"a\":1}", it.homeDao.find(1)?.json)
+            it.close()
+        }
         open(WallpaperDatabase::class.java).let { assertSame(it.wallpaperDao(), it.wallpaperDao); it.close() }
     }
 }
