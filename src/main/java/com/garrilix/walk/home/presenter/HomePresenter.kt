@@ -24,7 +24,9 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.view.NewHomeStepView
 import com.garrilix.common.utils.BatteryUtils
 import org.greenrobot.eventbus.EventBus
+import unnamed.AppConfigManager
 import unnamed.AppConfigPresenter
+import unnamed.ConfigAnswer
 import unnamed.DataRequestCallback
 import unnamed.EmptyAnswer
 import unnamed.GoldAnswer
@@ -53,6 +55,7 @@ class HomePresenter(
     private var chargeState = "2"
     private var chargeRewardType: String? = null
     private var isStarted = false
+    private var configLoaded = false
 
     /** 1 while an RTA withdrawal waits for its target dialog, -1 once handled. */
     var rtaStatus = -1
@@ -110,9 +113,21 @@ class HomePresenter(
 
     fun loadHomeData() = loadPageData()
 
-    /** The header (user, gold, header tasks), then the daily tasks; the list shows both. */
+    /**
+     * The header (user, gold, header tasks), then the daily tasks; the list shows both. The app
+     * config, which the list reads (the RTA withdrawal), is loaded before the first of them.
+     */
     fun loadPageData() {
         HomeActivity.loadDataCount++
+        if (!configLoaded) {
+            request.call("home/appConfig", emptyMap(), ConfigAnswer::class.java, ::onLoadFailed) {
+                it.data?.let { config -> AppConfigManager.appConfig = config }
+                configLoaded = true
+                HomeActivity.loadDataCount--
+                loadPageData()
+            }
+            return
+        }
         request.call("home/userInfo", emptyMap(), NewHomeMainUserInfo::class.java, ::onLoadFailed) { info ->
             request.call("home/tasks", emptyMap(), HomeTask::class.java, ::onLoadFailed) { tasks ->
                 HomeActivity.loadDataCount = maxOf(0, HomeActivity.loadDataCount - 1)

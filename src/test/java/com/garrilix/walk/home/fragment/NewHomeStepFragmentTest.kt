@@ -20,7 +20,12 @@ import com.garrilix.walk.R
 import com.garrilix.walk.dialog.RedPackAnswerDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
 import org.greenrobot.eventbus.EventBus
+import android.content.pm.PackageInfo
+import android.view.ViewGroup
+import com.garrilix.common.event.BottomTabEvent
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -139,5 +144,30 @@ class NewHomeStepFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page().findViewById<View>(R.id.fw_thousands_yuan_pass).performClick()
         assertTrue(hostedFragment() is AnswerIdiomNewFragment)
+    }
+
+    @Test
+    fun tabEventsFollowTheHomeTab() {
+        shown()
+        val fragment = home.supportFragmentManager.findFragmentByTag("home_tab_0") as NewHomeStepFragment
+        assertTrue(fragment.isFragmentVisible)
+        EventBus.getDefault().post(BottomTabEvent(1, 2))
+        assertEquals(2, home.currentTab)
+        assertFalse(fragment.isFragmentVisible)
+        home.findViewById<View>(R.id.tab_step).performClick()
+        assertTrue(fragment.isFragmentVisible)
+    }
+
+    @Test
+    fun rtaTargetWithdrawalPaysOutWhenAlipayIsInstalled() {
+        val alipay = PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(alipay)
+        shown()
+        val content = home.findViewById<ViewGroup>(android.R.id.content)
+        awaitMain { content.findViewById<View>(R.id.withdraw_button) != null }
+        assertEquals("1.00元", content.findViewById<TextView>(R.id.money_text).text.toString())
+        content.findViewById<View>(R.id.withdraw_button).performClick()
+        awaitMain { content.findViewById<TextView>(R.id.popup_message)?.text?.toString() == "1.00元已到账" }
+        assertEquals(null, content.findViewById<View>(R.id.withdraw_button))
     }
 }
