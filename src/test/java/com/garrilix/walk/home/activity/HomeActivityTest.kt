@@ -5,6 +5,11 @@ import android.graphics.Canvas
 import android.view.View
 import com.garrilix.walk.R
 import com.garrilix.server.ServerRule
+import com.garrilix.server.awaitMain
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import com.cd.ydcd.fragment.ToolFindFragment
 import com.garrilix.mvvm.music.registerMusicService
 import org.junit.Assert.assertEquals
@@ -37,6 +42,10 @@ class HomeActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.home_tab_bar).visibility)
         assertEquals(0, activity.currentTab)
         assertTrue(activity.findViewById<View>(R.id.tab_step).isSelected)
+        // the home tab's list, once the server's data arrived
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitMain { (list.adapter?.itemCount ?: 0) > 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         saveScreenshot(activity.window.decorView)
 
         activity.findViewById<View>(R.id.tab_tools).performClick()

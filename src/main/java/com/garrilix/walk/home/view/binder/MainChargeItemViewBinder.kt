@@ -55,7 +55,8 @@ class MainChargeItemViewBinder(
         }
         holder.withdraw.setOnClickListener { if (SwitchUtils.canClick()) EventBus.getDefault().post(MoneyWithDrawEvent()) }
         val redTime = data.yundong_red_time ?: 0
-        holder.redTime.visibility = if (redTime > 0) View.VISIBLE else View.GONE
+        // Header countdowns stop at 1 (the list view's timer floor): 1 or less means ready.
+        holder.redTime.visibility = if (redTime > 1) View.VISIBLE else View.GONE
         holder.redTime.text = "红包 ${clock(redTime)}"
         holder.guideMark.visibility = if (data.isShowGuideLmk) View.VISIBLE else View.GONE
         holder.charge.text = if (presenter.getChargeState() == "1") "充电中，领取充电奖励" else "充电赚金币"
@@ -66,7 +67,7 @@ class MainChargeItemViewBinder(
         item.taskBeanList.orEmpty().forEachIndexed { index, task ->
             task ?: return@forEachIndexed
             val chip = LayoutInflater.from(activity).inflate(R.layout.item_home_header_task, holder.tasks, false) as TextView
-            chip.text = if (task.times > 0) "${task.title} ${clock(task.times)}" else task.title
+            chip.text = if (task.times > 1) "${task.title} ${clock(task.times)}" else task.title
             chip.isSelected = index == selectedIndex
             chip.setOnClickListener {
                 selectedIndex = index
