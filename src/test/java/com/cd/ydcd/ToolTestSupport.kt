@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.utils.SwitchUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
 import org.robolectric.Robolectric
@@ -12,8 +13,13 @@ import org.robolectric.Shadows.shadowOf
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Forgets the last guarded tap, as a fresh start of the app does (the guard is process-wide). */
+fun resetClickGuard() =
+    SwitchUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+
 /** The launcher, on the given tab. */
 fun startHome(tab: Int): HomeActivity {
+    resetClickGuard()
     val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
     home.selectTab(tab)
     idleMain()
