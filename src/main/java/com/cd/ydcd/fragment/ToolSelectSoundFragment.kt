@@ -26,6 +26,8 @@ class ToolSelectSoundFragment : BaseDbFragment<ToolSelectSoundViewModel, ToolFra
         val onlineSoundFragment = ToolOnlineSoundFragment()
         fragments.add(onlineSoundFragment)
         titles.add("在线")
+        fragments.add(ToolLocalSoundFragment())
+        titles.add("本地")
         // The pager is set up before the indicator so the indicator binds to a pager that already
         // has pages. titles must match fragments one-to-one.
         mDatabind.vpNews.initViewPager(this,fragments)

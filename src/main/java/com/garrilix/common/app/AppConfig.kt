@@ -1,6 +1,9 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 /**
  * The application object; other classes reach the app context through [instance].
@@ -10,6 +13,8 @@ class AppConfig : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     companion object {

@@ -1,18 +1,20 @@
 package com.garrilix.mvvm.ext
 
 import com.chad.library.adapter.base.BaseQuickAdapter
+import com.garrilix.common.utils.TipUtils
 import com.garrilix.mvvm.state.ListDataUiState
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * Shows a loaded page in [adapter] and ends the pull of [refresh]: a first page replaces the
  * rows, a following one is appended, and the footer says "no more" once the last page is in. A
- * failed load ends the pull as failed and leaves the rows as they are.
+ * failed load ends the pull as failed, says why, and leaves the rows as they are.
  *
  * [refresh] is the layout's interface, which `SmartRefreshLayout` implements.
  */
 fun <T> loadListData(state: ListDataUiState<T>, adapter: BaseQuickAdapter<T, *>, refresh: RefreshLayout) {
     if (!state.isSuccess) {
+        TipUtils.showToast(state.errMessage)
         if (state.isRefresh) {
             refresh.finishRefresh(false)
         } else {
