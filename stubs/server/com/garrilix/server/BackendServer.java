@@ -80,6 +80,8 @@ public final class BackendServer {
         route("/sounds", this::sounds);
         route("/video/categories", this::videoCategories);
         route("/videos", this::videos);
+        WalletRoutes.register(this);
+        AnswerRoutes.register(this);
         server.createContext("/media/", exchange -> answer(exchange, () -> media(exchange)));
         server.createContext("/", exchange -> answer(exchange, () -> {
             throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());

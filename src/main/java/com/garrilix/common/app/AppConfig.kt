@@ -1,6 +1,9 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import unnamed.SpHelper
 
 /**
  * The application object; other classes reach the app context through [instance].
@@ -16,5 +19,32 @@ class AppConfig : Application() {
         @JvmStatic
         lateinit var instance: AppConfig
             private set
+
+        /** The application as a plain Context. */
+        @JvmStatic
+        val appContext: Context
+            get() = instance
+
+        private var openThirdParty = false
+
+        /** Marks that the app sends the user to another app (WeChat, Alipay, a captcha) and waits for them back. */
+        @JvmStatic
+        fun setOpenThirdParty(open: Boolean) {
+            openThirdParty = open
+        }
+
+        @JvmStatic
+        fun isOpenThirdParty(): Boolean = openThirdParty
+
+        /** The setting that holds whether the user is a VIP. */
+        const val KEY_IS_VIP = "KEY_IS_VIP"
+
+        /** Whether this is a debuggable build. */
+        @JvmStatic
+        fun isDebug(): Boolean = (instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
     }
+
+    /** Whether the user has VIP (no ads); a setting the account screens write. */
+    fun isVip(): Boolean = SpHelper.getBoolean(KEY_IS_VIP)
 }
+

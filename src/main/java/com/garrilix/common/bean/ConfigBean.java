@@ -16,4 +16,11 @@ public class ConfigBean {
     public boolean isPrivacy_switch() {
         return privacy_switch;
     }
+
+    /** Phone verification before a withdrawal is switched on. */
+    private boolean verify_phone_switch = true;
+
+    public boolean isVerify_phone_switch() {
+        return verify_phone_switch;
+    }
 }

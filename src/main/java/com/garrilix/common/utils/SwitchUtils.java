@@ -20,4 +20,9 @@ public class SwitchUtils {
     public static boolean isEnabled() {
         return AppConfigManager.appConfig.isPrivacy_switch();
     }
+
+    /** Whether the config asks for phone verification before the withdrawals that request it. */
+    public static boolean isVerifyPhoneOpen() {
+        return AppConfigManager.appConfig.isVerify_phone_switch();
+    }
 }

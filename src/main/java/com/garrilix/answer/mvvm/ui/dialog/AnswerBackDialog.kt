@@ -208,7 +208,7 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
                 callback.invoke("qqd")
             }
         }
-        Analytics.getInstance().onEvent(AppConfig.config,"cganswer_continue_click")
+        Analytics.getInstance().onEvent(AppConfig.instance,"cganswer_continue_click")
         dismiss()
     }
 

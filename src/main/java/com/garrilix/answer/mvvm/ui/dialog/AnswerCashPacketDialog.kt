@@ -9,22 +9,22 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import com.garrilix.answer.R
-import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.ccy.RedPackageBean
 import com.garrilix.common.bean.qcjb.BottomADParam
 
 @SuppressLint("ViewConstructor")
-class AnswerCashPacketDialog(activity: Activity, val dataBean: RedPackageBean, private val callback: () -> Unit) : BaseCenterPopup(activity), View.OnClickListener {
+class AnswerCashPacketDialog(activity: Activity, val dataBean: RedPackageBean, private val callback: () -> Unit) : BaseCenterPopupView(activity), View.OnClickListener {
 
     /**
      * VIP accounts get no ad; a layout without the container also skips it silently.
      */
     private fun addAdView() {
-        if (AppConfig.config.isVip()) return
+        if (AppConfig.instance.isVip()) return
         val adContainerParent = findViewById<FrameLayout>(R.id.adContainerFly)
         adContainerParent?.let {
-            showAd(it, BottomADParam(true,"千元答题闯关红包", ""))
+            loadAndShowAd(it, BottomADParam(true,"千元答题闯关红包", ""))
         }
     }
 

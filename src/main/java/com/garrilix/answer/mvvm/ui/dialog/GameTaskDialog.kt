@@ -146,7 +146,7 @@ class GameTaskDialog(
                     // The cache is keyed by the tab visible when the response arrives; switching
                     // tabs while a request is in flight stores the list under the new tab.
                     viewModel.gameTaskMap[binding?.type] = tasks
-                    gameTaskAdapter.ᔹ(response.data?.taskList)
+                    gameTaskAdapter.setList(response.data?.taskList)
                 }
 
                 // An empty response keeps showing the last non-empty list cached for this tab
@@ -156,7 +156,7 @@ class GameTaskDialog(
                     val cachedTasks = viewModel.gameTaskMap[binding?.type]
 
                     if (cachedTasks?.isNotEmpty() == true) {
-                        gameTaskAdapter.ᔹ(viewModel.gameTaskMap.get(binding?.type))
+                        gameTaskAdapter.setList(viewModel.gameTaskMap.get(binding?.type))
                         binding?.recyclerView?.visible()
                     }
                 }
@@ -174,12 +174,14 @@ class GameTaskDialog(
                 // selectedTask and selectedPosition are set just before takeGameTaskReward, so a
                 // reward result is applied to the row the user tapped; the flag resets to null
                 // right after so a re-observed value is not applied twice.
-                gameTaskAdapter.ᅓ(selectedPosition, selectedTask!!)
+                gameTaskAdapter.setData(selectedPosition, selectedTask!!)
                 viewModel.taskRewardLiveData.value = null
                 ToastHelper.show("恭喜您领了${it.red}元")
 
                 //当前列表是否全部领取完成
-                val remainTasks = gameTaskAdapter.data.filter { it.status == 1 }
+                // Every row not yet claimed counts, the ones still to do (status 0) as well as the
+                // claimable ones, so the dialog stays open while tasks remain.
+                val remainTasks = gameTaskAdapter.data.filter { it.status != 2 }
 
                 // The listener is told whether everything is claimed; the dialog closes first when
                 // it is.
@@ -207,9 +209,9 @@ class GameTaskDialog(
             )
             view.adapter = gameTaskAdapter
         }
-        gameTaskAdapter.ኄ(R.id.stv_btn)
-        gameTaskAdapter.ᆕ { _, view, position ->
-            if (!SwitchUtils.canClick()) return@ᆕ
+        gameTaskAdapter.addChildClickViewIds(R.id.stv_btn)
+        gameTaskAdapter.setOnItemChildClickListener { _, view, position ->
+            if (!SwitchUtils.canClick()) return@setOnItemChildClickListener
             val item = gameTaskAdapter.getItem(position)
             when (view.id) {
                 R.id.stv_btn -> {

@@ -53,8 +53,8 @@ import unnamed.DensityUtils
 import unnamed.Logger
 import unnamed.RewardAdCallback
 import unnamed.RewardAdRequest
-import unnamed.StatusBarColorHelper
-import unnamed.StatusBarUtil
+import unnamed.StatusBarUtils
+import unnamed.ViewUtils
 import unnamed.VisibleCallback
 import unnamed.singleClick
 
@@ -112,7 +112,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                         // text instead.
                         mDatabind.clTaskListBg.visibility =
                             if (ruleListBean.isNullOrEmpty()) View.GONE else View.VISIBLE
-                        withdrawTaskAdapter.ᔹ(ruleListBean)
+                        withdrawTaskAdapter.setList(ruleListBean)
                         mDatabind.tvNoData.visibility =
                             if (ruleListBean.isNullOrEmpty()) View.VISIBLE else View.GONE
                     }
@@ -146,8 +146,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     showBindPayDialog(bindType)
                     initHttpData()
                 } else {
-                    if (TextUtils.isEmpty(null)) return@observe
-                    ToastHelper.show("")
+                    // A refused payout tells the user why, with the server's message.
+                    val failMsg = mViewModel.withdrawFailMsg
+                    if (TextUtils.isEmpty(failMsg)) return@observe
+                    ToastHelper.show(failMsg)
                 }
             }
         }
@@ -253,10 +255,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      * 设置沉浸式状态栏
      */
     private fun initStatusBar() {
-        StatusBarUtil.setStatusBar(activity)
-        StatusBarUtil.setDarkMode(activity)
-        StatusBarColorHelper.setViewPadding(
-            mDatabind.flStatusBar, StatusBarUtil.getStatusBarHeight(activity)
+        StatusBarUtils.setTransparentStatusBar(activity)
+        StatusBarUtils.setDarkMode(activity)
+        ViewUtils.setPaddingTop(
+            mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity)
         )
     }
 
@@ -310,7 +312,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             if (result?.bmCgStatus == 2) {
                 startActivity(Intent(activity, AnswerQYActivity::class.java))
             } else {
-                BaseReplaceFragmentActivity.startFragment(AnswerIdiomNewFragment(), activity)
+                BaseReplaceFragmentActivity.start(AnswerIdiomNewFragment(), activity)
             }
             return
         } else if ((result?.video_day_num ?: 0) > 0) {
@@ -606,10 +608,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     // =================== 二次验证 =========================
 
     private fun checkPhoneVerify() {
-        // Phone verification is skipped entirely when the switch is off, and in that case no
-        // withdrawal is submitted from here.
+        // Phone verification is skipped entirely when the switch is off, and the withdrawal is
+        // then submitted straight away.
         if (isActivityDestroyed()) return
-        if (!SwitchUtils.isVerifyPhoneOpen()) return
+        if (!SwitchUtils.isVerifyPhoneOpen()) {
+            takeWithdraw(false)
+            return
+        }
         requestPhonePermission()
     }
 
@@ -664,7 +669,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun openAuthActivity() {
         try {
             // The activity is loaded by name, so a missing class only logs a stack trace. The
-            // position extra must match the WALLET_AUTH check in onBindWxEvent.
+            // position extra comes back in the UserVerityEvent, which onUserVerityEvent checks
+            // against WALLET_AUTH.
             val intent = Intent(activity, Class.forName("com.garrilix.walk.auth.activity.MessageAuthActivity"))
             intent.putExtra("position", GoldEvent.WALLET_AUTH.toString())
             activity?.startActivity(intent)
@@ -687,7 +693,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The presenter is fetched once and reused for later videos.
         if (adPresenter == null) {
             adPresenter =
-                (BestInterFullRewardAdPresenter.factory.getInstance(requireActivity()) as BestInterFullRewardAdPresenter)
+                BestInterFullRewardAdPresenter.getInstance(requireActivity())
         }
         // 1014 and the WITHDRAW_VIDEO event tag go with the ad request. Completion comes back
         // through UserWalletWithdrawEvent.
@@ -703,14 +709,15 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     /**
-     * Sent after the message auth screen. A successful result reloads the wallet and submits again
-     * without the captcha step.
+     * Sent after the message auth screen. A successful result for this wallet's own request (its
+     * position, with a tier chosen) reloads the wallet and submits again without the captcha step.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(event: UserVerityEvent?) {
         if (isActivityDestroyed()) return
         if (event != null) {
             if (!event.isSuccess) return
+            if (!TextUtils.equals(event.position, "${GoldEvent.WALLET_AUTH}") || withdrawRule == null) return
             initHttpData()
             takeWithdraw(false)
         }

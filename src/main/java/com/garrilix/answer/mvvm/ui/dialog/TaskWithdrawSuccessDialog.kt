@@ -1,0 +1,35 @@
+package com.garrilix.answer.mvvm.ui.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.garrilix.answer.R
+import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
+import com.garrilix.common.bean.walk.WithdrawResult
+
+/**
+ * A task withdrawal went through: the amount and the account of its pay type. Its button closes
+ * it and runs [onClose].
+ */
+@SuppressLint("ViewConstructor")
+class TaskWithdrawSuccessDialog(
+    activity: Activity,
+    private val result: WithdrawResult?,
+    private val onClose: () -> Unit
+) : BaseCenterPopupView(activity) {
+
+    override fun getImplLayoutId() = R.layout.dialog_withdraw_account
+
+    override fun onCreate() {
+        super.onCreate()
+        findViewById<TextView>(R.id.moneyTv).text = "${result?.money ?: ""}元"
+        val account = if (result?.payType == 1) "微信" else "支付宝"
+        findViewById<TextView>(R.id.desTv).text = "已提现到${account}，请注意查收"
+        findViewById<TextView>(R.id.submitTv).setOnClickListener {
+            dismiss()
+            onClose()
+        }
+        findViewById<View>(R.id.closeIv).setOnClickListener { dismiss() }
+    }
+}

@@ -1,0 +1,94 @@
+package com.garrilix.answer.mvvm.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.garrilix.common.bean.qcjb.AnswerBackBean
+import com.garrilix.common.bean.qcjb.AnswerResultBean
+import com.garrilix.common.bean.qcjb.GameTaskBean
+import com.garrilix.common.bean.qcjb.IdiomQuestionBean
+import com.garrilix.common.bean.qcjb.TaskRewardBean
+import com.garrilix.common.helper.ToastHelper
+import com.garrilix.common.network.NetworkResult
+import com.garrilix.common.network.RequestHelper
+
+/**
+ * The quiz screens: the question in play and the check of an answer, the game tasks of the two
+ * tabs and their rewards, sign-in, and what to say to a user who leaves.
+ */
+class AnswerHomeViewModel : ViewModel() {
+
+    /** The last list shown per tab (1 or 2). */
+    val gameTaskMap = HashMap<Int?, List<GameTaskBean.Result.TaskItemBean>?>()
+
+    val gameTaskLiveData = MutableLiveData<NetworkResult<GameTaskBean.Result>>()
+
+    /** The reward of the last claimed task; set back to null once shown. */
+    val taskRewardLiveData = MutableLiveData<TaskRewardBean?>()
+
+    val questionLiveData = MutableLiveData<NetworkResult<IdiomQuestionBean>>()
+
+    val answerLiveData = MutableLiveData<NetworkResult<AnswerResultBean>>()
+
+    /** What to show a user who leaves; null when it could not be had. */
+    val backTipLiveData = MutableLiveData<AnswerBackBean.Outres?>()
+
+    /** Whether each sign-in worked. */
+    val signInLiveData = MutableLiveData<Boolean>()
+
+    private val requestHelper = RequestHelper()
+
+    private class QuestionAnswer(val result: IdiomQuestionBean? = null)
+    private class CheckAnswer(val result: AnswerResultBean? = null)
+    private class RewardAnswer(val result: TaskRewardBean? = null)
+
+    /** The tasks of tab [type] ("1" daily, "2" challenge). */
+    fun loadGameTaskList(type: String) {
+        get("answer/tasks", mapOf("type" to type), GameTaskBean::class.java, { data ->
+            val result = data?.result
+            gameTaskLiveData.value = if (result?.taskList.isNullOrEmpty()) NetworkResult.empty() else NetworkResult.success(result!!)
+        }) { msg -> gameTaskLiveData.value = NetworkResult.error(msg) }
+    }
+
+    fun takeGameTaskReward(id: String) {
+        get("answer/task/claim", mapOf("id" to id), RewardAnswer::class.java, { data ->
+            taskRewardLiveData.value = data?.result
+        }) { msg -> ToastHelper.show(msg) }
+    }
+
+    /** The next question of [mode] ("idiom" the energy quiz, "cg" the challenge). */
+    fun loadQuestion(mode: String) {
+        get("answer/question", mapOf("mode" to mode), QuestionAnswer::class.java, { data ->
+            questionLiveData.value = data?.result?.let { NetworkResult.success(it) } ?: NetworkResult.empty()
+        }) { msg -> questionLiveData.value = NetworkResult.error(msg) }
+    }
+
+    fun submitAnswer(mode: String, id: Int, answer: String) {
+        val params = mapOf("mode" to mode, "id" to id.toString(), "answer" to answer)
+        get("answer/submit", params, CheckAnswer::class.java, { data ->
+            answerLiveData.value = data?.result?.let { NetworkResult.success(it) } ?: NetworkResult.empty()
+        }) { msg -> answerLiveData.value = NetworkResult.error(msg) }
+    }
+
+    /** What to show on leaving; [remind] tells whether the user already asked to be reminded. */
+    fun loadBackTip(remind: Boolean) {
+        get("answer/backTip", mapOf("remind" to if (remind) "1" else "0"), AnswerBackBean::class.java, { data ->
+            backTipLiveData.value = data?.outres
+        }) { backTipLiveData.value = null }
+    }
+
+    fun signIn() {
+        get("answer/signIn", emptyMap(), Any::class.java, { signInLiveData.value = true }) { signInLiveData.value = false }
+    }
+
+    private fun <T> get(path: String, params: Map<String, String>, type: Class<T>, onSuccess: (T?) -> Unit, onFailed: (String?) -> Unit) {
+        requestHelper.get(path, params, type, object : RequestHelper.RequestCallback<T> {
+            override fun onSuccess(data: T?, code: Int, msg: String?) = onSuccess(data)
+
+            override fun onFailed(fromNet: Boolean, code: Int, msg: String?) = onFailed(msg)
+        })
+    }
+
+    override fun onCleared() {
+        requestHelper.cancle()
+    }
+}

@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.qcjb
+
+/** The server's check of a captcha answer. */
+class CaptchaVerifyBean(val result: Boolean? = null)

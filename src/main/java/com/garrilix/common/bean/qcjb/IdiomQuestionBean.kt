@@ -1,0 +1,14 @@
+package com.garrilix.common.bean.qcjb
+
+/**
+ * One idiom question: fill the missing character of [question] with one of [options]. [level] is
+ * the challenge level it belongs to, [lives] the energy left, [balance] the cash balance in yuan.
+ */
+class IdiomQuestionBean(
+    val id: Int = 0,
+    val question: String? = null,
+    val options: List<String>? = null,
+    val level: Int = 0,
+    val lives: Int = 0,
+    val balance: String? = null
+)

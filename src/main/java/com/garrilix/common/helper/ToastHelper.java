@@ -1,0 +1,18 @@
+package com.garrilix.common.helper;
+
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.garrilix.common.app.AppConfig;
+
+/**
+ * Short toasts over whatever screen is shown.
+ */
+public class ToastHelper {
+
+    /** Shows {@code msg} briefly; an empty message shows nothing. */
+    public static void show(String msg) {
+        if (TextUtils.isEmpty(msg)) return;
+        Toast.makeText(AppConfig.getAppContext(), msg, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,42 @@
+package com.garrilix.common.utils;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+
+import com.garrilix.common.app.AppConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import unnamed.Logger;
+
+/**
+ * The in-app router: opens the screen registered under an ARouter-style path ("/group/Name").
+ * Screens are named by class name, so a module can route to a screen of another module it does
+ * not compile against.
+ */
+public class RouteUtils {
+    private static final String TAG = "RouteUtils";
+    private static final Map<String, String> ROUTES = new HashMap<>();
+
+    static {
+        ROUTES.put("/b_walk_feed/NewWithDrawDataActivity", "com.garrilix.walk.home.activity.NewWithDrawDataActivity");
+        ROUTES.put("/b_walk_feed/AtmWithDrawActivity", "com.garrilix.walk.home.activity.AtmWithDrawActivity");
+    }
+
+    /** Opens the screen of {@code path} in a new task of the app; an unknown path is only logged. */
+    public static void navigation(String path) {
+        String target = ROUTES.get(path);
+        if (target == null) {
+            Logger.e(TAG, "no route for " + path);
+            return;
+        }
+        Intent intent = new Intent().setClassName(AppConfig.getAppContext(), target)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            AppConfig.getAppContext().startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.e(TAG, "no screen for " + path + ": " + e.getMessage());
+        }
+    }
+}

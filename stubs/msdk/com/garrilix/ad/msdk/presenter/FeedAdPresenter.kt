@@ -1,0 +1,16 @@
+// Stand-in for the ad SDK (com.garrilix.ad.msdk): the feed (banner) ad shown inside a container.
+package com.garrilix.ad.msdk.presenter
+
+import android.view.View
+import android.widget.FrameLayout
+
+/** Loads feed ads into containers. */
+object FeedAdPresenter {
+
+    /** Loads the feed ad [adId] into [container]; no ad can be had, so the container stays empty and hidden. */
+    @JvmStatic
+    fun showAd(container: FrameLayout, adId: String) {
+        container.removeAllViews()
+        container.visibility = View.GONE
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK (com.garrilix.ad.msdk): what a reward video reports.
+package com.garrilix.ad.msdk.presenter
+
+/** Told how a reward video went. */
+interface RewardAdListener {
+    /** The video was watched far enough to earn its reward. */
+    fun onRewardVerify()
+
+    /** The video was closed. */
+    fun onAdClose()
+}
