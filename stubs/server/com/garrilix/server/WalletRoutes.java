@@ -146,7 +146,7 @@ final class WalletRoutes {
             if (stage.equals("1")) {
                 user.checkedTiers.add(tier.id);
             } else if (stage.equals("2")) {
-                if (!user.checkedTiers.remove(tier.id)) {
+                if (!user.checkedTiers.contains(tier.id)) {
                     throw new Json.Failure(409, "请重新发起提现");
                 }
                 if (tier.captchaId != null && !user.captchaPassed.contains(tier.captchaId)) {
@@ -155,6 +155,7 @@ final class WalletRoutes {
                 if (tier.verifyPhone == 1 && user.phoneSwitch && !user.phoneVerified) {
                     throw new Json.Failure(403, "请先验证手机号");
                 }
+                user.checkedTiers.remove(tier.id);
                 user.cashFen -= tier.fen;
                 user.withdrawnTiers.add(tier.id);
                 user.withdrawals.add(tier.id + ":" + tier.fen + ":" + bindType);

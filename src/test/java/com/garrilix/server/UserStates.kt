@@ -33,3 +33,4 @@ fun ServerRule.withdrawals(): List<String> = synchronized(server.user) { server.
 fun ServerRule.restart() {
     RequestHelper.baseUrl = server.start()
 }
+fun ServerRule.checkedTiers(): Set<Int> = synchronized(server.user) { server.user.checkedTiers.toSet() }

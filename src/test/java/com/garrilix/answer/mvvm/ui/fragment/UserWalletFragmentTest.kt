@@ -28,6 +28,12 @@ import com.garrilix.server.lives
 import com.garrilix.server.restart
 import com.garrilix.server.setUser
 import com.garrilix.server.withdrawals
+import com.garrilix.server.checkedTiers
+import com.garrilix.common.auth.yidun.YiDunAuthUtil
+import com.garrilix.common.bean.walk.UserVerityEvent
+import com.garrilix.common.event.GoldEvent
+import org.greenrobot.eventbus.EventBus
+import com.cd.ydcd.idleMain
 import com.google.gson.Gson
 import com.netease.nis.captcha.Captcha
 import org.junit.After
@@ -213,6 +219,24 @@ class UserWalletFragmentTest {
         tap(wallet.tierButton(3))
         awaitMain { ShadowToast.getTextOfLatestToast() == "请先验证手机号" }
         assertEquals(emptyList<String>(), server.withdrawals())
+    }
+
+    @Test
+    fun onlyTheWalletsOwnSmsVerificationResumesTheWithdrawal() {
+        YiDunAuthUtil.carrierAvailable = false
+        try {
+            server.setUser(cashFen = 500, levelsPassed = 30, wxBound = true)
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
+            val wallet = openWallet()
+            tap(wallet.tierButton(3))
+            EventBus.getDefault().post(UserVerityEvent(true, "NewHomeStepFragment"))
+            idleMain()
+            assertEquals(emptySet<Int>(), server.checkedTiers())
+            EventBus.getDefault().post(UserVerityEvent(true, GoldEvent.WALLET_AUTH.toString()))
+            awaitMain { server.checkedTiers() == setOf(4) }
+        } finally {
+            YiDunAuthUtil.carrierAvailable = true
+        }
     }
 
     @Test
