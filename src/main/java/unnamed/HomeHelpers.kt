@@ -29,11 +29,6 @@ object ThreadHelper {
     }
 }
 
-object DensityUtils {
-    @JvmStatic
-    fun dp2px(dp: Int): Int = (dp * AppConfig.instance.resources.displayMetrics.density + 0.5f).toInt()
-}
-
 object JsonUtils {
     private val gson = Gson()
 
@@ -58,33 +53,6 @@ object PageVisibleHelper {
     fun onVisible() {
         visibleCount++
         lastVisibleAt = System.currentTimeMillis()
-    }
-}
-
-/**
- * The analytics SDK can't be had: events are written to the log under the tag "Analytics", and the
- * last ones are kept for the pages that read them back.
- */
-class Analytics private constructor() {
-    val events = ArrayList<String>()
-
-    fun onEvent(context: Context?, eventId: String) = record("event", eventId)
-
-    fun onPageStart(context: Context?, page: String) = record("page_start", page)
-
-    fun onPageEnd(context: Context?, page: String) = record("page_end", page)
-
-    private fun record(kind: String, name: String) {
-        if (events.size >= 200) events.removeAt(0)
-        events.add(name)
-        Log.i("Analytics", "$kind: $name")
-    }
-
-    companion object {
-        private val single by lazy { Analytics() }
-
-        @JvmStatic
-        fun getInstance(): Analytics = single
     }
 }
 
@@ -117,11 +85,6 @@ open class SingletonHolder<T>(private val creator: () -> T) {
     fun getInstance(): T = single
 }
 
-
-/** Views whose taps within half a second of the last accepted tap are dropped. */
-fun View.setOnSingleClickListener(block: (View) -> Unit) {
-    setOnClickListener { if (SwitchUtils.canClick()) block(it) }
-}
 
 /** The signed-in user. */
 class UserInfoManager private constructor() {

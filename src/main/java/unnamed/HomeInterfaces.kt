@@ -66,12 +66,6 @@ interface BindZfbListener {
     fun onBindZfbFail(msg: String?)
 }
 
-/** The Alipay binding of [CashPresenter] reports here. */
-interface VisibleCallback {
-    fun onAlipayBindSuccess()
-    fun onAlipayBindFailed(msg: String?)
-}
-
 interface HomeFloatListener {
     fun onClose()
 }

@@ -94,13 +94,9 @@ public final class BackendServer {
         route("/home/continueSignIn", home::continueSignIn);
         route("/home/rewardVideo", home::rewardVideo);
         route("/home/appConfig", home::appConfig);
-        route("/home/bindWx", home::bindWx);
-        route("/home/bindZfb", home::bindZfb);
         route("/home/verifyCaptcha", home::verifyCaptcha);
-        route("/home/verifyPhone", home::verifyPhone);
         route("/home/sendSms", home::sendSms);
         route("/home/verifySms", home::verifySms);
-        route("/home/recoverEnergy", home::recoverEnergy);
         route("/home/moneyInfo", home::moneyInfo);
         route("/home/withdrawMoney", home::withdrawMoney);
         route("/home/withdrawTask", home::withdrawTask);
@@ -111,6 +107,8 @@ public final class BackendServer {
         route("/media/home/float_hb.png", home::icon);
         route("/media/home/pass.png", home::icon);
         route("/media/home/hby.html", home::page);
+        WalletRoutes.register(this);
+        AnswerRoutes.register(this);
         server.createContext("/media/", exchange -> answer(exchange, () -> media(exchange)));
         server.createContext("/", exchange -> answer(exchange, () -> {
             throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());

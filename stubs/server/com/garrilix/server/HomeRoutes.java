@@ -332,35 +332,9 @@ final class HomeRoutes {
         }
     }
 
-    void bindWx(HttpExchange exchange, Map<String, String> query) throws IOException {
-        if (query.getOrDefault("code", "").isEmpty()) throw new Json.Failure(400, "Missing parameter: code");
-        synchronized (user) {
-            user.wxBound = true;
-            Json.ok(exchange, "data", Map.of("openid", "wx_" + query.get("code").hashCode(), "nickname", data.nickname));
-        }
-    }
-
-    void bindZfb(HttpExchange exchange, Map<String, String> query) throws IOException {
-        if (query.getOrDefault("code", "").isEmpty()) throw new Json.Failure(400, "Missing parameter: code");
-        synchronized (user) {
-            user.zfbBound = true;
-            Json.ok(exchange, "data", Map.of());
-        }
-    }
-
     void verifyCaptcha(HttpExchange exchange, Map<String, String> query) throws IOException {
         if (query.getOrDefault("validate", "").isEmpty()) throw new Json.Failure(403, "验证失败");
         Json.ok(exchange, "data", Map.of());
-    }
-
-    void verifyPhone(HttpExchange exchange, Map<String, String> query) throws IOException {
-        if (query.getOrDefault("token", "").isEmpty() || query.getOrDefault("accessToken", "").isEmpty()) {
-            throw new Json.Failure(403, "一键验证失败");
-        }
-        synchronized (user) {
-            user.phoneVerified = true;
-            Json.ok(exchange, "data", Map.of());
-        }
     }
 
     /** Sends an SMS code to a phone number of 11 digits: the code is the number's last 4 digits. */
@@ -375,13 +349,6 @@ final class HomeRoutes {
         synchronized (user) {
             user.phoneVerified = true;
             Json.ok(exchange, "data", Map.of());
-        }
-    }
-
-    void recoverEnergy(HttpExchange exchange, Map<String, String> query) throws IOException {
-        synchronized (user) {
-            user.lives = 5;
-            Json.ok(exchange, "data", Map.of("lives", user.lives));
         }
     }
 

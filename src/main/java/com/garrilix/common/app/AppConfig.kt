@@ -1,6 +1,10 @@
 package com.garrilix.common.app
 
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import unnamed.SpHelper
 
 /**
@@ -11,6 +15,8 @@ class AppConfig : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     companion object {
@@ -18,9 +24,28 @@ class AppConfig : BaseApplication() {
         lateinit var instance: AppConfig
             private set
 
-        /** The application context. */
+        /** The application as a plain Context. */
         @JvmStatic
-        val context: Context get() = instance
+        val appContext: Context
+            get() = instance
+
+        private var openThirdParty = false
+
+        /** Marks that the app sends the user to another app (WeChat, Alipay, a captcha) and waits for them back. */
+        @JvmStatic
+        fun setOpenThirdParty(open: Boolean) {
+            openThirdParty = open
+        }
+
+        @JvmStatic
+        fun isOpenThirdParty(): Boolean = openThirdParty
+
+        /** The setting that holds whether the user is a VIP. */
+        const val KEY_IS_VIP = "KEY_IS_VIP"
+
+        /** Whether this is a debuggable build. */
+        @JvmStatic
+        fun isDebug(): Boolean = (instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
 
         /** True while a captcha is on screen (the app is not left then). */
         @JvmStatic
@@ -33,10 +58,7 @@ class AppConfig : BaseApplication() {
         }
     }
 
-    /** Whether the user holds the paid membership; payment stays unpaid until a purchase sets it. */
-    fun isVip(): Boolean = SpHelper.getBoolean(KEY_VIP, false)
+    /** Whether the user has VIP (no ads); a setting the account screens write. */
+    fun isVip(): Boolean = SpHelper.getBoolean(KEY_IS_VIP)
 }
-
-/** The setting that records a paid membership. */
-const val KEY_VIP = "KEY_IS_VIP"
 

@@ -1,7 +1,6 @@
 package com.garrilix.common.app
 
 import android.app.Application
-import android.content.pm.ApplicationInfo
 
 /**
  * The base of the application object: the app-wide state the pages share, and [AppManager]'s
@@ -11,10 +10,6 @@ open class BaseApplication : Application() {
 
     /** The scene the next ad is shown in (0 a plain page). */
     var adScene = 0
-        private set
-
-    /** True while the user was sent out of the app on purpose (to WeChat, Alipay, a captcha...). */
-    var isJumpOut = false
         private set
 
     /** True while the new-user guide runs. */
@@ -30,13 +25,10 @@ open class BaseApplication : Application() {
         adScene = scene
     }
 
-    fun setJumpOut(jumpOut: Boolean) {
-        isJumpOut = jumpOut
-    }
+    /** Marks that the user is sent out of the app on purpose (to WeChat, Alipay, a captcha...): [AppConfig.setOpenThirdParty]. */
+    fun setJumpOut(jumpOut: Boolean) = AppConfig.setOpenThirdParty(jumpOut)
 
     fun isGuideMode(): Boolean = guideMode
-
-    fun isDebug(): Boolean = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     companion object {
         @JvmStatic

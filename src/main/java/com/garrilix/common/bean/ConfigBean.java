@@ -17,6 +17,13 @@ public class ConfigBean {
         return privacy_switch;
     }
 
+    /** Phone verification before a withdrawal is switched on. */
+    private boolean verify_phone_switch = true;
+
+    public boolean isVerify_phone_switch() {
+        return verify_phone_switch;
+    }
+
     /** The RTA target withdrawal: already paid out, switched on, offered as a target, its amount. */
     private boolean rta_is_tx;
     private boolean zfb_rta_switch;

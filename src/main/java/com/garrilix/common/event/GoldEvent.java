@@ -1,7 +1,16 @@
 package com.garrilix.common.event;
 
-/** Gold was granted somewhere; position says where, type what for. */
+/**
+ * Positions that tag requests and answers going through other screens and apps (WeChat
+ * binding, phone verification, reward videos), so each screen picks out its own.
+ */
 public class GoldEvent {
+    /** The wallet's account binding and phone verification. */
+    public static final int WALLET_AUTH = 2001;
+    /** The reward video watched before a wallet withdrawal. */
+    public static final int WITHDRAW_VIDEO = 2002;
+
+    // The home page's positions, and the gold event other pages post to it.
     public static final int POSITION_HOME = 1;
     public static final int POSITION_TASK_WITHDRAW = 2;
     public static final int POSITION_FLOAT_HB = 3;
@@ -19,6 +28,7 @@ public class GoldEvent {
     public String taskId;
     public String pkgName;
 
+    /** Gold granted somewhere: position says where, type what for. */
     public GoldEvent(int position, boolean isSuccess, String type, String gold, String did, String taskId, String pkgName) {
         this.position = position;
         this.isSuccess = isSuccess;

@@ -54,14 +54,6 @@ object MoneyUtils {
     fun format(money: String): String = String.format(Locale.US, "%.2f", money.toDoubleOrNull() ?: 0.0)
 }
 
-object ScreenUtils {
-    @JvmStatic
-    fun getScreenWidth(context: Context?): Int = (context ?: AppConfig.instance).resources.displayMetrics.widthPixels
-
-    @JvmStatic
-    fun getScreenHeight(context: Context?): Int = (context ?: AppConfig.instance).resources.displayMetrics.heightPixels
-}
-
 /**
  * Rate limits of the home page's pop-ups and refreshes: each gate lets one call through and then
  * closes for its interval, so events that arrive together open one dialog, not several.
@@ -124,19 +116,5 @@ object AppUtils {
         true
     } catch (e: PackageManager.NameNotFoundException) {
         false
-    }
-}
-
-/** Opens a page by its route path from the activity in front. */
-object RouterHelper {
-    private val routes = mapOf("/b_walk_feed/MessageAuthActivity" to "com.garrilix.walk.auth.activity.MessageAuthActivity")
-
-    @JvmStatic
-    fun navigation(path: String, extras: Bundle) {
-        val name = routes[path] ?: return Logger.w("RouterHelper", "no page for $path")
-        val from: Context = AppManager.getInstance().currentActivity() ?: AppConfig.instance
-        val intent = Intent().setClassName(from, name).putExtras(extras)
-        if (from !is android.app.Activity) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        from.startActivity(intent)
     }
 }

@@ -25,4 +25,9 @@ public class SwitchUtils {
     public static void init() {
         lastClickTime = -CLICK_INTERVAL;
     }
+
+    /** Whether the config asks for phone verification before the withdrawals that request it. */
+    public static boolean isVerifyPhoneOpen() {
+        return AppConfigManager.appConfig.isVerify_phone_switch();
+    }
 }

@@ -134,7 +134,7 @@ class TargetWithdrawDialog(
             val isIs_show_zfb_sign_in = AppConfigManager.appConfig?.isIs_show_zfb_sign_in ?: false
 
             if (isIs_show_zfb_sign_in) {
-                alipayHelper?.bindZfb()
+                alipayHelper?.bindAlipay()
             } else {
                 vm.refreshUser()
             }

@@ -1,6 +1,6 @@
 // Stand-in for the ad SDK's mediation layer (com.garrilix.ad.msdk): it shows nothing. An
-// interstitial reports shown and closed; a reward ad reports its reward verified and closed, so the
-// code after the ad runs. Reports arrive on the main thread after the call returns.
+// interstitial reports shown and closed, so the code after the ad runs. Reports arrive on the main
+// thread after the call returns.
 package com.garrilix.ad.msdk.presenter
 
 import android.app.Activity
@@ -8,7 +8,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.Log
 import unnamed.InterAdListener
-import unnamed.RewardAdCallback
 
 private val main = Handler(Looper.getMainLooper())
 
@@ -47,23 +46,5 @@ class InterFullSinglePresenter private constructor() {
 
         @JvmStatic
         fun getInstance(activity: Activity): InterFullSinglePresenter = single
-    }
-}
-
-/** Full-screen reward ads. */
-class BestInterFullRewardAdPresenter private constructor() {
-    fun showAd(activity: Activity, adPositionId: String, callback: RewardAdCallback) {
-        Log.i("RewardAd", "reward ad $adPositionId")
-        main.post {
-            callback.onRewardVerify()
-            callback.onAdClose()
-        }
-    }
-
-    companion object {
-        private val single by lazy { BestInterFullRewardAdPresenter() }
-
-        @JvmStatic
-        fun getInstance(activity: Activity): BestInterFullRewardAdPresenter = single
     }
 }

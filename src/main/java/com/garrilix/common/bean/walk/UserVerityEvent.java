@@ -1,7 +1,20 @@
 package com.garrilix.common.bean.walk;
 
-/** The phone number of the user was verified by SMS for the page at position. */
+/** The SMS phone verification ended; {@code position} is the tag of the screen that asked for it. */
 public class UserVerityEvent {
-    public String position;
-    public UserVerityEvent(String position) { this.position = position; }
+    private final boolean success;
+    private final String position;
+
+    public UserVerityEvent(boolean success, String position) {
+        this.success = success;
+        this.position = position;
+    }
+
+    public boolean isSuccess() {
+        return success;
+    }
+
+    public String getPosition() {
+        return position;
+    }
 }

@@ -46,7 +46,7 @@ class MessageAuthActivity : SimplePage() {
         val params = mapOf("phone" to phone.text.toString(), "code" to code.text.toString())
         request.call("home/verifySms", params, EmptyAnswer::class.java, { ToastHelper.show(it) }) {
             verified = true
-            EventBus.getDefault().post(UserVerityEvent(intent.getStringExtra("position")))
+            EventBus.getDefault().post(UserVerityEvent(true, intent.getStringExtra("position")))
             finish()
         }
     }

@@ -30,6 +30,8 @@ import com.garrilix.answer.mvvm.ui.dialog.EnergyOverDialog
 import com.garrilix.answer.mvvm.ui.dialog.TaskWithdrawSuccessDialog
 import com.garrilix.cddn.signin.SignInHelper
 import com.garrilix.cddn.viewmodel.HomeViewModel
+import com.garrilix.common.app.AppConfig
+import com.garrilix.common.auth.yidun.YiDunAuthUtil
 import com.garrilix.common.app.AppManager
 import com.garrilix.common.app.BaseApplication
 import com.garrilix.common.base.BaseFragment
@@ -156,7 +158,6 @@ import unnamed.HomeViewListener
 import unnamed.InterAdListener
 import unnamed.JsonUtils
 import unnamed.Logger
-import unnamed.OneKeyLoginHelper
 import unnamed.PageVisibleHelper
 import unnamed.PopupDismissCallback
 import unnamed.RequestCallback
@@ -719,7 +720,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                     if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA
                     else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE
                 ).listener(captchaListener).timeout(10000L)
-                .debug(BaseApplication.instance.isDebug()).build(mActivity)
+                .debug(AppConfig.isDebug()).build(mActivity)
             Captcha.getInstance().init(configuration).validate()
         }
     }
@@ -732,9 +733,9 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         BaseApplication.instance.setAdScene(0)
         val presenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
         val request = RewardAdRequest(requireActivity(), 5000)
-        request.setTaskInfo(type, extra, "")
-        request.setCallback(null)
-        presenter.showAd(requireActivity(), request.getAdPositionId(), RewardAdCallback(request))
+        request.setEventParams(type, extra, "")
+        request.setListener(null)
+        presenter.showAd(requireActivity(), request.getAdType(), RewardAdCallback(request))
     }
 
     private fun goAtmWithdraw(isRandom: Boolean) {
@@ -755,7 +756,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             permissions.add("android.permission.READ_PHONE_STATE")
         }
         if (permissions.size == 0) {
-            OneKeyLoginHelper.getInstance().getToken { token: String, accessToken: String ->
+            YiDunAuthUtil.getInstance().getToken { token: String, accessToken: String ->
                 if (token.isNotEmpty() && accessToken.isNotEmpty()) {
                     verifyPhone(token, accessToken)
                 } else {
@@ -1343,7 +1344,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             homePresenter?.setRtaListener(this)
             Logger.i("HomeStepView", "onCreateView--")
             homePresenter!!.onCreate(savedInstanceState)
-            OneKeyLoginHelper.getInstance().init(mActivity!!) { startMessageAuth("", "") }
+            YiDunAuthUtil.getInstance().initAuth(mActivity!!) { startMessageAuth("", "") }
             val stepView = homePresenter?.getRootView()
             if (stepView != null) {
                 rootLayout.addView(stepView)
@@ -1604,7 +1605,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 CalendarRemindUtils.onPermissionResult(mActivity, this, grantResults)
             }
         } else {
-            OneKeyLoginHelper.getInstance().getToken { token: String, accessToken: String ->
+            YiDunAuthUtil.getInstance().getToken { token: String, accessToken: String ->
                 if (token.isNotEmpty() && accessToken.isNotEmpty()) {
                     verifyPhone(token, accessToken)
                 } else {

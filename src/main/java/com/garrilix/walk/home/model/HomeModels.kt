@@ -5,6 +5,7 @@ import com.garrilix.common.bean.RandomTxResultBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.walk.RewardVideoBean
 import com.garrilix.common.network.RequestHelper
+import unnamed.BoolAnswer
 import unnamed.EmptyAnswer
 import unnamed.GoldAnswer
 import unnamed.GoldCallback
@@ -51,9 +52,10 @@ class HomeRandomTxViewModel {
         }
     }
 
-    fun verifyPhone(token: String, accessCode: String) {
-        request.call("home/verifyPhone", mapOf("token" to token, "accessToken" to accessCode), EmptyAnswer::class.java,
-            { phoneVerifyLiveData.value = false }) { phoneVerifyLiveData.value = true }
+    /** The one-key login's answer ([appId], [token]) checked by the server. */
+    fun verifyPhone(appId: String, token: String) {
+        request.call("user/verifyMobile", mapOf("app_id" to appId, "token" to token), BoolAnswer::class.java,
+            { phoneVerifyLiveData.value = false }) { phoneVerifyLiveData.value = it.result }
     }
 
     fun verifyCaptcha(validate: String, captchaId: String) {

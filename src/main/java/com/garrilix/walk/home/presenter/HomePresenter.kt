@@ -25,6 +25,7 @@ import com.garrilix.walk.home.view.NewHomeStepView
 import com.garrilix.common.utils.BatteryUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.AppConfigManager
+import unnamed.BoolAnswer
 import unnamed.AppConfigPresenter
 import unnamed.ConfigAnswer
 import unnamed.DataRequestCallback
@@ -55,7 +56,6 @@ class HomePresenter(
     private var chargeState = "2"
     private var chargeRewardType: String? = null
     private var isStarted = false
-    private var configLoaded = false
 
     /** 1 while an RTA withdrawal waits for its target dialog, -1 once handled. */
     var rtaStatus = -1
@@ -115,14 +115,13 @@ class HomePresenter(
 
     /**
      * The header (user, gold, header tasks), then the daily tasks; the list shows both. The app
-     * config, which the list reads (the RTA withdrawal), is loaded before the first of them.
+     * config, which the list reads (the RTA withdrawal), is loaded first when none is loaded yet.
      */
     fun loadPageData() {
         HomeActivity.loadDataCount++
-        if (!configLoaded) {
+        if (!AppConfigManager.isLoaded()) {
             request.call("home/appConfig", emptyMap(), ConfigAnswer::class.java, ::onLoadFailed) {
-                it.data?.let { config -> AppConfigManager.appConfig = config }
-                configLoaded = true
+                AppConfigManager.appConfig = it.data ?: return@call onLoadFailed("no config")
                 HomeActivity.loadDataCount--
                 loadPageData()
             }
@@ -280,11 +279,12 @@ class HomePresenter(
 
     fun onCaptchaFail() = EventBus.getDefault().post(CaptchaVerifyEvent(false))
 
-    fun verifyPhone(token: String, accessToken: String) {
-        request.get("home/verifyPhone", mapOf("token" to token, "accessToken" to accessToken), EmptyAnswer::class.java,
-            object : RequestHelper.RequestCallback<EmptyAnswer> {
-                override fun onSuccess(data: EmptyAnswer?, code: Int, msg: String?) =
-                    EventBus.getDefault().post(PhoneVerifyEvent(true, code, msg))
+    /** The one-key login's answer ([appId], [token]) checked by the server; the outcome comes as a PhoneVerifyEvent. */
+    fun verifyPhone(appId: String, token: String) {
+        request.get("user/verifyMobile", mapOf("app_id" to appId, "token" to token), BoolAnswer::class.java,
+            object : RequestHelper.RequestCallback<BoolAnswer> {
+                override fun onSuccess(data: BoolAnswer?, code: Int, msg: String?) =
+                    EventBus.getDefault().post(PhoneVerifyEvent(data?.result == true, code, msg))
 
                 override fun onFailed(fromNet: Boolean, code: Int, msg: String?) =
                     EventBus.getDefault().post(PhoneVerifyEvent(false, code, msg))

@@ -26,7 +26,7 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.TaskContinueEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.reference.KWeakReference
-import com.garrilix.common.utils.RouterHelper
+import com.garrilix.common.utils.RouteUtils
 import com.garrilix.walk.dialog.HomeRandomTxDialog
 import com.garrilix.walk.home.model.HomeRandomTxViewModel
 import com.garrilix.walk.utils.PermissionHelper
@@ -37,7 +37,7 @@ import com.netease.nis.captcha.CaptchaListener
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.PermissionManager
+import com.garrilix.common.auth.yidun.YiDunAuthUtil
 import unnamed.RewardAdCallback
 import unnamed.RewardAdRequest
 import unnamed.SingletonHolder
@@ -73,7 +73,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun initYiDunAuth() {
-        PermissionManager.getInstance().initAuth(activity!!) {}
+        YiDunAuthUtil.getInstance().initAuth(activity!!) {}
     }
 
     private fun openMessageAuth() {
@@ -81,7 +81,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
         // This key is read back by onUserVerityEvent, which compares the event position against
         // the same literal.
         bundle.putString("position", "HomeRandomTxHelper")
-        RouterHelper.navigation("/b_walk_feed/MessageAuthActivity", bundle)
+        RouteUtils.navigation("/b_walk_feed/MessageAuthActivity", bundle)
     }
 
     private fun startCaptcha() {
@@ -148,7 +148,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
                 .mode(if (isModeCaptcha) CaptchaConfiguration.ModeType.MODE_CAPTCHA else CaptchaConfiguration.ModeType.MODE_INTELLIGENT_NO_SENSE)
                 .listener(captchaListener)
                 .timeout(10000L)
-                .debug(BaseApplication.instance.isDebug())
+                .debug(AppConfig.isDebug())
                 .build(activity)
             Captcha.getInstance().init(captchaConfiguration).validate()
         }
@@ -229,7 +229,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
                 verifyAndWithdraw(false)
             } else {
                 // A failed phone verification re-initialises auth instead of reporting a result.
-                PermissionManager.getInstance().initAuth(activity!!) {}
+                YiDunAuthUtil.getInstance().initAuth(activity!!) {}
             }
         }
         viewModel.captchaVerifyLiveData.observe(lifecycleOwner!!) { bean ->
@@ -328,7 +328,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
         // The login token is fetched only once every required permission is already held.
         // Otherwise it is fetched from the launcher result.
         if (permissionsToRequest.isEmpty()) {
-            PermissionManager.getInstance().getLoginToken { ydToken, accessCode ->
+            YiDunAuthUtil.getInstance().getToken { ydToken, accessCode ->
                 if (ydToken.isNotEmpty() && accessCode.isNotEmpty()) {
                     onAuthSuccess(ydToken, accessCode)
                 } else {
@@ -352,11 +352,11 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
         BaseApplication.instance.setAdScene(0)
         // The second argument (5000) is the request type that onContinueEvent checks for.
         val fullRewardAdRequest = RewardAdRequest(activity!!, 5000).apply {
-            setTaskInfo(index, "", "")
-            setCallback(null)
+            setEventParams(index, "", "")
+            setListener(null)
         }
         adPresenter?.apply {
-            showAd(activity!!, fullRewardAdRequest.getAdPositionId(), RewardAdCallback(fullRewardAdRequest))
+            showAd(activity!!, fullRewardAdRequest.getAdType(), RewardAdCallback(fullRewardAdRequest))
         }
     }
 
@@ -375,7 +375,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
             ) { isSuccess ->
                 bindPayDialog?.dismiss()
                 if (isSuccess) {
-                    yiDunAuth?.bindZfb()
+                    yiDunAuth?.bindAlipay()
                 } else {
                     resultCallback?.invoke(1)
                 }
@@ -481,7 +481,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
         if (activity!!.isFinishing || activity!!.isDestroyed) return
         u ?: return
         // Reacts only to the event whose type and position match the RewardAdRequest built in
-        // showInterstitialAd (setTaskInfo's first value comes back as the position). With any
+        // showInterstitialAd (setEventParams' first value comes back as the position). With any
         // other values the ad finishes without moving the withdrawal on.
         if (u.type == 5000 && u.position == 1082) {
             verifyAndWithdraw(false)
@@ -520,7 +520,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
      * are not checked.
      */
     private fun Map<String, Boolean>.onActivityPermissionResult() {
-        PermissionManager.getInstance().getLoginToken { ydToken, accessCode ->
+        YiDunAuthUtil.getInstance().getToken { ydToken, accessCode ->
             if (ydToken.isNotEmpty() && accessCode.isNotEmpty()) {
                 onAuthSuccess(ydToken, accessCode)
             } else {
@@ -530,7 +530,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
     }
 
     private fun Map<String, Boolean>.onFragmentPermissionResult() {
-        PermissionManager.getInstance().getLoginToken { ydToken, accessCode ->
+        YiDunAuthUtil.getInstance().getToken { ydToken, accessCode ->
             if (ydToken.isNotEmpty() && accessCode.isNotEmpty()) {
                 onAuthSuccess(ydToken, accessCode)
             } else {

@@ -6,7 +6,7 @@ import com.garrilix.common.bean.walk.withDrawSuccessEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestHelper
 import org.greenrobot.eventbus.EventBus
-import unnamed.WechatAnswer
+import unnamed.EmptyAnswer
 import unnamed.WithdrawAnswer
 import unnamed.call
 
@@ -29,7 +29,7 @@ class HongBaoTxPresenter(private val activity: FragmentActivity, private val onT
     }
 
     fun bindWx(code: String?) {
-        request.call("home/bindWx", mapOf("code" to (code ?: "")), WechatAnswer::class.java, { ToastHelper.show(it) }) { startWithdraw() }
+        request.call("user/bindWx", mapOf("code" to (code ?: "")), EmptyAnswer::class.java, { ToastHelper.show(it) }) { startWithdraw() }
     }
 
     fun onVerifySuccess() = startWithdraw()

@@ -84,7 +84,7 @@ import unnamed.HomeStepCallback
 import unnamed.Logger
 import unnamed.NumberUtils
 import unnamed.SpHelper
-import unnamed.setOnSingleClickListener
+import unnamed.singleClick
 
 class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: GoldCallback) : PullRefreshLayout.OnRefreshListener,
     GoldResultListener,
@@ -264,7 +264,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
         }
 
         thousandsPassWidget = rootLayout?.findViewById(R.id.fw_thousands_yuan_pass)
-        thousandsPassWidget?.setOnSingleClickListener {
+        thousandsPassWidget?.singleClick {
             listener.onThousandsPassClick()
         }
     }
@@ -436,7 +436,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
                     } else {
                         floatingWidget?.let {
                             it.init()
-                            Glide.with(AppConfig.context)
+                            Glide.with(AppConfig.appContext)
                                 .load(floatUrl)
                                 .error(R.mipmap.home_icon_piao)
                                 .into(it)
@@ -461,7 +461,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
                         rootLayout?.postDelayed({
                             thousandsPassWidget?.let {
                                 it.init()
-                                Glide.with(AppConfig.context)
+                                Glide.with(AppConfig.appContext)
                                     .load(floatUrl)
                                     .error(R.mipmap.home_float_thousands_pass)
                                     .into(it)

@@ -23,6 +23,9 @@ import org.greenrobot.eventbus.EventBus
 import android.content.pm.PackageInfo
 import android.view.ViewGroup
 import com.garrilix.common.event.BottomTabEvent
+import com.garrilix.common.bean.ConfigBean
+import com.google.gson.Gson
+import unnamed.AppConfigManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
@@ -162,6 +165,7 @@ class NewHomeStepFragmentTest {
     fun rtaTargetWithdrawalPaysOutWhenAlipayIsInstalled() {
         val alipay = PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" }
         shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(alipay)
+        AppConfigManager.appConfig = Gson().fromJson("{\"zfb_rta_switch\":true,\"is_rta_target\":true}", ConfigBean::class.java)
         shown()
         val content = home.findViewById<ViewGroup>(android.R.id.content)
         awaitMain { content.findViewById<View>(R.id.withdraw_button) != null }

@@ -1,23 +1,25 @@
 package com.garrilix.answer.mvvm.ui.dialog.base
 
-import android.content.Context
+import android.app.Activity
 import android.view.View
 import android.widget.FrameLayout
-import com.garrilix.common.app.AppConfig
+import com.garrilix.ad.msdk.presenter.FeedAdPresenter
 import com.garrilix.common.bean.qcjb.BottomADParam
 import com.lxj.xpopup.core.CenterPopupView
-import unnamed.Logger
+import unnamed.AdIdConfig
 
 /**
- * The base of the centred dialogs of the answer and walk modules. A null context (a dialog built
- * before its host is known) falls back to the application, and the builder's context then hosts it.
+ * A popup in the middle of the screen, over [activity]; popups of this kind may carry a feed ad
+ * at their bottom.
  */
-abstract class BaseCenterPopupView(context: Context?) : CenterPopupView(context ?: AppConfig.instance) {
+abstract class BaseCenterPopupView(activity: Activity?) : CenterPopupView(activity ?: com.garrilix.common.app.AppConfig.appContext) {
 
-    /** The bottom banner ad of the dialog: the ad SDK stand-in shows none, so its box stays hidden. */
-    fun loadAndShowAd(container: FrameLayout, param: BottomADParam) {
-        Logger.i("BottomAd", "banner for ${param.scene}: none")
-        container.removeAllViews()
-        container.visibility = View.GONE
+    /** Loads the feed ad that [param] describes into [container]. */
+    protected fun loadAndShowAd(container: FrameLayout, param: BottomADParam) {
+        if (!param.isShowAd) {
+            container.visibility = View.GONE
+            return
+        }
+        FeedAdPresenter.showAd(container, param.adId.ifEmpty { AdIdConfig.getFeedId() })
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for the analytics SDK wrapper: the service can't be had, so events are only logged.
+package unnamed;
+
+import android.content.Context;
+import android.util.Log;
+
+public class Analytics {
+    private static final Analytics INSTANCE = new Analytics();
+
+    public static Analytics getInstance() {
+        return INSTANCE;
+    }
+
+    /** Reports the event named {@code event}: logged under the tag "Analytics". */
+    public void onEvent(Context context, String event) {
+        Log.i("Analytics", event);
+    }
+
+    /** Reports that {@code page} came into view: logged under the tag "Analytics". */
+    public void onPageStart(Context context, String page) {
+        Log.i("Analytics", "page_start " + page);
+    }
+
+    /** Reports that {@code page} left the view. */
+    public void onPageEnd(Context context, String page) {
+        Log.i("Analytics", "page_end " + page);
+    }
+}
