@@ -17,4 +17,9 @@ public class TimeUtils {
         long hours = minutes / 60;
         return hours > 0 ? hours + "小时" + minutes % 60 + "分钟" : minutes + "分钟";
     }
+
+    /** The current time in milliseconds. */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
 }

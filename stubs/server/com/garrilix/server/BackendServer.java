@@ -80,6 +80,7 @@ public final class BackendServer {
         route("/sounds", this::sounds);
         route("/video/categories", this::videoCategories);
         route("/videos", this::videos);
+        new RainRoutes(user).register(this);
         server.createContext("/media/", exchange -> answer(exchange, () -> media(exchange)));
         server.createContext("/", exchange -> answer(exchange, () -> {
             throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());

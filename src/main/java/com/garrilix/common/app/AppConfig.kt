@@ -1,6 +1,7 @@
 package com.garrilix.common.app
 
 import android.app.Application
+import android.content.Context
 
 /**
  * The application object; other classes reach the app context through [instance].
@@ -16,5 +17,10 @@ class AppConfig : Application() {
         @JvmStatic
         lateinit var instance: AppConfig
             private set
+
+        /** The application context (the same object as [instance]). */
+        @JvmStatic
+        val appContext: Context
+            get() = instance
     }
 }

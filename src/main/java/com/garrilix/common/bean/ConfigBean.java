@@ -16,4 +16,11 @@ public class ConfigBean {
     public boolean isPrivacy_switch() {
         return privacy_switch;
     }
+
+    /** The smallest amount, in yuan, a withdraw may take. */
+    private String wx_smallest_money = "0.3";
+
+    public String getWx_smallest_money() {
+        return wx_smallest_money;
+    }
 }

@@ -1,5 +1,6 @@
 package com.garrilix.common.network
 
+import com.garrilix.common.bean.ccy.RedListBean
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -158,5 +159,10 @@ class RequestHelper {
             }
             return url + (if ('?' in url) "&" else "?") + query
         }
+    }
+
+    /** Loads the red-envelope list at [url] (a path of the server or an absolute URL). */
+    fun requestRedList(url: String, callback: RequestCallback<RedListBean>) {
+        get(url, emptyMap(), RedListBean::class.java, callback)
     }
 }

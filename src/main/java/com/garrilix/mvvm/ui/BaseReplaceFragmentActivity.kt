@@ -6,18 +6,20 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import com.example.library_mvvm.R
 
 /**
  * Hosts one fragment full screen in its own activity.
  */
-class BaseReplaceFragmentActivity : AppCompatActivity() {
+open class BaseReplaceFragmentActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val container = FrameLayout(this).apply { id = R.id.fragment_container }
         setContentView(container)
-        val fragment = pending.remove(intent.getIntExtra(KEY_FRAGMENT, -1))
+        val fragment = pending.remove(intent.getIntExtra(KEY_FRAGMENT, -1)) ?: defaultFragment()
         if (savedInstanceState == null) {
             if (fragment == null) {
                 finish()
@@ -40,5 +42,18 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
             pending[key] = fragment
             activity.startActivity(Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(KEY_FRAGMENT, key))
         }
+    }
+
+    /** The screen shown when the intent names none: none here; hosts of one screen return theirs. */
+    protected open fun defaultFragment(): Fragment? = null
+
+    private val finishing = MutableLiveData<Boolean>()
+
+    /** Becomes true when this host finishes, while its fragment is still there to hear it. */
+    fun finishEvent(): LiveData<Boolean> = finishing
+
+    override fun finish() {
+        if (!isFinishing) finishing.value = true
+        super.finish()
     }
 }

@@ -10,7 +10,7 @@ import unnamed.MethodInvoker
 class MakePaymentDialog1Invoker(args: Array<Any?>) : MethodInvoker(args) {
     override fun invoke(args: Array<Any?>): Any? {
         // Uses the arguments captured at construction, not the ones passed in.
-        MakePaymentDialog1.onClickBody(state[0] as MakePaymentDialog1, state[1] as View, state[2] as u1359)
+        MakePaymentDialog.onClickBody(state[0] as MakePaymentDialog, state[1] as View, state[2] as u1359)
         return null
     }
 }

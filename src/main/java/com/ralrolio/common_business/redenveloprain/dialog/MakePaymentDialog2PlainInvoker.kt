@@ -10,7 +10,7 @@ import unnamed.MethodInvoker
 class MakePaymentDialog2PlainInvoker(args: Array<Any?>) : MethodInvoker(args) {
     override fun invoke(args: Array<Any?>): Any? {
         // Uses the arguments captured at construction, not the ones passed in.
-        MakePaymentDialog2.onClickAdvisedBody(state[0] as MakePaymentDialog2, state[1] as View, state[2] as u1359)
+        MakePaymentDialog.onClickAdvisedBody(state[0] as MakePaymentDialog, state[1] as View, state[2] as u1359)
         return null
     }
 }

@@ -10,7 +10,7 @@ import unnamed.MethodInvoker
 class RedFallResultAdDialog1Invoker(args: Array<Any?>) : MethodInvoker(args) {
     override fun invoke(args: Array<Any?>): Any? {
         // Uses the arguments captured at construction, not the ones passed in.
-        RedFallResultAdDialog1.onClickBody(state[0] as RedFallResultAdDialog1, state[1] as View, state[2] as u1359)
+        RedFallResultCoinDialog.onClickBody(state[0] as RedFallResultCoinDialog, state[1] as View, state[2] as u1359)
         return null
     }
 }

@@ -10,7 +10,7 @@ import unnamed.MethodInvoker
 class RedFallResultAdDialog3Invoker(args: Array<Any?>) : MethodInvoker(args) {
     override fun invoke(args: Array<Any?>): Any? {
         // Uses the arguments captured at construction, not the ones passed in.
-        RedFallResultAdDialog3.onClickBody(state[0] as RedFallResultAdDialog3, state[1] as View, state[2] as u1359)
+        RedFallResultCoinDialog.onClickBody(state[0] as RedFallResultCoinDialog, state[1] as View, state[2] as u1359)
         return null
     }
 }

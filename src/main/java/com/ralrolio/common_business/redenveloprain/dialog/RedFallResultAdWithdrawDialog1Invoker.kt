@@ -10,7 +10,7 @@ import unnamed.MethodInvoker
 class RedFallResultAdWithdrawDialog1Invoker(args: Array<Any?>) : MethodInvoker(args) {
     override fun invoke(args: Array<Any?>): Any? {
         // Uses the arguments captured at construction, not the ones passed in.
-        RedFallResultAdWithdrawDialog1.onClickBody(state[0] as RedFallResultAdWithdrawDialog1, state[1] as View, state[2] as u1359)
+        RedFallResultMoneyDiffDialog.onClickBody(state[0] as RedFallResultMoneyDiffDialog, state[1] as View, state[2] as u1359)
         return null
     }
 }

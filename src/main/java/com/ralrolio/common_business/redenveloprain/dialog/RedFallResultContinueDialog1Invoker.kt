@@ -10,7 +10,7 @@ import unnamed.MethodInvoker
 class RedFallResultContinueDialog1Invoker(args: Array<Any?>) : MethodInvoker(args) {
     override fun invoke(args: Array<Any?>): Any? {
         // Uses the arguments captured at construction, not the ones passed in.
-        RedFallResultContinueDialog1.onClickBody(state[0] as RedFallResultContinueDialog1, state[1] as View, state[2] as u1359)
+        RedFallResultContinueDialog.onClickBody(state[0] as RedFallResultContinueDialog, state[1] as View, state[2] as u1359)
         return null
     }
 }

@@ -10,7 +10,7 @@ import unnamed.MethodInvoker
 class RedWaitFirstWithdrawDialog2PlainInvoker(args: Array<Any?>) : MethodInvoker(args) {
     override fun invoke(args: Array<Any?>): Any? {
         // Uses the arguments captured at construction, not the ones passed in.
-        RedWaitFirstWithdrawDialog2.onClickAdvisedBody(state[0] as RedWaitFirstWithdrawDialog2, state[1] as View, state[2] as u1359)
+        RedWaitFirstWithdrawDialog.onClickAdvisedBody(state[0] as RedWaitFirstWithdrawDialog, state[1] as View, state[2] as u1359)
         return null
     }
 }

@@ -10,7 +10,7 @@ import unnamed.MethodInvoker
 class RedWaitWithdrawDialog2Invoker(args: Array<Any?>) : MethodInvoker(args) {
     override fun invoke(args: Array<Any?>): Any? {
         // Uses the arguments captured at construction, not the ones passed in.
-        RedWaitWithdrawDialog2.onClickBody(state[0] as RedWaitWithdrawDialog2, state[1] as View, state[2] as u1359)
+        RedWaitWithdrawDialog.onClickBody(state[0] as RedWaitWithdrawDialog, state[1] as View, state[2] as u1359)
         return null
     }
 }

@@ -16,7 +16,7 @@ import unnamed.setOnThrottledClickListener
 class RedWithdrawDialog(activity: Activity, private val withdrawType: Int, private val callback: OneArgAction<in Int, Unit>) : CenterPopupView(activity) {
 
     /**
-     * Stays null until ى() runs, so every use goes through a null check.
+     * Stays null until onCreate() runs, so every use goes through a null check.
      */
     var binding: DialogRedWithdrawBinding? = null
 
@@ -25,11 +25,11 @@ class RedWithdrawDialog(activity: Activity, private val withdrawType: Int, priva
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ى() {
-        super.ى()
+    override fun onCreate() {
+        super.onCreate()
 
-        // Binding happens after super.ى(), and everything below is skipped if it yields null.
-        binding = DataBindingUtil.bind(ቊ)
+        // Binding happens after super.onCreate(), and everything below is skipped if it yields null.
+        binding = DataBindingUtil.bind(popupImplView)
 
         binding?.let {
             // Only withdrawType 2 shows red_zfb_small; every other value, including 0 or unknown
@@ -39,12 +39,12 @@ class RedWithdrawDialog(activity: Activity, private val withdrawType: Int, priva
             // once.
             it.confirmView.setOnClickListener {
                 callback.invoke(0)
-                ଉ()
+                dismiss()
             }
             // Taps within 500 ms are dropped, so 1 is reported once per burst.
             it.ensureTv.setOnThrottledClickListener(500L) {
                 callback.invoke(1)
-                ଉ()
+                dismiss()
             }
         }
 

@@ -32,7 +32,7 @@ import com.garrilix.common.event.RedRainStateEvent
 import com.garrilix.common.event.WithdrawSuccessEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ScreenUtils
-import com.garrilix.common.utils.TimeUtils
+import unnamed.TimeUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -47,8 +47,8 @@ import unnamed.JsonUtils
 import unnamed.PageVisibleHelper
 import unnamed.PermissionManager
 import unnamed.SpHelper
-import unnamed.StatusBarHelper
-import unnamed.StatusBarPadding
+import unnamed.StatusBarUtils
+import unnamed.ViewHelper
 import unnamed.ThreadHelper
 
 /**
@@ -75,15 +75,15 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         mViewModel.initRain(requireActivity())
 
         activity?.let {
-            StatusBarHelper.setTransparent(it)
-            StatusBarHelper.setLightMode(it)
-            StatusBarPadding.apply(mDatabind.flStatusBar, StatusBarHelper.getHeight(activity))
+            StatusBarUtils.setTransparentStatusBar(it)
+            StatusBarUtils.setLightMode(it)
+            ViewHelper.setViewHeight(mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity))
         }
 
         mDatabind.ivClose.setOnClickListener {
             // The close event is posted before finishing so listeners learn that the rain was
             // closed by the user.
-            EventBus.getDefault().ᆹ(CloseRedRainEvent())
+            EventBus.getDefault().post(CloseRedRainEvent())
             activity?.finish()
         }
         PageVisibleHelper.report(PageVisibleHelper.enterEvent())
@@ -128,7 +128,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             mViewModel.loadData()
         }
         mViewModel.dailyTask().observe(this) { task ->
-            if (isFragmentDestroyed() || task == null) return@observe
+            if (isActivityDestroyed() || task == null) return@observe
             val redTask = task.hbyrwtx
             redTask?.let {
                 val finishNum = it.finish_num
@@ -169,7 +169,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 0 -> mViewModel.setFallType(0)
                 1 -> startWithdraw()
                 2 -> {
-                    continueDialog?.ଉ()
+                    continueDialog?.dismiss()
                     activity?.finish()
                     // Restarts by finishing this activity and opening a fresh fragment instance,
                     // so all round state, including countdown, begins anew.
@@ -180,7 +180,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         mViewModel.exitLive().observe(this) { activity?.finish() }
 
         (activity as BaseReplaceFragmentActivity).finishEvent().observe(this) {
-            EventBus.getDefault().ᆹ(RedRainStateEvent(withdrawSucceeded))
+            EventBus.getDefault().post(RedRainStateEvent(withdrawSucceeded))
             mViewModel.clear()
             numberAnimation?.let {
                 it.setAnimationListener(null)
@@ -288,17 +288,17 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
     private fun showWaitFirstWithdrawDialog() {
         activity?.let {
-            XPopup.Builder(it).ཉ(false).ٵ(false)
+            XPopup.Builder(it).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .asCustom(RedWaitFirstWithdrawDialog(it) {
                     activity?.finish()
                 })
-                .ឝ()
+                .show()
         }
     }
 
     private fun showCoinFinishWithdrawDialog() {
         activity?.let {
-            XPopup.Builder(it).ཉ(false).ٵ(false)
+            XPopup.Builder(it).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .asCustom(RedWithdrawDialog(it, payType) { type ->
                     if (type == 0) {
                         activity?.finish()
@@ -307,24 +307,24 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         WebViewActivity.start(context, kefuUrl, "客服", false)
                     }
                 })
-                .ឝ()
+                .show()
         }
     }
 
     private fun showWaitWithdrawResultDialog(withdrawType: Int) {
         activity?.let {
-            XPopup.Builder(it).ཉ(false).ٵ(false)
+            XPopup.Builder(it).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .asCustom(RedWaitWithdrawDialog(it, withdrawType) {
                     activity?.finish()
                 })
-                .ឝ()
+                .show()
         }
     }
 
     fun showCoinDiffResultDialog() {
         val updateInfo = mViewModel.updateInfo().value
         activity?.let {
-            XPopup.Builder(it).ཉ(false).ٵ(false)
+            XPopup.Builder(it).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .asCustom(RedFallResultCoinDiffDialog(it, mViewModel.getGoldCount(), updateInfo?.chaGold!!) {
                     val isGuide = SpHelper.getBoolean("is_red_sign_in_guide", false)
                     if (isGuide) {
@@ -353,14 +353,14 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         }
                     }
                 })
-                .ឝ()
+                .show()
         }
     }
 
     fun showCoinResultDiffFirstDialog() {
         val updateInfo = mViewModel.updateInfo().value
         activity?.let {
-            XPopup.Builder(it).ཉ(false).ٵ(false).asCustom(
+            XPopup.Builder(it).dismissOnTouchOutside(false).dismissOnBackPressed(false).asCustom(
                 RedFallResultCoinDiffFirstDialog(
                     it,
                     mViewModel.getGoldCount(),
@@ -401,7 +401,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         }
                     }
                 }
-            ).ឝ()
+            ).show()
         }
     }
 
@@ -413,7 +413,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     ) {
         val updateInfo = mViewModel.updateInfo().value
         activity?.let { actual ->
-            XPopup.Builder(actual).ཉ(false).ٵ(false)
+            XPopup.Builder(actual).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .asCustom(
                     RedFallResultMoneyDiffDialog(actual, topMoney, totalMoney, diffMoney, isTopMoney) {
                         mDatabind.flContainer.removeAllViews()
@@ -432,7 +432,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                             }
                         }
 
-                    }).ឝ()
+                    }).show()
         }
     }
 
@@ -442,7 +442,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         Log.e("ralrolio", "是否在导航--设置为false")
         PageVisibleHelper.report(PageVisibleHelper.dialogEvent())
         activity?.let {
-            val dialog = XPopup.Builder(it).ཉ(false).ٵ(false)
+            val dialog = XPopup.Builder(it).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .asCustom(
                     RedFallResultContinueDialog(it, money, has) { type ->
                         when (type) {
@@ -455,7 +455,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                             }
 
                             else -> {
-                                continueDialog?.ଉ()
+                                continueDialog?.dismiss()
                                 activity?.finish()
                                 BaseReplaceFragmentActivity.start(
                                     RedEnvelopRainFallingFragment(),
@@ -465,7 +465,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         }
 
                     })
-            dialog.ឝ()
+            dialog.show()
             // Kept so that dialogAction 2 or the continue choice can dismiss it before restarting.
             continueDialog = dialog
         }
@@ -473,13 +473,13 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
     private fun showCoinFinishDialog() {
         activity?.let {
-            XPopup.Builder(it).ཉ(false).ٵ(false)
+            XPopup.Builder(it).dismissOnTouchOutside(false).dismissOnBackPressed(false)
                 .asCustom(RedFallResultCoinFinishDialog(
                     it, mViewModel.getGoldCount()
                 ) {
                     mViewModel.onFinishConfirmed()
                 })
-                .ឝ()
+                .show()
         }
     }
 
@@ -487,8 +487,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val updateInfo = mViewModel.updateInfo().value
         activity?.let {
             XPopup.Builder(it)
-                .ཉ(false)
-                .ٵ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
                 .asCustom(RedFallResultCoinDialog(it, mViewModel.getGoldCount(), updateInfo?.goldYuan!!) {
                     val isGuide = SpHelper.getBoolean("is_red_sign_in_guide", false)
                     if (isGuide) {
@@ -519,7 +519,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         } else activity?.finish()
                     }
                 })
-                .ឝ()
+                .show()
         }
     }
 
@@ -560,10 +560,10 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     mDatabind.countdownImage.clearAnimation()
                     // The short 300 ms delay lets the last digit clear before the next rain is
                     // requested. The destroyed check covers a page closed in the meantime.
-                    ThreadHelper.runDelayed(
-                        object : DelayedTask() {
+                    ThreadHelper.runOnUiDelayed(
+                        object : DelayedTask {
                             override fun run() {
-                                if (!isFragmentDestroyed() && mViewModel != null) {
+                                if (!isActivityDestroyed() && mViewModel != null) {
                                     mViewModel.requestNextRain()
                                 }
                             }
@@ -577,10 +577,10 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         if (countdown == 1 || countdown == 0) View.GONE else View.VISIBLE
                     // Waits 500 ms between digits. The image is picked from the already
                     // decremented value, so 2 shows "two" and 1 shows "one".
-                    ThreadHelper.runDelayed(
-                        object : DelayedTask() {
+                    ThreadHelper.runOnUiDelayed(
+                        object : DelayedTask {
                             override fun run() {
-                                if (isFragmentDestroyed()) return
+                                if (isActivityDestroyed()) return
                                 mDatabind.countdownImage.setImageResource(
                                     when (countdown) {
                                         3 -> R.mipmap.red_count_down_three
@@ -668,7 +668,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         // Only request code 1003 continues into the device id flow. The result is always delivered
         // through permissionsLive, as an empty list when either id is missing.
         if (requestCode == 1003) {
-            PermissionManager.instance().requestPermissions { imei, android10Id ->
+            PermissionManager.getInstance().requestPermissions { imei, android10Id ->
                 val permissionsList = mutableListOf<String>()
                 if (imei.isNotEmpty() && android10Id.isNotEmpty()) {
                     permissionsList.add(imei)
@@ -727,6 +727,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             XPopup.Builder(it).
             asCustom(WithdrawSelectPayTypeDialog(
                     it, payStatusManager!!, { type ->
+                    // Cancel (0) ends the withdraw here. Falling through used to reach
+                    // submitWithdraw(), which sent a WeChat withdraw the user had just cancelled.
+                    if (type == 0) return@WithdrawSelectPayTypeDialog
                     payType = type
                     val withdrawInfo = if (mViewModel.isWithdrawing().value == true) mViewModel.withdrawInfo()
                         .value else mViewModel.redFallInfo().value?.txInfo
@@ -738,7 +741,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     }
                     submitWithdraw()
                 }))
-                .ឝ()
+                .show()
         }
     }
 
@@ -795,7 +798,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                             recordAction("打款失败-关闭")
                         })
                 )
-                .ឝ()
+                .show()
         }
 
     }
@@ -804,7 +807,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         recordAction(if (payType == 2)  "到账弹窗-支付宝" else "到账弹窗-微信")
         activity?.let {
             XPopup.Builder(it)
-                .ת(Color.parseColor("#cc000000"))
+                .shadowBgColor(Color.parseColor("#cc000000"))
                 .asCustom(
                     MakePaymentDialog.Build().setTitleVisible(true, "提现成功弹窗")
                         .setType(if (payType == 2) 0 else 1).setSubTitle("").setMainText("提现成功")
@@ -814,13 +817,13 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                             // Dismissing the success dialog closes the page and announces the
                             // withdraw to other listeners.
                             activity?.finish()
-                            EventBus.getDefault().ᆹ(WithdrawSuccessEvent())
+                            EventBus.getDefault().post(WithdrawSuccessEvent())
                         }
                         .build(
                             it, money.toString()
                         )
                 )
-                .ឝ()
+                .show()
         }
     }
 

@@ -1,0 +1,74 @@
+package com.common.withdraw.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.common.withdraw.R;
+
+/**
+ * Binding base for dialog_withdraw_select_pay_type.
+ */
+public abstract class DialogWithdrawSelectPayTypeBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.LinearLayout llWxType;
+
+    @NonNull
+    public final android.widget.LinearLayout llZfbType;
+
+    @NonNull
+    public final android.widget.TextView tvCancel;
+
+    @NonNull
+    public final android.widget.TextView tvConfirm;
+
+    @NonNull
+    public final android.widget.TextView tvMinDesc;
+
+    @NonNull
+    public final android.widget.TextView tvTypeWx;
+
+    @NonNull
+    public final android.widget.TextView tvTypeZfb;
+
+    protected DialogWithdrawSelectPayTypeBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.LinearLayout llWxType, android.widget.LinearLayout llZfbType, android.widget.TextView tvCancel, android.widget.TextView tvConfirm, android.widget.TextView tvMinDesc, android.widget.TextView tvTypeWx, android.widget.TextView tvTypeZfb) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.llWxType = llWxType;
+        this.llZfbType = llZfbType;
+        this.tvCancel = tvCancel;
+        this.tvConfirm = tvConfirm;
+        this.tvMinDesc = tvMinDesc;
+        this.tvTypeWx = tvTypeWx;
+        this.tvTypeZfb = tvTypeZfb;
+    }
+
+    @NonNull
+    public static DialogWithdrawSelectPayTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogWithdrawSelectPayTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogWithdrawSelectPayTypeBinding>inflateInternal(inflater, R.layout.dialog_withdraw_select_pay_type, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogWithdrawSelectPayTypeBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogWithdrawSelectPayTypeBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogWithdrawSelectPayTypeBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogWithdrawSelectPayTypeBinding) bind(component, view, R.layout.dialog_withdraw_select_pay_type);
+    }
+}

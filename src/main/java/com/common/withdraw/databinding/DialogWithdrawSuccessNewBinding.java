@@ -1,0 +1,70 @@
+package com.common.withdraw.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.common.withdraw.R;
+
+/**
+ * Binding base for dialog_withdraw_success_new.
+ */
+public abstract class DialogWithdrawSuccessNewBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.ImageView ivCancel;
+
+    @NonNull
+    public final android.widget.TextView moneyTv;
+
+    @NonNull
+    public final android.widget.TextView mtvGame;
+
+    @NonNull
+    public final android.widget.TextView tvPayType;
+
+    @NonNull
+    public final android.widget.TextView tvText;
+
+    @NonNull
+    public final android.widget.TextView tvTip;
+
+    protected DialogWithdrawSuccessNewBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView ivCancel, android.widget.TextView moneyTv, android.widget.TextView mtvGame, android.widget.TextView tvPayType, android.widget.TextView tvText, android.widget.TextView tvTip) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.ivCancel = ivCancel;
+        this.moneyTv = moneyTv;
+        this.mtvGame = mtvGame;
+        this.tvPayType = tvPayType;
+        this.tvText = tvText;
+        this.tvTip = tvTip;
+    }
+
+    @NonNull
+    public static DialogWithdrawSuccessNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogWithdrawSuccessNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogWithdrawSuccessNewBinding>inflateInternal(inflater, R.layout.dialog_withdraw_success_new, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogWithdrawSuccessNewBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogWithdrawSuccessNewBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogWithdrawSuccessNewBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogWithdrawSuccessNewBinding) bind(component, view, R.layout.dialog_withdraw_success_new);
+    }
+}

@@ -1,0 +1,62 @@
+package com.ralrolio.common_business.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.ralrolio.common_business.R;
+
+/**
+ * Binding base for dialog_red_withdraw.
+ */
+public abstract class DialogRedWithdrawBinding extends ViewDataBinding {
+    @NonNull
+    public final android.widget.TextView confirmView;
+
+    @NonNull
+    public final android.widget.TextView ensureTv;
+
+    @NonNull
+    public final android.widget.TextView tvText;
+
+    @NonNull
+    public final android.widget.TextView typeTv;
+
+    protected DialogRedWithdrawBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.TextView confirmView, android.widget.TextView ensureTv, android.widget.TextView tvText, android.widget.TextView typeTv) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.confirmView = confirmView;
+        this.ensureTv = ensureTv;
+        this.tvText = tvText;
+        this.typeTv = typeTv;
+    }
+
+    @NonNull
+    public static DialogRedWithdrawBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @NonNull
+    @Deprecated
+    public static DialogRedWithdrawBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogRedWithdrawBinding>inflateInternal(inflater, R.layout.dialog_red_withdraw, root, attachToRoot, component);
+    }
+
+    @NonNull
+    public static DialogRedWithdrawBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static DialogRedWithdrawBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogRedWithdrawBinding bind(@NonNull View view, @Nullable Object component) {
+        return (DialogRedWithdrawBinding) bind(component, view, R.layout.dialog_red_withdraw);
+    }
+}

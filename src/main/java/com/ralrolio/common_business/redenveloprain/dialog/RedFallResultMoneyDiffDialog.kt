@@ -1,0 +1,59 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.lxj.xpopup.core.CenterPopupView
+import com.ralrolio.common_business.R
+import org.aspectj.lang.u1359
+
+/**
+ * How far the rain's cash is: the progress [topMoney] (percent) of [totalMoney] yuan, and the
+ * difference [diffMoney] (yuan when [isTopMoney], else gold). Close and confirm both close it and
+ * call [onClose]. Its clicks run through the click advice (RedFallResultAdWithdrawDialog1/3
+ * invokers: close 1, confirm 3).
+ */
+@SuppressLint("ViewConstructor")
+class RedFallResultMoneyDiffDialog(
+    activity: Activity,
+    private val topMoney: String,
+    private val totalMoney: String,
+    private val diffMoney: String,
+    private val isTopMoney: Boolean,
+    private val onClose: () -> Unit
+) : CenterPopupView(activity) {
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_red_fall_result_money_diff
+
+    @SuppressLint("SetTextI18n")
+    override fun onCreate() {
+        super.onCreate()
+        popupImplView.findViewById<TextView>(R.id.tvTop).text = "提现进度${topMoney}%"
+        popupImplView.findViewById<TextView>(R.id.tvTotal).text = "满${totalMoney}元即可提现"
+        popupImplView.findViewById<TextView>(R.id.tvDiff).text = if (isTopMoney) "仅差${diffMoney}元" else "仅差${diffMoney}金币"
+        popupImplView.findViewById<View>(R.id.ivClose).setOnClickListener { v ->
+            RedFallResultAdWithdrawDialog1PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+        }
+        popupImplView.findViewById<View>(R.id.tvConfirm).setOnClickListener { v ->
+            RedFallResultAdWithdrawDialog3PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+        }
+    }
+
+    companion object {
+        /** The click's body: closes the dialog and tells the page. */
+        @JvmStatic
+        fun onClickBody(self: RedFallResultMoneyDiffDialog, view: View, joinPoint: u1359) {
+            self.dismiss()
+            self.onClose()
+        }
+
+        /** The click as woven: the click advice around [onClickBody]. */
+        @JvmStatic
+        fun onClickAdvisedBody(self: RedFallResultMoneyDiffDialog, view: View, joinPoint: u1359) {
+            val state = arrayOf<Any?>(self, view, joinPoint)
+            if (view.id == R.id.ivClose) RedFallResultAdWithdrawDialog1Invoker(state).proceed()
+            else RedFallResultAdWithdrawDialog3Invoker(state).proceed()
+        }
+    }
+}

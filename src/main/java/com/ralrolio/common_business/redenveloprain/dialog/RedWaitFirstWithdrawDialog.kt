@@ -1,0 +1,45 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.lxj.xpopup.core.CenterPopupView
+import com.ralrolio.common_business.R
+import org.aspectj.lang.u1359
+
+/**
+ * Much gold is still missing for the first withdraw: come back for more rounds. Close and confirm
+ * both close it and call [onClose]; the clicks run through the click advice
+ * (RedWaitFirstWithdrawDialog2 invokers).
+ */
+@SuppressLint("ViewConstructor")
+class RedWaitFirstWithdrawDialog(activity: Activity, private val onClose: () -> Unit) : CenterPopupView(activity) {
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_red_wait_withdraw
+
+    override fun onCreate() {
+        super.onCreate()
+        popupImplView.findViewById<TextView>(R.id.tvText).text = "明天继续下红包雨，攒够金币即可首次提现"
+        val click = View.OnClickListener { v ->
+            RedWaitFirstWithdrawDialog2PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+        }
+        popupImplView.findViewById<View>(R.id.ivClose).setOnClickListener(click)
+        popupImplView.findViewById<View>(R.id.tvConfirm).setOnClickListener(click)
+    }
+
+    companion object {
+        /** The click's body: closes the dialog and tells the page. */
+        @JvmStatic
+        fun onClickBody(self: RedWaitFirstWithdrawDialog, view: View, joinPoint: u1359) {
+            self.dismiss()
+            self.onClose()
+        }
+
+        /** The click as woven: the click advice around [onClickBody]. */
+        @JvmStatic
+        fun onClickAdvisedBody(self: RedWaitFirstWithdrawDialog, view: View, joinPoint: u1359) {
+            RedWaitFirstWithdrawDialog2Invoker(arrayOf(self, view, joinPoint)).proceed()
+        }
+    }
+}

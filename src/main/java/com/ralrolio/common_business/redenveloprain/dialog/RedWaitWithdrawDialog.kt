@@ -1,0 +1,46 @@
+package com.ralrolio.common_business.redenveloprain.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.View
+import android.widget.TextView
+import com.lxj.xpopup.core.CenterPopupView
+import com.ralrolio.common_business.R
+import org.aspectj.lang.u1359
+
+/**
+ * Only a little gold is missing: [withdrawType] is the gold still needed (the page passes the
+ * difference under this name). Close and confirm both close it and call [onClose]; the clicks run
+ * through the click advice (RedWaitWithdrawDialog2 invokers).
+ */
+@SuppressLint("ViewConstructor")
+class RedWaitWithdrawDialog(activity: Activity, private val withdrawType: Int, private val onClose: () -> Unit) :
+    CenterPopupView(activity) {
+
+    override fun getImplLayoutId(): Int = R.layout.dialog_red_wait_withdraw
+
+    override fun onCreate() {
+        super.onCreate()
+        popupImplView.findViewById<TextView>(R.id.tvText).text = "仅差${withdrawType}金币，明天再来即可提现"
+        val click = View.OnClickListener { v ->
+            RedWaitWithdrawDialog2PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+        }
+        popupImplView.findViewById<View>(R.id.ivClose).setOnClickListener(click)
+        popupImplView.findViewById<View>(R.id.tvConfirm).setOnClickListener(click)
+    }
+
+    companion object {
+        /** The click's body: closes the dialog and tells the page. */
+        @JvmStatic
+        fun onClickBody(self: RedWaitWithdrawDialog, view: View, joinPoint: u1359) {
+            self.dismiss()
+            self.onClose()
+        }
+
+        /** The click as woven: the click advice around [onClickBody]. */
+        @JvmStatic
+        fun onClickAdvisedBody(self: RedWaitWithdrawDialog, view: View, joinPoint: u1359) {
+            RedWaitWithdrawDialog2Invoker(arrayOf(self, view, joinPoint)).proceed()
+        }
+    }
+}

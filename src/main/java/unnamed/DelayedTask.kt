@@ -1,0 +1,6 @@
+package unnamed
+
+/** A piece of work run later on the main thread by [ThreadHelper]. */
+interface DelayedTask {
+    fun run()
+}

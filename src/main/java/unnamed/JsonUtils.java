@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.google.gson.Gson;
+
+/** JSON text of beans and back, with Gson. */
+public class JsonUtils {
+    private static final Gson GSON = new Gson();
+
+    public static String toJson(Object obj) {
+        return GSON.toJson(obj);
+    }
+
+    /** The bean of type cls read from json; null for null or unreadable text. */
+    public static <T> T fromJson(String json, Class<T> cls) {
+        if (json == null) return null;
+        try {
+            return GSON.fromJson(json, cls);
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A callback with one argument. */
+typealias OneArgAction<P, R> = (P) -> R
