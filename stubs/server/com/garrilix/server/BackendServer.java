@@ -81,6 +81,7 @@ public final class BackendServer {
         route("/video/categories", this::videoCategories);
         route("/videos", this::videos);
         new RainRoutes(user).register(this);
+        new LotteryRoutes(user).register(this);
         server.createContext("/media/", exchange -> answer(exchange, () -> media(exchange)));
         server.createContext("/", exchange -> answer(exchange, () -> {
             throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());

@@ -98,4 +98,11 @@ final class Json {
         body.addProperty("msg", message);
         return body;
     }
+
+    /** Answers {@code {"code": 200, "msg": "ok"}} with the payload's entries next to them. */
+    static void okFlat(HttpExchange exchange, Map<String, Object> payload) throws IOException {
+        JsonObject body = envelope(CODE_OK, "ok");
+        GSON.toJsonTree(payload).getAsJsonObject().entrySet().forEach(entry -> body.add(entry.getKey(), entry.getValue()));
+        send(exchange, CODE_OK, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
 }

@@ -9,19 +9,23 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.ralrolio.common_business.databinding.DialogRedWithdrawBindingImpl;
+import com.ralrolio.common_business.databinding.FragmentNineLotteryBindingImpl;
+import com.ralrolio.common_business.databinding.FragmentNineLotteryZfbBindingImpl;
 import com.ralrolio.common_business.databinding.FragmentRedEnvelopRainFallingBindingImpl;
 
 import java.util.HashMap;
 
 /**
- * Data-binding mapper of this module: its layouts, by local index 1 to 2.
+ * Data-binding mapper of this module: its layouts, by local index 1 to 4.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
-  private static final SparseIntArray layoutIds = new SparseIntArray(2);
+  private static final SparseIntArray layoutIds = new SparseIntArray(4);
 
   static {
     layoutIds.put(R.layout.dialog_red_withdraw, 1);
-    layoutIds.put(R.layout.fragment_red_envelop_rain_falling, 2);
+    layoutIds.put(R.layout.fragment_nine_lottery, 2);
+    layoutIds.put(R.layout.fragment_nine_lottery_zfb, 3);
+    layoutIds.put(R.layout.fragment_red_envelop_rain_falling, 4);
   }
 
   @Override
@@ -40,6 +44,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for dialog_red_withdraw is invalid. Received: " + tag);
         }
         case  2: {
+          if ("layout/fragment_nine_lottery_0".equals(tag)) {
+            return new FragmentNineLotteryBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_nine_lottery is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/fragment_nine_lottery_zfb_0".equals(tag)) {
+            return new FragmentNineLotteryZfbBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_nine_lottery_zfb is invalid. Received: " + tag);
+        }
+        case  4: {
           if ("layout/fragment_red_envelop_rain_falling_0".equals(tag)) {
             return new FragmentRedEnvelopRainFallingBindingImpl(component, view);
           }
@@ -89,10 +105,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(2);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/dialog_red_withdraw_0", R.layout.dialog_red_withdraw);
+      sKeys.put("layout/fragment_nine_lottery_0", R.layout.fragment_nine_lottery);
+      sKeys.put("layout/fragment_nine_lottery_zfb_0", R.layout.fragment_nine_lottery_zfb);
       sKeys.put("layout/fragment_red_envelop_rain_falling_0", R.layout.fragment_red_envelop_rain_falling);
     }
   }

@@ -1,6 +1,7 @@
 package com.garrilix.common.network
 
 import com.garrilix.common.bean.ccy.RedListBean
+import com.garrilix.common.bean.walk.CircleLotteryResultData
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
@@ -164,5 +165,10 @@ class RequestHelper {
     /** Loads the red-envelope list at [url] (a path of the server or an absolute URL). */
     fun requestRedList(url: String, callback: RequestCallback<RedListBean>) {
         get(url, emptyMap(), RedListBean::class.java, callback)
+    }
+
+    /** Asks the circle lottery at [url] (a path of the server or an absolute URL) for a draw. */
+    fun requestCircleLottery(url: String, callback: RequestCallback<CircleLotteryResultData>) {
+        get(url, emptyMap(), CircleLotteryResultData::class.java, callback)
     }
 }

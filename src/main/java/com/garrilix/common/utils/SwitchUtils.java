@@ -1,6 +1,11 @@
 package com.garrilix.common.utils;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
+
+import com.garrilix.common.app.AppConfig;
 
 import unnamed.AppConfigManager;
 
@@ -19,5 +24,17 @@ public class SwitchUtils {
     /** Whether the config lets the privacy dialog show. */
     public static boolean isEnabled() {
         return AppConfigManager.appConfig.isPrivacy_switch();
+    }
+
+    /** Whether reward videos may play (not when ads are left out). */
+    public static boolean canShowVideo() {
+        return !AppConfigManager.appConfig.isAd_hidden();
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isConnected() {
+        ConnectivityManager manager = (ConnectivityManager) AppConfig.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.widget.FrameLayout
+import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.example.library_mvvm.R
+import com.garrilix.common.app.ActivityStack
 
 /**
  * Hosts one fragment full screen in its own activity.
@@ -50,10 +52,44 @@ open class BaseReplaceFragmentActivity : AppCompatActivity() {
     private val finishing = MutableLiveData<Boolean>()
 
     /** Becomes true when this host finishes, while its fragment is still there to hear it. */
-    fun finishEvent(): LiveData<Boolean> = finishing
+    fun finishLiveData(): LiveData<Boolean> = finishing
 
     override fun finish() {
+        if (topBarEnabled) {
+            closeRequests.value = true
+            return
+        }
         if (!isFinishing) finishing.value = true
         super.finish()
     }
+
+    private var topBarEnabled = false
+    private val closeRequests = MutableLiveData<Boolean>()
+    private val backToPage = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            closeRequests.value = true
+        }
+    }
+
+    /**
+     * While on, the host's own closing (back, [finish]) becomes [closeEvent] and the page decides
+     * (a retention dialog, say); off, closing closes the host.
+     */
+    fun setTopBarEnabled(enabled: Boolean) {
+        topBarEnabled = enabled
+        backToPage.isEnabled = enabled
+        if (!backToPageAdded) {
+            backToPageAdded = true
+            onBackPressedDispatcher.addCallback(this, backToPage)
+        }
+    }
+
+    private var backToPageAdded = false
+
+    /** A close asked for while [setTopBarEnabled] is on. */
+    val closeEvent: LiveData<Boolean>
+        get() = closeRequests
+
+    /** Whether closing leads back to another screen of the app; false when this host is all that is left. */
+    fun canClose(): Boolean = ActivityStack.getInstance().hasOther(this)
 }

@@ -22,6 +22,16 @@ import java.time.Duration
 
 fun idleFor(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
+/** Like awaitMain, but the main looper's clock runs too (100 ms a turn), for animations that start once the network answered. */
+fun awaitTicking(timeoutMs: Long = 5000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (!done()) {
+        check(System.currentTimeMillis() < end) { "Nothing came in $timeoutMs ms" }
+        idleFor(100)
+        Thread.sleep(5)
+    }
+}
+
 /** The rain, opened the way the home tab's task rule 3 opens it. */
 fun openRain(): HbyActivity {
     val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

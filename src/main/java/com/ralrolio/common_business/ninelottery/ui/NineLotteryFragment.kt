@@ -36,8 +36,8 @@ import unnamed.JsonUtils
 import unnamed.NineLotteryAdapter
 import unnamed.SpHelper
 import unnamed.StatusBarUtils
-import unnamed.ViewHeightUtils
-import unnamed.throttleClick
+import unnamed.ViewHelper
+import unnamed.setOnThrottledClickListener
 
 class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentNineLotteryBinding>(){
 
@@ -45,9 +45,9 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     override fun initView(savedInstanceState: Bundle?) {
         super.initView(savedInstanceState)
         activity?.let { act ->
-            StatusBarUtils.setTranslucent(act)
+            StatusBarUtils.setTransparentStatusBar(act)
             StatusBarUtils.setLightMode(act)
-            ViewHeightUtils.setHeight(
+            ViewHelper.setViewHeight(
                 mDatabind.flStatusBar,
                 StatusBarUtils.getStatusBarHeight(activity)
             )
@@ -66,7 +66,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
             }
         }
-        mDatabind.startIv.throttleClick(action = {
+        mDatabind.startIv.setOnThrottledClickListener(500L, action = {
             if (SwitchUtils.canClick()) {
                 // The button does nothing until the first lottery data has arrived, because
                 // startLottery reads the chance count from that data.
@@ -194,7 +194,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun showWithdrawTaskToast() {
-        ToastHelper.showToast(
+        ToastHelper.show(
             "恭喜完成提现任务！\n" + "返回每日任务列表可领取提现奖励"
         )
     }
@@ -270,8 +270,9 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         autoLottery = SpHelper.getBoolean("KEY_AUTO_LOTTERY", true)
         val cxjdjNum = mViewModel.nineLotteryLiveData.value?.cxjdj_num
         if (autoLottery) {
-            // The !! throws if this runs before lottery data has loaded.
-            if (cxjdjNum!! > 0) {
+            // Before the lottery data has loaded there is nothing to draw yet. (A !! here used to
+            // crash the page when auto was switched on that early.)
+            if (cxjdjNum != null && cxjdjNum > 0) {
                 startLottery(true)
             }
         }
@@ -389,7 +390,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
             listTemp.add(item.text!!)
         }
         mDatabind.marqueeLayout.visibility =
-            if (listTemp?.isEmpty()) View.GONE else View.VISIBLE
+            if (listTemp.isEmpty()) View.GONE else View.VISIBLE
         if (!listTemp.isNullOrEmpty()) {//轮播字幕
             mDatabind.marquee.ଉ(listTemp)
         }

@@ -29,9 +29,9 @@ import unnamed.LotteryAdapter
 import unnamed.PayCallback
 import unnamed.SingleClick
 import unnamed.SpHelper
-import unnamed.StatusBarHelper
-import unnamed.StatusBarUtil
-import unnamed.clickEvent
+import unnamed.ViewHelper
+import unnamed.StatusBarUtils
+import unnamed.setOnThrottledClickListener
 
 class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, FragmentNineLotteryZfbBinding>(),
     PayCallback {
@@ -204,7 +204,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
                     activity?.finish()
                 }
             } else {
-                ActivityStack.get().toMain(activity)
+                ActivityStack.getInstance().toMain(activity)
             }
         }
 
@@ -245,11 +245,11 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
         (activity as BaseReplaceFragmentActivity).setTopBarEnabled(true)
         Analytics.getInstance().trackEvent(AppConfig.channelId, "zfcxj_view")
         activity?.let {
-            StatusBarUtil.setLightMode(it)
-            StatusBarUtil.setTransparent(it)
-            StatusBarHelper.setHeight(
+            StatusBarUtils.setLightMode(it)
+            StatusBarUtils.setTransparentStatusBar(it)
+            ViewHelper.setViewHeight(
                 mDatabind.flStatusBar,
-                StatusBarUtil.getStatusBarHeight(activity)
+                StatusBarUtils.getStatusBarHeight(activity)
             )
         }
         mViewModel.loadData("0", "1")
@@ -262,7 +262,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
             }
         }
 
-        mDatabind.startIv.clickEvent {
+        mDatabind.startIv.setOnThrottledClickListener(500L) {
             if (!mViewModel.isLotteryRunning() && mViewModel.lotteryBean.value != null) {
                 if (mViewModel.lotteryBean.value?.pay_status == 0) {
                     Analytics.getInstance().trackEvent(AppConfig.channelId, "zfcxj_paybtn_click")
@@ -288,7 +288,7 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
             }
         })
 
-        mDatabind.backIv.clickEvent {
+        mDatabind.backIv.setOnThrottledClickListener(500L) {
             activity?.finish()
         }
     }

@@ -179,7 +179,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         }
         mViewModel.exitLive().observe(this) { activity?.finish() }
 
-        (activity as BaseReplaceFragmentActivity).finishEvent().observe(this) {
+        (activity as BaseReplaceFragmentActivity).finishLiveData().observe(this) {
             EventBus.getDefault().post(RedRainStateEvent(withdrawSucceeded))
             mViewModel.clear()
             numberAnimation?.let {
