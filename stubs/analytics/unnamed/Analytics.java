@@ -12,6 +12,10 @@ public class Analytics {
     }
 
     /** Reports the event named {@code event}: logged under the tag "Analytics". */
+    public void trackEvent(String channel, String event) {
+        Log.d("Analytics", channel + ": " + event);
+    }
+
     public void onEvent(Context context, String event) {
         Log.i("Analytics", event);
     }

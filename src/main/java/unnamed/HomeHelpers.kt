@@ -29,12 +29,6 @@ object ThreadHelper {
     }
 }
 
-object JsonUtils {
-    private val gson = Gson()
-
-    @JvmStatic
-    fun toJson(obj: Any?): String = gson.toJson(obj)
-}
 
 object NumberUtils {
     /** The whole number in [text]; 0 when it is none. */
@@ -42,19 +36,6 @@ object NumberUtils {
     fun parse(text: String?): Long = text?.trim()?.toDoubleOrNull()?.toLong() ?: 0L
 }
 
-/** Page-visibility counters the analytics report with the home page. */
-object PageVisibleHelper {
-    var visibleCount = 0
-        private set
-    var lastVisibleAt = 0L
-        private set
-
-    @JvmStatic
-    fun onVisible() {
-        visibleCount++
-        lastVisibleAt = System.currentTimeMillis()
-    }
-}
 
 /** Tracks the click on a customer-service link. */
 object ClickTracker {
@@ -75,8 +56,6 @@ open class PopupDismissCallback : XPopupCallback {
     override fun onDismiss(popupView: BasePopupView?) {}
 }
 
-/** A success and a failure action for one request. */
-class ResultCallback<T>(val onSuccess: (T) -> Unit, val onFail: (String) -> Unit = {})
 
 /** The instance of [T] made once, on first use. */
 open class SingletonHolder<T>(private val creator: () -> T) {

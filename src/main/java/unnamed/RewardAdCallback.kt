@@ -1,16 +1,19 @@
 package unnamed
 
 import com.garrilix.ad.msdk.presenter.RewardAdListener
+import com.garrilix.common.event.AdSkipEvent
 import com.garrilix.common.event.TaskContinueEvent
 import com.garrilix.common.event.UserWalletWithdrawEvent
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Follows the reward video of [request]: once the reward is verified and the video closed, it
- * tells the request's listener, or posts the request's events.
+ * Turns the SDK's report of a reward ad into the app's. A watched ad of a request with an event
+ * type posts that event (the wallet's withdraw event, and the home pages' TaskContinueEvent with
+ * the ad type, the event type as its position and the task id); otherwise a watched ad posts
+ * [TaskContinueEvent] with the ad position and a skipped one [AdSkipEvent]. The request's own
+ * listener hears whether the reward was earned.
  */
 class RewardAdCallback(private val request: RewardAdRequest) : RewardAdListener {
-
     private var rewarded = false
 
     override fun onRewardVerify() {
@@ -18,15 +21,12 @@ class RewardAdCallback(private val request: RewardAdRequest) : RewardAdListener 
     }
 
     override fun onAdClose() {
-        if (!rewarded) return
-        val listener = request.rewardListener
-        if (listener != null) {
-            listener.onReward()
-        } else if (request.eventType != 0) {
+        if (rewarded && request.eventType != 0) {
             EventBus.getDefault().post(UserWalletWithdrawEvent(request.eventType))
-            // The home pages wait for the same reward as a TaskContinueEvent: the ad type, the
-            // event type as its position, and the task id.
             EventBus.getDefault().post(TaskContinueEvent(request.getAdType(), request.eventType, request.eventTaskId))
+        } else {
+            EventBus.getDefault().post(if (rewarded) TaskContinueEvent(request.getParams()) else AdSkipEvent())
         }
+        request.finish(rewarded)
     }
 }

@@ -3,20 +3,25 @@ package unnamed
 import android.app.Activity
 
 /**
- * A reward video to play at the ad position [adType]. When it has been watched, the [rewardListener]
- * is told, or, without one, an event of the type set by [setEventParams] is posted.
+ * A reward video to play at the ad position [adType], with the reward it earns: the event and task
+ * set by [setEventParams], or the task and extras set by [setRewardInfo]. The listener hears whether
+ * the reward was earned.
  */
 class RewardAdRequest(val activity: Activity, private val adType: Int) {
 
-    /** Told when the video has been watched far enough for its reward. */
-    fun interface Listener {
-        fun onReward()
-    }
-
     var eventType = 0
         private set
-    var rewardListener: Listener? = null
+
+    /** The task id given with [setEventParams]; the home page's reward events carry it. */
+    var eventTaskId = ""
         private set
+    var taskId = 0
+        private set
+    var extra = ""
+        private set
+    var extra2 = ""
+        private set
+    private var onResult: ((rewarded: Boolean) -> Unit)? = null
 
     /** The event posted when the video has been watched, with its two report values. */
     fun setEventParams(type: Int, taskId: String, extra: String) {
@@ -24,13 +29,24 @@ class RewardAdRequest(val activity: Activity, private val adType: Int) {
         eventTaskId = taskId
     }
 
-    fun setListener(listener: Listener?) {
-        rewardListener = listener
+    fun setRewardInfo(taskId: Int, extra: String, extra2: String): RewardAdRequest {
+        this.taskId = taskId
+        this.extra = extra
+        this.extra2 = extra2
+        return this
     }
 
+    /** [listener] hears true once the ad was watched to its reward, false when it was left before. */
+    fun setListener(listener: ((rewarded: Boolean) -> Unit)?) {
+        onResult = listener
+    }
+
+    /** The ad position the SDK plays. */
     fun getAdType(): Int = adType
 
-    /** The task id given with [setEventParams]; the home page's reward events carry it. */
-    var eventTaskId = ""
-        private set
+    fun getParams(): Int = adType
+
+    internal fun finish(rewarded: Boolean) {
+        onResult?.invoke(rewarded)
+    }
 }

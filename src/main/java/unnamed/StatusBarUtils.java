@@ -25,7 +25,7 @@ public class StatusBarUtils {
     }
 
     /** Dark status-bar icons, for screens with a light top. */
-    public static void setDarkMode(Activity activity) {
+    public static void setLightMode(Activity activity) {
         if (activity == null) return;
         View decor = activity.getWindow().getDecorView();
         decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);

@@ -22,4 +22,9 @@ public class TimeUtils {
     public static boolean isToday(long millis) {
         return formatTime(millis, "yyyyMMdd").equals(formatTime(System.currentTimeMillis(), "yyyyMMdd"));
     }
+
+    /** The current time in milliseconds. */
+    public static long now() {
+        return System.currentTimeMillis();
+    }
 }

@@ -109,6 +109,8 @@ public final class BackendServer {
         route("/media/home/hby.html", home::page);
         WalletRoutes.register(this);
         AnswerRoutes.register(this);
+        new RainRoutes(user).register(this);
+        new LotteryRoutes(user).register(this);
         server.createContext("/media/", exchange -> answer(exchange, () -> media(exchange)));
         server.createContext("/", exchange -> answer(exchange, () -> {
             throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());

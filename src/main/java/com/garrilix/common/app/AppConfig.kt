@@ -1,10 +1,12 @@
 package com.garrilix.common.app
 
+import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import unnamed.AppConfigManager
 import unnamed.SpHelper
 
 /**
@@ -17,6 +19,7 @@ class AppConfig : BaseApplication() {
         instance = this
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        registerActivityLifecycleCallbacks(ActivityStack.getInstance())
     }
 
     companion object {
@@ -56,6 +59,13 @@ class AppConfig : BaseApplication() {
         fun setCaptchaVerifying(verifying: Boolean) {
             captchaOnScreen = verifying
         }
+        /** Whether banner ads are left out (the server's config says so). */
+        @JvmStatic
+        fun isAdHidden(): Boolean = AppConfigManager.appConfig.isAd_hidden
+
+        /** The channel the app was published on, sent with analytics events. */
+        @JvmStatic
+        val channelId: String = "official"
     }
 
     /** Whether the user has VIP (no ads); a setting the account screens write. */

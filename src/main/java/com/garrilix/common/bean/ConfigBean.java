@@ -17,6 +17,23 @@ public class ConfigBean {
         return privacy_switch;
     }
 
+    /** The smallest amount, in yuan, a withdraw may take. */
+    private String wx_smallest_money = "0.3";
+    /** Banner ads are left out. */
+    private boolean ad_hidden;
+
+    public String getWx_smallest_money() {
+        return wx_smallest_money;
+    }
+
+    public boolean isAd_hidden() {
+        return ad_hidden;
+    }
+
+    public AdCddnList getAd_cddn_list() {
+        return ad_cddn_list;
+    }
+
     /** Phone verification before a withdrawal is switched on. */
     private boolean verify_phone_switch = true;
 
@@ -58,6 +75,10 @@ public class ConfigBean {
         public Integer cddn_ad_ctchbqfhcdy;
         public Integer cddn_ad_cttchbymfhsy;
         public Integer cddn_ad_cdymcqpgg;
+
+        public Integer getCddn_ad_ccxjdjymfhcdy() {
+            return cddn_ad_ccxjdjymfhcdy;
+        }
     }
 
     /** The user as the config sees them. */

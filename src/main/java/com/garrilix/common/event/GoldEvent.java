@@ -38,4 +38,11 @@ public class GoldEvent {
         this.taskId = taskId;
         this.pkgName = pkgName;
     }
+
+    /** The red-envelope rain result's "continue": a reward video earns one more round. */
+    public static final int RED_RAIN_CONTINUE = 21;
+    /** Bind a WeChat account for payouts. */
+    public static final int BIND_WECHAT = 22;
+    /** The type of a TaskContinueEvent posted when a reward video (ad position 5000) was watched. */
+    public static final int CONTINUE_TYPE = 5000;
 }

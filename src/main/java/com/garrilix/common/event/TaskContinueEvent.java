@@ -5,5 +5,18 @@ public class TaskContinueEvent {
     public int type;
     public int position;
     public String taskId;
-    public TaskContinueEvent(int type, int position, String taskId) { this.type = type; this.position = position; this.taskId = taskId; }
+
+    public TaskContinueEvent(int type, int position, String taskId) {
+        this.type = type;
+        this.position = position;
+        this.taskId = taskId;
+    }
+
+    public TaskContinueEvent(int type) {
+        this(type, 0, null);
+    }
+
+    public int getType() {
+        return type;
+    }
 }

@@ -1,6 +1,11 @@
 package com.garrilix.common.utils;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
+
+import com.garrilix.common.app.AppConfig;
 
 import unnamed.AppConfigManager;
 
@@ -29,5 +34,17 @@ public class SwitchUtils {
     /** Whether the config asks for phone verification before the withdrawals that request it. */
     public static boolean isVerifyPhoneOpen() {
         return AppConfigManager.appConfig.isVerify_phone_switch();
+    }
+
+    /** Whether reward videos may play (not when ads are left out). */
+    public static boolean canShowVideo() {
+        return !AppConfigManager.appConfig.isAd_hidden();
+    }
+
+    /** Whether the device has a connected network. */
+    public static boolean isConnected() {
+        ConnectivityManager manager = (ConnectivityManager) AppConfig.getInstance().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
+        return info != null && info.isConnected();
     }
 }

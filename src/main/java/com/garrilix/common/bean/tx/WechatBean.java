@@ -4,4 +4,12 @@ package com.garrilix.common.bean.tx;
 public class WechatBean {
     public String openid;
     public String nickname;
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getOpenid() {
+        return openid;
+    }
 }

@@ -11,6 +11,10 @@ public class WithdrawResult {
         return money;
     }
 
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
     public int getPayType() {
         return payType;
     }

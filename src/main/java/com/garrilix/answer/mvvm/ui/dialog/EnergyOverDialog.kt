@@ -38,7 +38,7 @@ class EnergyOverDialog(
             return
         }
         val request = RewardAdRequest(activity, AD_ENERGY)
-        request.setListener { confirmListener() }
+        request.setListener { rewarded -> if (rewarded) confirmListener() }
         BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, request.getAdType(), RewardAdCallback(request))
     }
 

@@ -256,7 +256,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      */
     private fun initStatusBar() {
         StatusBarUtils.setTransparentStatusBar(activity)
-        StatusBarUtils.setDarkMode(activity)
+        StatusBarUtils.setLightMode(activity)
         ViewUtils.setPaddingTop(
             mDatabind.flStatusBar, StatusBarUtils.getStatusBarHeight(activity)
         )
