@@ -10,8 +10,6 @@ public class Analytics {
     public static Analytics getInstance() {
         return INSTANCE;
     }
-
-    /** Reports the event named {@code event}: logged under the tag "Analytics". */
     public void trackEvent(String channel, String event) {
         Log.d("Analytics", channel + ": " + event);
     }
@@ -19,13 +17,9 @@ public class Analytics {
     public void onEvent(Context context, String event) {
         Log.i("Analytics", event);
     }
-
-    /** Reports that {@code page} came into view: logged under the tag "Analytics". */
     public void onPageStart(Context context, String page) {
         Log.i("Analytics", "page_start " + page);
     }
-
-    /** Reports that {@code page} left the view. */
     public void onPageEnd(Context context, String page) {
         Log.i("Analytics", "page_end " + page);
     }

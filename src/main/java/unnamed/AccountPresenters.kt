@@ -18,7 +18,6 @@ class AppConfigPresenter(private val listener: AppConfigListener) {
     }
 
     companion object {
-        /** The config last loaded (the one [AppConfigManager] holds). */
         @JvmStatic
         val appConfigBean get() = AppConfigManager.appConfig
     }

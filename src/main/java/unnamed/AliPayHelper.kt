@@ -14,8 +14,6 @@ import kotlinx.coroutines.withContext
  * success, a payment that did not go through (not paid), or an error, each with pay type 2.
  */
 class AliPayHelper(private val activity: Activity?, private val callback: PayCallback) {
-
-    /** [payInfo] is the order string from the server (it names the order as out_trade_no). */
     fun pay(payInfo: String) {
         CoroutineScope(Dispatchers.Main).launch {
             val answer = withContext(Dispatchers.IO) { PayTask(activity).payV2(payInfo, true) }

@@ -21,7 +21,5 @@ interface BatteryDao {
 
     @Query("select time from battery order by time desc limit 1")
     fun getLatestTime(): Long
-
-    /** The records from start to end, both included, oldest first. */
     fun queryRecords(start: Long, end: Long): List<BatteryRecord> = queryBetween(start, end).sortedBy { it.time }
 }

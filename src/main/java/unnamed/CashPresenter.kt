@@ -17,8 +17,6 @@ class CashPresenter(private val activity: Activity?, private val callback: Visib
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
     private val requestHelper = RequestHelper()
-
-    /** Starts the binding. */
     fun bindAlipay() {
         val host = activity ?: return
         scope.launch {
@@ -39,7 +37,6 @@ class CashPresenter(private val activity: Activity?, private val callback: Visib
     }
 
     companion object {
-        /** The authorisation asked of Alipay: the user's account, for payouts. */
         private const val AUTH_INFO = "apiname=com.alipay.account.auth&method=alipay.open.auth.sdk.code.get&scope=kuaijie"
     }
 }

@@ -4,7 +4,6 @@ import com.garrilix.common.bean.walk.CircleLotteryResultData;
 
 /** The outcome of a circle-lottery draw. */
 public interface CircleLotteryListener {
-    /** The server wants the user signed in first. */
     void onLoginRequired();
 
     void onError(String msg, int type);

@@ -12,14 +12,11 @@ import androidx.room.Query
 class HomeEntity {
     @PrimaryKey(autoGenerate = true)
     var id: Long = 0
-
-    /** The cached data as JSON. */
     var json: String = ""
 }
 
 @Dao
 interface HomeDao {
-    /** Saves [entity], replacing the row of the same id. */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun save(entity: HomeEntity)
 

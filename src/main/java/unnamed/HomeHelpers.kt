@@ -31,7 +31,6 @@ object ThreadHelper {
 
 
 object NumberUtils {
-    /** The whole number in [text]; 0 when it is none. */
     @JvmStatic
     fun parse(text: String?): Long = text?.trim()?.toDoubleOrNull()?.toLong() ?: 0L
 }

@@ -9,8 +9,6 @@ public class JsonUtils {
     public static String toJson(Object obj) {
         return GSON.toJson(obj);
     }
-
-    /** The bean of type cls read from json; null for null or unreadable text. */
     public static <T> T fromJson(String json, Class<T> cls) {
         if (json == null) return null;
         try {

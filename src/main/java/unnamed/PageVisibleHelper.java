@@ -20,8 +20,6 @@ public class PageVisibleHelper {
 
     private static int visibleCount;
     private static long lastVisibleAt;
-
-    /** The home page became visible: counted for the analytics report. */
     public static void onVisible() {
         visibleCount++;
         lastVisibleAt = System.currentTimeMillis();

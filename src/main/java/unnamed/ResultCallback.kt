@@ -8,8 +8,6 @@ import com.garrilix.common.network.RequestHelper
  */
 class ResultCallback<T>(val onSuccess: (T) -> Unit, val onFail: (String?) -> Unit) :
     RequestHelper.RequestCallback<T> {
-
-    /** Failures are dropped. */
     constructor(onSuccess: (T) -> Unit) : this(onSuccess, {})
 
     override fun onSuccess(data: T?, code: Int, msg: String?) {

@@ -11,8 +11,6 @@ class RewardAdRequest(val activity: Activity, private val adType: Int) {
 
     var eventType = 0
         private set
-
-    /** The task id given with [setEventParams]; the home page's reward events carry it. */
     var eventTaskId = ""
         private set
     var taskId = 0
@@ -22,8 +20,6 @@ class RewardAdRequest(val activity: Activity, private val adType: Int) {
     var extra2 = ""
         private set
     private var onResult: ((rewarded: Boolean) -> Unit)? = null
-
-    /** The event posted when the video has been watched, with its two report values. */
     fun setEventParams(type: Int, taskId: String, extra: String) {
         eventType = type
         eventTaskId = taskId
@@ -35,13 +31,9 @@ class RewardAdRequest(val activity: Activity, private val adType: Int) {
         this.extra2 = extra2
         return this
     }
-
-    /** [listener] hears true once the ad was watched to its reward, false when it was left before. */
     fun setListener(listener: ((rewarded: Boolean) -> Unit)?) {
         onResult = listener
     }
-
-    /** The ad position the SDK plays. */
     fun getAdType(): Int = adType
 
     fun getParams(): Int = adType

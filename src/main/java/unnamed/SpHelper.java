@@ -49,8 +49,6 @@ public class SpHelper {
     public static void putInt(String key, int value) {
         prefs().edit().putInt(key, value).apply();
     }
-
-    /** A copy of the stored set, or null when none is stored. */
     public static Set<String> getStringSet(String key) {
         Set<String> stored = prefs().getStringSet(key, null);
         return stored == null ? null : new HashSet<>(stored);

@@ -23,8 +23,6 @@ public class StatusBarUtils {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
-
-    /** Dark status-bar icons, for screens with a light top. */
     public static void setLightMode(Activity activity) {
         if (activity == null) return;
         View decor = activity.getWindow().getDecorView();

@@ -9,12 +9,8 @@ import android.os.Looper
 /** Asks WeChat or Alipay to authorise the app; the code comes back on the main thread. */
 object AccountAuth {
     private var issued = 0
-
-    /** WeChat login authorisation: [callback] gets the auth code (null if refused). */
     @JvmStatic
     fun wechat(activity: Activity?, callback: (code: String?) -> Unit) = answer("wx", callback)
-
-    /** Alipay account authorisation: [callback] gets the auth code (null if refused). */
     @JvmStatic
     fun alipay(activity: Activity?, callback: (code: String?) -> Unit) = answer("zfb", callback)
 

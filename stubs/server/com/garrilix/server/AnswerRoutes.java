@@ -25,8 +25,6 @@ import java.util.Map;
  * </ul>
  */
 final class AnswerRoutes {
-
-    /** Idioms with the position of the character asked and three wrong choices. */
     private static final String[][] IDIOMS = {
             {"一心一意", "1", "新", "欣", "辛"},
             {"画蛇添足", "2", "天", "田", "甜"},
@@ -34,8 +32,6 @@ final class AnswerRoutes {
             {"亡羊补牢", "3", "劳", "老", "捞"},
             {"井底之蛙", "0", "景", "警", "静"},
     };
-
-    /** A game task: {@code fen} paid once {@code metric} reaches {@code target}. */
     private static final class Task {
         final int id;
         final int tab;
@@ -63,10 +59,7 @@ final class AnswerRoutes {
             new Task(201, 2, 4, "闯过3关", 30, 3, "levels"),
             new Task(202, 2, 4, "闯过10关", 100, 10, "levels"),
             new Task(203, 2, 7, "累计答题20道", 50, 20, "answered"));
-
-    /** Cash of the red packet of a passed level, in fen. */
     static final long LEVEL_RED_FEN = 10;
-    /** How long the red packet of the next level waits after a pass, in seconds. */
     static final long RED_WINDOW_SECONDS = 600;
 
     private final UserState user;

@@ -37,21 +37,16 @@ import java.util.concurrent.Executors;
  * Pages count from 0. A new endpoint is one more {@link #route} with its handler.
  */
 public final class BackendServer {
-
-    /** Handles a request to one path, given its query parameters. */
     interface Handler {
         void handle(HttpExchange exchange, Map<String, String> query) throws IOException;
     }
 
     private final Catalog catalog;
     private final Path dataDir;
-    /** The user's account, shared by the areas of the server. */
     final UserState user = new UserState();
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
-
-    /** A server on the data files in {@code stubs/server/data} of the working directory. */
     public BackendServer() {
         this(Paths.get("stubs", "server", "data"));
     }
@@ -119,8 +114,6 @@ public final class BackendServer {
         server.start();
         return baseUrl;
     }
-
-    /** Stops listening; the requests under way are dropped. */
     public synchronized void stop() {
         if (server != null) {
             server.stop(0);
@@ -185,8 +178,6 @@ public final class BackendServer {
         data.put("data", rows);
         Json.ok(exchange, "result", Map.of("data", data));
     }
-
-    /** Serves the placeholder of a listed sound, video or cover: /media/<kind>/<id>.<ext>. */
     private void media(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String[] parts = path.split("/");
@@ -208,8 +199,6 @@ public final class BackendServer {
             throw new Json.Failure(404, "No such file: " + path);
         }
     }
-
-    /** Registers {@code handler} for exactly {@code path}; the areas of the server register theirs in start. */
     void route(String path, Handler handler) {
         server.createContext(path, exchange -> answer(exchange, () -> {
             if (!exchange.getRequestURI().getPath().equals(path)) {
@@ -222,8 +211,6 @@ public final class BackendServer {
     private interface Action {
         void run() throws IOException;
     }
-
-    /** Runs a GET handler and turns what it throws into a JSON failure. */
     private static void answer(HttpExchange exchange, Action action) throws IOException {
         try {
             if (!exchange.getRequestMethod().equals("GET")) {

@@ -14,8 +14,6 @@ import java.util.Map;
  * the video category list, by its {@code targetid} ({@code videos.json}).
  */
 final class Catalog {
-
-    /** A sound category. */
     static final class SoundCategory {
         String id;
         String name;
@@ -26,8 +24,6 @@ final class Catalog {
         String category;
         String title;
     }
-
-    /** A column of the video category list; one without a targetid is a heading. */
     static final class Column {
         String targetid;
         String name;
@@ -85,8 +81,6 @@ final class Catalog {
             videosById.put(video.id, video);
         }
     }
-
-    /** The sounds of a category, in catalogue order; an unknown category is a 404. */
     List<Sound> sounds(String category) {
         List<Sound> sounds = soundsByCategory.get(category);
         if (sounds == null) {
@@ -102,8 +96,6 @@ final class Catalog {
     List<Column> columns() {
         return columns;
     }
-
-    /** The videos of a category, in catalogue order; an unknown category is a 404. */
     List<Video> videos(String type) {
         List<Video> videos = videosByType.get(type);
         if (videos == null) {

@@ -34,7 +34,6 @@ final class HomeRoutes {
         int countdown;
         double money;
         String url;
-        /** 0 under way, 1 done, 2 claimed; computed. */
         int status;
         transient long availableAt;
         transient boolean claimed;
@@ -95,8 +94,6 @@ final class HomeRoutes {
     private static String yuan(long fen) {
         return String.format(Locale.US, "%.2f", fen / 100.0);
     }
-
-    /** {"code":200,"msg":"ok", key: value, ...} with several payload keys. */
     private static void okAll(HttpExchange exchange, Map<String, Object> payload) throws IOException {
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("code", Json.CODE_OK);
@@ -187,8 +184,6 @@ final class HomeRoutes {
         }
         throw new Json.Failure(404, "No such task: " + id);
     }
-
-    /** Grants gold of one kind; see the kinds below. */
     void receiveGold(HttpExchange exchange, Map<String, String> query) throws IOException {
         String kind = query.getOrDefault("kind", "");
         Map<String, Object> bean = Json.object();
@@ -254,8 +249,6 @@ final class HomeRoutes {
             Json.ok(exchange, "data", Map.of("can_reward_gold", data.chargeTimesPerDay - chargeTimesUsed));
         }
     }
-
-    /** Hands out a zero-threshold red envelope: its id, to claim with kind money_red. */
     void lmkHongBao(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
             Json.ok(exchange, "data", Map.of("did", "lmk" + nextDid++, "money", data.lmkFen / 100.0));
@@ -293,8 +286,6 @@ final class HomeRoutes {
             Json.ok(exchange, "data", Map.of("gold", gold, "user_gold", user.gold));
         }
     }
-
-    /** After the sign-in ad: type 1 doubles today's sign-in gold, type 2 pays the extra reward. */
     void continueSignIn(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
             if (!user.signedToday) throw new Json.Failure(409, "今天还没签到");
@@ -336,8 +327,6 @@ final class HomeRoutes {
         if (query.getOrDefault("validate", "").isEmpty()) throw new Json.Failure(403, "验证失败");
         Json.ok(exchange, "data", Map.of());
     }
-
-    /** Sends an SMS code to a phone number of 11 digits: the code is the number's last 4 digits. */
     void sendSms(HttpExchange exchange, Map<String, String> query) throws IOException {
         if (!query.getOrDefault("phone", "").matches("1\\d{10}")) throw new Json.Failure(400, "手机号格式不正确");
         Json.ok(exchange, "data", Map.of());
@@ -363,8 +352,6 @@ final class HomeRoutes {
             Json.ok(exchange, "data", info);
         }
     }
-
-    /** Pays [fen] out of the user's cash to WeChat (payType 1) or Alipay (2), once that account is bound. */
     private Map<String, Object> payOut(long fen, int payType, String what) {
         if (fen <= 0) throw new Json.Failure(409, "没有可提现的金额");
         if (fen > user.cashFen) throw new Json.Failure(409, "余额不足");
@@ -397,8 +384,6 @@ final class HomeRoutes {
             Json.ok(exchange, "data", payOut(fen(query), "1".equals(query.get("payType")) ? 1 : 2, "红包提现"));
         }
     }
-
-    /** A task's cash: step 1 checks it may be paid, step 2 pays it. */
     void withdrawTask(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
             Task task = task(query, "taskId");
@@ -414,8 +399,6 @@ final class HomeRoutes {
             Json.ok(exchange, "data", result);
         }
     }
-
-    /** A header task's random withdrawal: check "1" only checks, "2" pays the task's money to Alipay. */
     void withdrawRandom(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
             HeaderTask found = null;
@@ -435,8 +418,6 @@ final class HomeRoutes {
             Json.ok(exchange, "data", result);
         }
     }
-
-    /** The RTA target withdrawal: once, to Alipay. */
     void withdrawRta(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
             if (user.rtaPaid) throw new Json.Failure(409, "已经提现过了");
@@ -446,8 +427,6 @@ final class HomeRoutes {
             Json.ok(exchange, "data", result);
         }
     }
-
-    /** The zero-threshold red envelope cash, all of it, to Alipay if bound, else WeChat. */
     void withdrawLmk(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
             Json.ok(exchange, "data", payOut(user.cashFen, user.zfbBound ? 2 : 1, "红包提现"));
@@ -459,13 +438,9 @@ final class HomeRoutes {
             Json.ok(exchange, "data", new ArrayList<>(records));
         }
     }
-
-    /** The placeholder picture of the home page's floating icons. */
     void icon(HttpExchange exchange, Map<String, String> query) throws IOException {
         Json.send(exchange, 200, "image/png", Placeholders.PNG);
     }
-
-    /** The red-envelope rain's web page. */
     void page(HttpExchange exchange, Map<String, String> query) throws IOException {
         Json.send(exchange, 200, "text/html; charset=utf-8",
                 "<html><body><h1>红包雨</h1></body></html>".getBytes(StandardCharsets.UTF_8));

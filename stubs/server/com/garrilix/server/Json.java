@@ -30,8 +30,6 @@ final class Json {
 
     private Json() {
     }
-
-    /** A request the server refuses: answered as {@code {"code": status, "msg": message}}. */
     static final class Failure extends RuntimeException {
         final int status;
 
@@ -40,8 +38,6 @@ final class Json {
             this.status = status;
         }
     }
-
-    /** The decoded query parameters of the request; a repeated name keeps its first value. */
     static Map<String, String> query(HttpExchange exchange) {
         Map<String, String> params = new LinkedHashMap<>();
         String raw = exchange.getRequestURI().getRawQuery();
@@ -56,15 +52,11 @@ final class Json {
         }
         return params;
     }
-
-    /** Answers {@code {"code": 200, "msg": "ok", key: payload}}. */
     static void ok(HttpExchange exchange, String key, Object payload) throws IOException {
         JsonObject body = envelope(CODE_OK, "ok");
         body.add(key, GSON.toJsonTree(payload));
         send(exchange, CODE_OK, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
     }
-
-    /** Answers {@code {"code": status, "msg": message}} with the HTTP status {@code status}. */
     static void fail(HttpExchange exchange, int status, String message) throws IOException {
         send(exchange, status, "application/json; charset=utf-8",
                 GSON.toJson(envelope(status, message)).getBytes(StandardCharsets.UTF_8));
@@ -77,8 +69,6 @@ final class Json {
             out.write(body);
         }
     }
-
-    /** Reads one of the server's data files; they may start with // comments. */
     static <T> T read(Path file, Class<T> type) {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             return GSON.fromJson(reader, type);
@@ -86,8 +76,6 @@ final class Json {
             throw new UncheckedIOException("Cannot read " + file.toAbsolutePath(), e);
         }
     }
-
-    /** A map that keeps the order its entries are put in, for building payloads. */
     static Map<String, Object> object() {
         return new LinkedHashMap<>();
     }
@@ -98,8 +86,6 @@ final class Json {
         body.addProperty("msg", message);
         return body;
     }
-
-    /** Answers {@code {"code": 200, "msg": "ok"}} with the payload's entries next to them. */
     static void okFlat(HttpExchange exchange, Map<String, Object> payload) throws IOException {
         JsonObject body = envelope(CODE_OK, "ok");
         GSON.toJsonTree(payload).getAsJsonObject().entrySet().forEach(entry -> body.add(entry.getKey(), entry.getValue()));

@@ -41,7 +41,6 @@ final class LotteryRoutes {
     static final int AD_DRAWS = 3;
     static final int AD_VIDEOS = 2;
     static final int TASK_DRAWS = 5;
-    /** name, type (1 gold, 2 cash, 0 the start cell), gold or fen */
     static final Object[][] GOLD_CELLS = {
             {"88金币", 1, 88}, {"0.3元", 2, 30}, {"188金币", 1, 188},
             {"50金币", 1, 50}, {"", 0, 0}, {"288金币", 1, 288},

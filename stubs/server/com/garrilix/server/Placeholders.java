@@ -13,14 +13,8 @@ import java.util.zip.Deflater;
  * a one-pixel PNG.
  */
 final class Placeholders {
-
-    /** 38 silent MPEG-1 Layer III frames (128 kbit/s, 44.1 kHz, mono): about one second. */
     static final byte[] MP3 = silentMp3(38);
-
-    /** An ISO base media file holding only its {@code ftyp} box and an empty {@code mdat}. */
     static final byte[] MP4 = emptyMp4();
-
-    /** A 1x1 grey PNG. */
     static final byte[] PNG = pixelPng(0x99, 0x99, 0x99);
 
     private Placeholders() {

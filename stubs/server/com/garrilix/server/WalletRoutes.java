@@ -30,8 +30,6 @@ import java.util.Map;
  * </ul>
  */
 final class WalletRoutes {
-
-    /** A withdraw tier: {@code money} fen once {@code levels} challenge levels are passed. */
     static final class Tier {
         final int id;
         final long fen;

@@ -5,16 +5,10 @@ package com.hjq.bar;
 
 /** Told when a part of a {@link TitleBar} is clicked; every method does nothing unless overridden. */
 public interface OnTitleBarListener {
-
-    /** The back arrow / left text was clicked. */
     default void onLeftClick(TitleBar titleBar) {
     }
-
-    /** The title was clicked. */
     default void onTitleClick(TitleBar titleBar) {
     }
-
-    /** The right text was clicked. */
     default void onRightClick(TitleBar titleBar) {
     }
 }

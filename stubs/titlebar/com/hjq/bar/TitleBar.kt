@@ -78,26 +78,16 @@ class TitleBar @JvmOverloads constructor(
         })
         addView(rightView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END or Gravity.CENTER_VERTICAL))
     }
-
-    /** Shows [title] in the middle of the bar. */
     fun setTitle(title: CharSequence?): TitleBar = apply { titleView.text = title }
-
-    /** Shows [text] after the back arrow. */
     fun setLeftTitle(text: CharSequence?): TitleBar = apply { leftView.text = text }
-
-    /** Shows [text] at the end of the bar; empty or null hides it. */
     fun setRightTitle(text: CharSequence?): TitleBar = apply {
         rightView.text = text
         rightView.visibility = if (text.isNullOrEmpty()) GONE else VISIBLE
     }
-
-    /** Sets who is told about clicks on the left part, the title and the right text. */
     fun setOnTitleBarListener(listener: OnTitleBarListener?): TitleBar = apply { this.listener = listener }
 
     private fun dp(value: Float) =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, resources.displayMetrics)
-
-    /** A "<" chevron drawn with a stroke of [color]. */
     private class BackArrowDrawable(color: Int, private val size: Float, strokeWidth: Float) : Drawable() {
         private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             this.color = color

@@ -16,14 +16,8 @@ class XPopup private constructor() {
      */
     class Builder(context: Context?) {
         private val options = PopupOptions(hostContext = context)
-
-        /** Whether a tap on the dimmed area around the content dismisses the popup (default true). */
         fun dismissOnTouchOutside(value: Boolean): Builder = apply { options.dismissOnTouchOutside = value }
-
-        /** Whether the back button dismisses the popup (default true); back is swallowed either way. */
         fun dismissOnBackPressed(value: Boolean): Builder = apply { options.dismissOnBackPressed = value }
-
-        /** Colour of the full-screen background behind the content (default half-transparent black). */
         fun shadowBgColor(color: Int): Builder = apply { options.shadowBgColor = color }
 
         /**
@@ -37,8 +31,6 @@ class XPopup private constructor() {
          * largest width. Only called under this name (TargetWithdrawDialog).
          */
         fun ᅋ(popupWidth: Int): Builder = apply { options.popupWidth = popupWidth }
-
-        /** Callback told when the popup is dismissed. Only called under this name (NewHomeStepFragment). */
         fun ᑸ(callback: XPopupCallback?): Builder = apply { options.callback = callback }
 
         /**
@@ -47,17 +39,9 @@ class XPopup private constructor() {
          * nothing acts on them.
          */
         fun ឬ(value: Boolean): Builder = apply { options.unreadFlags["ឬ"] = value }
-
-        /** See [ឬ]. */
         fun ᤏ(value: Boolean): Builder = apply { options.unreadFlags["ᤏ"] = value }
-
-        /** See [ឬ]. */
         fun ก(value: Boolean): Builder = apply { options.unreadFlags["ก"] = value }
-
-        /** See [ឬ]. */
         fun ଉ(value: Boolean): Builder = apply { options.unreadFlags["ଉ"] = value }
-
-        /** Gives the options collected so far to [popup] and returns it, ready to be shown. */
         fun asCustom(popup: BasePopupView): BasePopupView {
             popup.options = options.copy()
             return popup

@@ -40,7 +40,6 @@ class LotteryRing(private val onStep: (cell: Int) -> Unit, private val onEnd: ()
     }
 
     private companion object {
-        /** The outer cells clockwise from the top left. */
         val RING = intArrayOf(0, 1, 2, 5, 8, 7, 6, 3)
         const val STEP_MS = 80L
     }

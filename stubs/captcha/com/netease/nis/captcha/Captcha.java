@@ -10,8 +10,6 @@ import android.widget.TextView;
 
 public class Captcha {
     public enum CloseType { USER_CLOSE, VERIFY_SUCCESS_CLOSE, TIP_CLOSE }
-
-    /** Tag of the slider button in the captcha dialog. */
     public static final String TAG_SLIDER = "captcha_slider";
 
     private static Captcha instance;
@@ -31,8 +29,6 @@ public class Captcha {
         this.configuration = configuration;
         return this;
     }
-
-    /** Shows the captcha over the configuration's context. */
     public void validate() {
         final CaptchaConfiguration conf = configuration;
         if (conf == null || conf.context == null) {
@@ -74,8 +70,6 @@ public class Captcha {
             conf.listener.onReady();
         }
     }
-
-    /** Closes the captcha view, if shown, and forgets its configuration. */
     public void destroy() {
         dismiss();
         configuration = null;

@@ -3,8 +3,6 @@ package com.netease.nis.captcha;
 
 public interface CaptchaListener {
     void onReady();
-
-    /** validate is the proof to check on the server; empty when the check failed or was closed. */
     void onValidate(String result, String validate, String msg);
 
     void onError(int code, String msg);

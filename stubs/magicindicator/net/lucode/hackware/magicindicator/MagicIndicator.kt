@@ -17,8 +17,6 @@ class MagicIndicator @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     private var current: IPagerNavigator? = null
-
-    /** What draws the tabs; setting it replaces the previous one. Read before one is set, it throws. */
     var navigator: IPagerNavigator
         get() = checkNotNull(current) { "MagicIndicator has no navigator yet" }
         set(value) {
@@ -29,18 +27,12 @@ class MagicIndicator @JvmOverloads constructor(
             if (value is View) addView(value, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
             value.onAttachToMagicIndicator()
         }
-
-    /** The pager scrolled: [position] is the page on the left, [positionOffset] how far (0..1) to the next. */
     fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         current?.onPageScrolled(position, positionOffset, positionOffsetPixels)
     }
-
-    /** The pager selected page [position]. */
     fun onPageSelected(position: Int) {
         current?.onPageSelected(position)
     }
-
-    /** The pager's scroll state changed (idle 0, dragging 1, settling 2). */
     fun onPageScrollStateChanged(state: Int) {
         current?.onPageScrollStateChanged(state)
     }

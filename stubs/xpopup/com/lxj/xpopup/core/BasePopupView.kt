@@ -33,19 +33,11 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
 
     private val lifecycleRegistry = LifecycleRegistry(this)
     override val lifecycle: Lifecycle get() = lifecycleRegistry
-
-    /** Options given by [com.lxj.xpopup.XPopup.Builder.asCustom]; defaults when shown without one. */
     internal var options = PopupOptions()
-
-    /** True from [show] until [dismiss]. */
     var isShow: Boolean = false
         private set
-
-    /** The box that holds [popupImplView]; its layout params place the content on the screen. */
     lateinit var popupContentView: FrameLayout
         private set
-
-    /** The view inflated from [getImplLayoutId]; exists from the first [show] on. */
     lateinit var popupImplView: View
         private set
 
@@ -57,29 +49,13 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
 
     private var created = false
     private var backCallbackRegistered = false
-
-    /** The layout shown in the popup. */
     protected abstract fun getImplLayoutId(): Int
-
-    /** Largest width of the content in px, 0 for none; by default the builder's setting. */
     protected open fun getMaxWidth(): Int = options.maxWidth
-
-    /** Called once, on the first [show], after [popupImplView] has been inflated. */
     protected open fun onCreate() {}
-
-    /** Called on every [show], before the popup is added to the screen. */
     protected open fun beforeShow() {}
-
-    /** Called on every [show], once the popup is on the screen. */
     protected open fun onShow() {}
-
-    /** Called on every [dismiss], once the popup has left the screen. */
     protected open fun onDismiss() {}
-
-    /** Called once, when the host activity is destroyed. */
     protected open fun onDestroy() {}
-
-    /** Layout params of [popupContentView] inside the full-screen popup. */
     internal abstract fun contentLayoutParams(): LayoutParams
 
     /**
@@ -115,8 +91,6 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
         onShow()
         return this
     }
-
-    /** Removes the popup from the screen, then calls [onDismiss] and the builder's callback. */
     open fun dismiss() {
         if (!isShow) return
         isShow = false
@@ -136,8 +110,6 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
         popupContentView = content
         addView(content)
     }
-
-    /** Ties the popup to its activity: back presses while shown, destruction with the activity. */
     private fun watchHost(activity: Activity) {
         if (activity is OnBackPressedDispatcherOwner) {
             // Active only while this popup is at least STARTED, i.e. while it is shown.
@@ -178,8 +150,6 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
         }
         return super.dispatchKeyEvent(event)
     }
-
-    /** Touches never reach the views under the popup; a tap outside the content may dismiss it. */
     override fun onTouchEvent(event: MotionEvent): Boolean {
         if (event.actionMasked == MotionEvent.ACTION_UP && options.dismissOnTouchOutside && created) {
             val box = popupContentView

@@ -5,6 +5,5 @@ import com.lxj.xpopup.core.BasePopupView
 
 /** Told about a popup's life; given to a popup through the builder. */
 interface XPopupCallback {
-    /** Called after [popupView] has been dismissed and removed from the screen. */
     fun onDismiss(popupView: BasePopupView?) {}
 }

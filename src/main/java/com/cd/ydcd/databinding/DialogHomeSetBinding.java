@@ -21,26 +21,6 @@ public abstract class DialogHomeSetBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogHomeSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static DialogHomeSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogHomeSetBinding>inflateInternal(inflater, R.layout.dialog_home_set, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static DialogHomeSetBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogHomeSetBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static DialogHomeSetBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DialogHomeSetBinding) bind(component, view, R.layout.dialog_home_set);
+        return ViewDataBinding.<DialogHomeSetBinding>inflateInternal(inflater, R.layout.dialog_home_set, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

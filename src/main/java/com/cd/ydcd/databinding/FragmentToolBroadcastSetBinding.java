@@ -21,26 +21,6 @@ public abstract class FragmentToolBroadcastSetBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentToolBroadcastSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentToolBroadcastSetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentToolBroadcastSetBinding>inflateInternal(inflater, R.layout.fragment_tool_broadcast_set, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static FragmentToolBroadcastSetBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentToolBroadcastSetBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static FragmentToolBroadcastSetBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentToolBroadcastSetBinding) bind(component, view, R.layout.fragment_tool_broadcast_set);
+        return ViewDataBinding.<FragmentToolBroadcastSetBinding>inflateInternal(inflater, R.layout.fragment_tool_broadcast_set, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -29,26 +29,6 @@ public abstract class FragmentToolFindBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentToolFindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentToolFindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentToolFindBinding>inflateInternal(inflater, R.layout.fragment_tool_find, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static FragmentToolFindBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentToolFindBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static FragmentToolFindBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentToolFindBinding) bind(component, view, R.layout.fragment_tool_find);
+        return ViewDataBinding.<FragmentToolFindBinding>inflateInternal(inflater, R.layout.fragment_tool_find, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -57,26 +57,6 @@ public abstract class FragmentToolHomeBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentToolHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentToolHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentToolHomeBinding>inflateInternal(inflater, R.layout.fragment_tool_home, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static FragmentToolHomeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentToolHomeBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static FragmentToolHomeBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentToolHomeBinding) bind(component, view, R.layout.fragment_tool_home);
+        return ViewDataBinding.<FragmentToolHomeBinding>inflateInternal(inflater, R.layout.fragment_tool_home, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -54,26 +54,6 @@ public abstract class FragmentToolLightBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentToolLightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentToolLightBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentToolLightBinding>inflateInternal(inflater, R.layout.fragment_tool_light, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static FragmentToolLightBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentToolLightBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static FragmentToolLightBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentToolLightBinding) bind(component, view, R.layout.fragment_tool_light);
+        return ViewDataBinding.<FragmentToolLightBinding>inflateInternal(inflater, R.layout.fragment_tool_light, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -66,26 +66,6 @@ public abstract class FragmentToolLingdongBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentToolLingdongBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentToolLingdongBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentToolLingdongBinding>inflateInternal(inflater, R.layout.fragment_tool_lingdong, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static FragmentToolLingdongBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentToolLingdongBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static FragmentToolLingdongBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentToolLingdongBinding) bind(component, view, R.layout.fragment_tool_lingdong);
+        return ViewDataBinding.<FragmentToolLingdongBinding>inflateInternal(inflater, R.layout.fragment_tool_lingdong, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

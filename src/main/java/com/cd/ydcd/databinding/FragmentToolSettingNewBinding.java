@@ -62,26 +62,6 @@ public abstract class FragmentToolSettingNewBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentToolSettingNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentToolSettingNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentToolSettingNewBinding>inflateInternal(inflater, R.layout.fragment_tool_setting_new, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static FragmentToolSettingNewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentToolSettingNewBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static FragmentToolSettingNewBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentToolSettingNewBinding) bind(component, view, R.layout.fragment_tool_setting_new);
+        return ViewDataBinding.<FragmentToolSettingNewBinding>inflateInternal(inflater, R.layout.fragment_tool_setting_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -33,26 +33,6 @@ public abstract class HomeBatteryRlLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static HomeBatteryRlLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static HomeBatteryRlLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<HomeBatteryRlLayoutBinding>inflateInternal(inflater, R.layout.home_battery_rl_layout, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static HomeBatteryRlLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static HomeBatteryRlLayoutBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static HomeBatteryRlLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return (HomeBatteryRlLayoutBinding) bind(component, view, R.layout.home_battery_rl_layout);
+        return ViewDataBinding.<HomeBatteryRlLayoutBinding>inflateInternal(inflater, R.layout.home_battery_rl_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -33,26 +33,6 @@ public abstract class HomeBatteryStatusLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static HomeBatteryStatusLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static HomeBatteryStatusLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<HomeBatteryStatusLayoutBinding>inflateInternal(inflater, R.layout.home_battery_status_layout, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static HomeBatteryStatusLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static HomeBatteryStatusLayoutBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static HomeBatteryStatusLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return (HomeBatteryStatusLayoutBinding) bind(component, view, R.layout.home_battery_status_layout);
+        return ViewDataBinding.<HomeBatteryStatusLayoutBinding>inflateInternal(inflater, R.layout.home_battery_status_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

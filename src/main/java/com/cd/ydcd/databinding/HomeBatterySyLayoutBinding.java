@@ -29,26 +29,6 @@ public abstract class HomeBatterySyLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static HomeBatterySyLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static HomeBatterySyLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<HomeBatterySyLayoutBinding>inflateInternal(inflater, R.layout.home_battery_sy_layout, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static HomeBatterySyLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static HomeBatterySyLayoutBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static HomeBatterySyLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return (HomeBatterySyLayoutBinding) bind(component, view, R.layout.home_battery_sy_layout);
+        return ViewDataBinding.<HomeBatterySyLayoutBinding>inflateInternal(inflater, R.layout.home_battery_sy_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

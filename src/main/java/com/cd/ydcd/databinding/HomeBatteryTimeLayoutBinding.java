@@ -37,26 +37,6 @@ public abstract class HomeBatteryTimeLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static HomeBatteryTimeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static HomeBatteryTimeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<HomeBatteryTimeLayoutBinding>inflateInternal(inflater, R.layout.home_battery_time_layout, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static HomeBatteryTimeLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static HomeBatteryTimeLayoutBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static HomeBatteryTimeLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return (HomeBatteryTimeLayoutBinding) bind(component, view, R.layout.home_battery_time_layout);
+        return ViewDataBinding.<HomeBatteryTimeLayoutBinding>inflateInternal(inflater, R.layout.home_battery_time_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

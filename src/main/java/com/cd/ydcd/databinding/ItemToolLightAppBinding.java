@@ -25,26 +25,6 @@ public abstract class ItemToolLightAppBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemToolLightAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ItemToolLightAppBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemToolLightAppBinding>inflateInternal(inflater, R.layout.item_tool_light_app, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ItemToolLightAppBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemToolLightAppBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ItemToolLightAppBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemToolLightAppBinding) bind(component, view, R.layout.item_tool_light_app);
+        return ViewDataBinding.<ItemToolLightAppBinding>inflateInternal(inflater, R.layout.item_tool_light_app, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

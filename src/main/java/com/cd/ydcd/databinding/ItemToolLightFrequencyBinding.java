@@ -37,26 +37,6 @@ public abstract class ItemToolLightFrequencyBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemToolLightFrequencyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ItemToolLightFrequencyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemToolLightFrequencyBinding>inflateInternal(inflater, R.layout.item_tool_light_frequency, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ItemToolLightFrequencyBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemToolLightFrequencyBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ItemToolLightFrequencyBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemToolLightFrequencyBinding) bind(component, view, R.layout.item_tool_light_frequency);
+        return ViewDataBinding.<ItemToolLightFrequencyBinding>inflateInternal(inflater, R.layout.item_tool_light_frequency, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -29,26 +29,6 @@ public abstract class ItemToolLightNumBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemToolLightNumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ItemToolLightNumBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ItemToolLightNumBinding>inflateInternal(inflater, R.layout.item_tool_light_num, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ItemToolLightNumBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ItemToolLightNumBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ItemToolLightNumBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemToolLightNumBinding) bind(component, view, R.layout.item_tool_light_num);
+        return ViewDataBinding.<ItemToolLightNumBinding>inflateInternal(inflater, R.layout.item_tool_light_num, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

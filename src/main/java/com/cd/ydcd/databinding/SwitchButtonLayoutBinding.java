@@ -21,26 +21,6 @@ public abstract class SwitchButtonLayoutBinding extends ViewDataBinding {
 
     @NonNull
     public static SwitchButtonLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static SwitchButtonLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<SwitchButtonLayoutBinding>inflateInternal(inflater, R.layout.switch_button_layout, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static SwitchButtonLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static SwitchButtonLayoutBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static SwitchButtonLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-        return (SwitchButtonLayoutBinding) bind(component, view, R.layout.switch_button_layout);
+        return ViewDataBinding.<SwitchButtonLayoutBinding>inflateInternal(inflater, R.layout.switch_button_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

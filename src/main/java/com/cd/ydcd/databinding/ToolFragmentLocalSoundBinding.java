@@ -50,26 +50,6 @@ public abstract class ToolFragmentLocalSoundBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolFragmentLocalSoundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ToolFragmentLocalSoundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ToolFragmentLocalSoundBinding>inflateInternal(inflater, R.layout.tool_fragment_local_sound, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ToolFragmentLocalSoundBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ToolFragmentLocalSoundBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ToolFragmentLocalSoundBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ToolFragmentLocalSoundBinding) bind(component, view, R.layout.tool_fragment_local_sound);
+        return ViewDataBinding.<ToolFragmentLocalSoundBinding>inflateInternal(inflater, R.layout.tool_fragment_local_sound, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -50,26 +50,6 @@ public abstract class ToolFragmentMainSoundBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolFragmentMainSoundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ToolFragmentMainSoundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ToolFragmentMainSoundBinding>inflateInternal(inflater, R.layout.tool_fragment_main_sound, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ToolFragmentMainSoundBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ToolFragmentMainSoundBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ToolFragmentMainSoundBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ToolFragmentMainSoundBinding) bind(component, view, R.layout.tool_fragment_main_sound);
+        return ViewDataBinding.<ToolFragmentMainSoundBinding>inflateInternal(inflater, R.layout.tool_fragment_main_sound, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

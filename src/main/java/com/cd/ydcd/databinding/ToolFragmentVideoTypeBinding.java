@@ -58,26 +58,6 @@ public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolFragmentVideoTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ToolFragmentVideoTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ToolFragmentVideoTypeBinding>inflateInternal(inflater, R.layout.tool_fragment_video_type, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ToolFragmentVideoTypeBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ToolFragmentVideoTypeBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ToolFragmentVideoTypeBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ToolFragmentVideoTypeBinding) bind(component, view, R.layout.tool_fragment_video_type);
+        return ViewDataBinding.<ToolFragmentVideoTypeBinding>inflateInternal(inflater, R.layout.tool_fragment_video_type, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

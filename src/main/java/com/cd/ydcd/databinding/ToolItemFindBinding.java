@@ -37,26 +37,6 @@ public abstract class ToolItemFindBinding extends ViewDataBinding {
 
     @NonNull
     public static ToolItemFindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static ToolItemFindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<ToolItemFindBinding>inflateInternal(inflater, R.layout.tool_item_find, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static ToolItemFindBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static ToolItemFindBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static ToolItemFindBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ToolItemFindBinding) bind(component, view, R.layout.tool_item_find);
+        return ViewDataBinding.<ToolItemFindBinding>inflateInternal(inflater, R.layout.tool_item_find, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

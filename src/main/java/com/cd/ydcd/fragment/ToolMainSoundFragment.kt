@@ -21,8 +21,6 @@ import unnamed.ViewHelper
  * for it.
  */
 class ToolMainSoundFragment : BaseDbFragment<ToolMainSoundViewModel, ToolFragmentMainSoundBinding>() {
-
-    /** The events in SELECT_SETTING_SOUND_TYPE order (0 connect, 1 disconnect, 2 full, 3 low). */
     private val events = listOf(
         "充电器连接" to "BATTERY_CHARGING_CONNECT_NAME",
         "充电器断开" to "BATTERY_CHARGING_DISCONNECT_NAME",

@@ -6,8 +6,6 @@ import android.net.Uri
 import android.provider.Settings
 
 object PermissionSettings {
-
-    /** Opens the system page of this app, where its permissions are granted. */
     fun openAppSettings(activity: Activity) {
         val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))
         activity.startActivity(intent)

@@ -47,16 +47,12 @@ public class PlayerWrapper {
     public static PlayerWrapper obtain(Context context) {
         return pool.isEmpty() ? new PlayerWrapper(context.getApplicationContext()) : pool.remove(pool.size() - 1);
     }
-
-    /** Drops every cached video. */
     public static synchronized void clearCache() {
         if (cache == null) return;
         for (String key : new ArrayList<>(cache.getKeys())) {
             cache.removeResource(key);
         }
     }
-
-    /** Stops the player and puts it back in the pool. */
     public void recycle() {
         player.stop();
         player.clearMediaItems();

@@ -10,13 +10,9 @@ import com.garrilix.mvvm.state.ListDataUiState
  * The online sounds of one category, loaded page by page from the server.
  */
 class ToolOnlineSoundViewModel : ViewModel() {
-
-    /** Each loaded page, or the failure of a load. */
     val soundListState = MutableLiveData<ListDataUiState<SoundTypeListBean.Result.Data.Data_2>>()
 
     private val requestHelper = RequestHelper()
-
-    /** The page a load-more asks for; pages count from 0. */
     private var nextPage = 0
 
     /**

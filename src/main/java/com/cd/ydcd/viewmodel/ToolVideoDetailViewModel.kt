@@ -11,20 +11,12 @@ import com.garrilix.mvvm.state.ListDataUiState
  * for pages of different sizes, so the list is continued from the number of videos loaded so far.
  */
 class ToolVideoDetailViewModel : ViewModel() {
-
-    /** True when the player plays a fixed list instead of the looping network list. */
     val notLoopingState = MutableLiveData<Boolean>()
-
-    /** Each loaded page, or the failure of a load. */
     val videoListResult = MutableLiveData<ListDataUiState<VideoTypeListBean.Result.Data.Data_2>>()
-
-    /** The video chosen on the list screen that opened the player. */
     var selectedIndex = 0
         private set
 
     private val requestHelper = RequestHelper()
-
-    /** How many videos of the list are loaded: where a load-more continues. */
     private var loadedCount = 0
 
     fun selectIndex(index: Int) {

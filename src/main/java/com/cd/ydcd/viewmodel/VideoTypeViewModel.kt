@@ -10,13 +10,9 @@ import unnamed.Logger
  * The categories of charging animations, loaded from the server.
  */
 class VideoTypeViewModel : ViewModel() {
-
-    /** The loaded page of categories. A failed load leaves it unchanged. */
     val videoTypeResult = MutableLiveData<VideoCategoryBean>()
 
     private val requestHelper = RequestHelper()
-
-    /** Loads page [page] (counting from 0) of [size] categories. */
     fun loadVideoTypes(page: String, size: String) {
         requestHelper.get("video/categories", mapOf("page" to page, "size" to size), VideoCategoryBean::class.java,
             object : RequestHelper.RequestCallback<VideoCategoryBean> {

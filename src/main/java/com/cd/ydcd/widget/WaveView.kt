@@ -46,8 +46,6 @@ class WaveView @JvmOverloads constructor(context: Context, attrs: AttributeSet? 
             if (running) postDelayed(this, 16)
         }
     }
-
-    /** How fast the waves roll, larger is faster. */
     fun setAnimationSpeed(speed: Int) {
         this.speed = speed
     }

@@ -7,8 +7,6 @@ import android.content.pm.ResolveInfo;
 import java.util.List;
 
 public class AppListUtil {
-
-    /** The apps that show on the launcher. */
     public static List<ResolveInfo> getAppList(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         return context.getPackageManager().queryIntentActivities(intent, 0);

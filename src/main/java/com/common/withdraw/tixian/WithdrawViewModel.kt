@@ -9,11 +9,7 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 /** The withdraw of a lottery prize, shared by the pages on [WithdrawBaseFragment]. */
 open class WithdrawViewModel : BaseViewModel() {
     protected val request = RequestHelper()
-
-    /** The server's message when a withdraw was refused. */
     val withdrawFailLiveData = MutableLiveData<String>()
-
-    /** Pays out [bean] (withdraw [type] 1: a lottery prize); [onWithdrawn] follows. */
     open fun withdraw(activity: Activity, bean: WithdrawInfoBean, type: Int) {
         val params = mapOf(
             "tid" to bean.tid.orEmpty(), "money" to bean.user_money.orEmpty(),

@@ -72,8 +72,6 @@ class AnswerIdiomNewFragment : Fragment() {
         const val MODE_IDIOM = "idiom"
         const val MODE_CG = "cg"
         private val OPTION_IDS = listOf(R.id.option1Tv, R.id.option2Tv, R.id.option3Tv, R.id.option4Tv)
-
-        /** The quiz in [mode]. */
         @JvmStatic
         fun newInstance(mode: String) = AnswerIdiomNewFragment().apply { arguments = Bundle().apply { putString(KEY_MODE, mode) } }
     }

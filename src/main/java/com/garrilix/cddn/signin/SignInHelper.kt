@@ -16,8 +16,6 @@ class SignInHelper {
     fun init(activity: FragmentActivity, fragment: Fragment) {
         this.fragment = fragment
     }
-
-    /** The sign-in dialog for [bean]; [onDone] runs once it closed, signed or not. */
     fun showSignIn(activity: FragmentActivity?, fragment: Fragment, bean: SignInDataHomeBean, onDone: () -> Unit) {
         activity ?: return
         KNewSignInTaskDialog.show(activity, bean, { day ->

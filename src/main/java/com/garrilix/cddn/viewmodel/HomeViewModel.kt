@@ -11,8 +11,6 @@ class HomeViewModel {
     private val signInData = MutableLiveData<SignInDataHomeBean?>()
 
     fun getSignInData(): MutableLiveData<SignInDataHomeBean?> = signInData
-
-    /** Loads the week; [isHomeFlow] marks it as part of the home pop-up flow. */
     fun requestSignIn(isHomeFlow: Boolean) {
         RequestHelper().call("home/signInData", emptyMap(), SignInAnswer::class.java) {
             signInData.value = it.data?.apply { setHomeFlow(isHomeFlow) }

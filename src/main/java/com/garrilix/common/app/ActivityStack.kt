@@ -8,15 +8,11 @@ import android.os.Bundle
 /** The app's live activities, in the order they were created. */
 class ActivityStack private constructor() : Application.ActivityLifecycleCallbacks {
     private val activities = ArrayList<Activity>()
-
-    /** Whether an activity of the app other than [activity] is alive, for closing to return to. */
     fun hasOther(activity: Activity): Boolean = activities.any { it !== activity && !it.isFinishing }
 
     fun finishActivity(activity: Activity?) {
         activity?.finish()
     }
-
-    /** Leaves [activity] for the app's main screen (its launcher activity). */
     fun toMain(activity: Activity?) {
         activity ?: return
         val main = activity.packageManager.getLaunchIntentForPackage(activity.packageName) ?: return

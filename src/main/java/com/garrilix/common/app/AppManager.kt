@@ -8,11 +8,7 @@ import java.util.ArrayList
 /** The app's live activities, the one in front last. */
 class AppManager private constructor() : Application.ActivityLifecycleCallbacks {
     private val activities = ArrayList<Activity>()
-
-    /** The activity the user sees, or null. */
     fun currentActivity(): Activity? = activities.lastOrNull()
-
-    /** Finishes every activity of the app, [activity] too. */
     fun exitApp(activity: Activity?) {
         activities.toList().forEach { if (!it.isFinishing) it.finish() }
         activity?.finish()

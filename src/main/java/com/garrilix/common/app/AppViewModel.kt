@@ -8,12 +8,9 @@ import androidx.lifecycle.Observer
 val appViewModel: AppViewModel by lazy { AppViewModel() }
 
 class AppViewModel {
-    /** Whether the charging-animation preview plays its sound. */
     val videoSwitchState = EventLiveData<Boolean>()
 
     private val batteryEvent = EventLiveData<Boolean>()
-
-    /** Each battery broadcast: whether the battery is charging. */
     fun batteryEvent(): EventLiveData<Boolean> = batteryEvent
 }
 

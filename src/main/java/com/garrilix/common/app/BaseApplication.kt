@@ -7,12 +7,8 @@ import android.app.Application
  * record of the activities.
  */
 open class BaseApplication : Application() {
-
-    /** The scene the next ad is shown in (0 a plain page). */
     var adScene = 0
         private set
-
-    /** True while the new-user guide runs. */
     var guideMode = false
 
     override fun onCreate() {
@@ -24,8 +20,6 @@ open class BaseApplication : Application() {
     fun setAdScene(scene: Int) {
         adScene = scene
     }
-
-    /** Marks that the user is sent out of the app on purpose (to WeChat, Alipay, a captcha...): [AppConfig.setOpenThirdParty]. */
     fun setJumpOut(jumpOut: Boolean) = AppConfig.setOpenThirdParty(jumpOut)
 
     fun isGuideMode(): Boolean = guideMode

@@ -9,33 +9,21 @@ import androidx.fragment.app.Fragment
  * ([onInvisible]), as tab pages are shown and hidden.
  */
 open class BaseFragment : Fragment() {
-
-    /** True while the page is on screen; a host that switches tabs may set it too. */
     var isFragmentVisible = false
 
     private var lastClickAt = -CLICK_INTERVAL
-
-    /** True once the page can no longer show anything: detached, or its activity is going. */
     fun isPageDestroyed(): Boolean {
         val host = activity
         return !isAdded || host == null || host.isFinishing || host.isDestroyed
     }
-
-    /** False for a tap within half a second of the last accepted one. */
     fun isNotFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
         if (now - lastClickAt < CLICK_INTERVAL) return false
         lastClickAt = now
         return true
     }
-
-    /** Sets up the status bar of the page; pages with their own bar colours override it. */
     open fun initImmersionBar() {}
-
-    /** The page became visible. */
     open fun onVisible() {}
-
-    /** The page stopped being visible. */
     open fun onInvisible() {}
 
     override fun onResume() {

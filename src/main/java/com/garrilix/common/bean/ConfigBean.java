@@ -6,7 +6,6 @@ package com.garrilix.common.bean;
 public class ConfigBean {
     /** Ads use the empty test slot ids. */
     private boolean useTestAd;
-    /** The privacy dialog may show. */
     private boolean privacy_switch = true;
 
     public boolean isUseTestAd() {
@@ -16,10 +15,7 @@ public class ConfigBean {
     public boolean isPrivacy_switch() {
         return privacy_switch;
     }
-
-    /** The smallest amount, in yuan, a withdraw may take. */
     private String wx_smallest_money = "0.3";
-    /** Banner ads are left out. */
     private boolean ad_hidden;
 
     public String getWx_smallest_money() {
@@ -33,26 +29,18 @@ public class ConfigBean {
     public AdCddnList getAd_cddn_list() {
         return ad_cddn_list;
     }
-
-    /** Phone verification before a withdrawal is switched on. */
     private boolean verify_phone_switch = true;
 
     public boolean isVerify_phone_switch() {
         return verify_phone_switch;
     }
-
-    /** The RTA target withdrawal: already paid out, switched on, offered as a target, its amount. */
     private boolean rta_is_tx;
     private boolean zfb_rta_switch;
     private boolean is_rta_target;
     private String rta_money;
-    /** The Alipay sign-in is needed before the RTA withdrawal. */
     private boolean is_show_zfb_sign_in;
-    /** The nine-box Alipay lottery may pop up on the home tab. */
     private boolean zfbcxjdj_switch;
-    /** Charge rewards need a video: 1 single and all, 2 all only, 0 none. */
     private int cdjl_video_ad;
-    /** Ad switches by name (see AdConfigSwitch). */
     public java.util.List<String> open_ad_switches;
     public AdCddnList ad_cddn_list;
     public UserData userData;
@@ -66,8 +54,6 @@ public class ConfigBean {
     public void setIs_show_zfb_sign_in(boolean is_show_zfb_sign_in) { this.is_show_zfb_sign_in = is_show_zfb_sign_in; }
     public boolean isZfbcxjdj_switch() { return zfbcxjdj_switch; }
     public int isCdjl_video_ad() { return cdjl_video_ad; }
-
-    /** How often each home interstitial shows: 1 once a day (or every second time), 2 every time, 0 never. */
     public static class AdCddnList {
         public Integer cddn_ad_gbcdymljbtc;
         public Integer cddn_ad_cxshbyymfhsy;
@@ -80,8 +66,6 @@ public class ConfigBean {
             return cddn_ad_ccxjdjymfhcdy;
         }
     }
-
-    /** The user as the config sees them. */
     public static class UserData {
         public int bmCgStatus;
         private boolean bind_wx;

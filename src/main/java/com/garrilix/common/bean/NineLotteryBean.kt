@@ -12,8 +12,6 @@ class NineLotteryBean {
     var list: List<LotteryData>? = null
     var lunbo: List<Lunbo>? = null
     var pending: WithdrawInfoData? = null
-
-    /** One running text. */
     class Lunbo {
         var text: String? = null
     }

@@ -13,8 +13,6 @@ class ZfbNineLotteryBean {
     var zf_text: String? = null
     var list: List<ZfbLotteryData>? = null
     var czList: List<Cz>? = null
-
-    /** One paid draw and what it won. */
     class Cz {
         var text: String? = null
     }

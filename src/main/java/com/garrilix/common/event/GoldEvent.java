@@ -5,9 +5,7 @@ package com.garrilix.common.event;
  * binding, phone verification, reward videos), so each screen picks out its own.
  */
 public class GoldEvent {
-    /** The wallet's account binding and phone verification. */
     public static final int WALLET_AUTH = 2001;
-    /** The reward video watched before a wallet withdrawal. */
     public static final int WITHDRAW_VIDEO = 2002;
 
     // The home page's positions, and the gold event other pages post to it.
@@ -27,8 +25,6 @@ public class GoldEvent {
     public String did;
     public String taskId;
     public String pkgName;
-
-    /** Gold granted somewhere: position says where, type what for. */
     public GoldEvent(int position, boolean isSuccess, String type, String gold, String did, String taskId, String pkgName) {
         this.position = position;
         this.isSuccess = isSuccess;
@@ -38,11 +34,7 @@ public class GoldEvent {
         this.taskId = taskId;
         this.pkgName = pkgName;
     }
-
-    /** The red-envelope rain result's "continue": a reward video earns one more round. */
     public static final int RED_RAIN_CONTINUE = 21;
-    /** Bind a WeChat account for payouts. */
     public static final int BIND_WECHAT = 22;
-    /** The type of a TaskContinueEvent posted when a reward video (ad position 5000) was watched. */
     public static final int CONTINUE_TYPE = 5000;
 }

@@ -19,8 +19,6 @@ object CacheHomeDataUtil {
     private var userInfo: NewHomeMainUserInfo? = null
     private var databaseOf: Any? = null
     private lateinit var homeDatabase: HomeDatabase
-
-    /** The database of the running application (opened again when the application object changed). */
     private val database: HomeDatabase
         get() {
             if (databaseOf !== AppConfig.instance) {

@@ -9,14 +9,10 @@ import com.garrilix.common.app.AppConfig;
  * Short toasts over whatever screen is shown.
  */
 public class ToastHelper {
-
-    /** Shows {@code msg} briefly; an empty message shows nothing. */
     public static void show(String msg) {
         if (TextUtils.isEmpty(msg)) return;
         Toast.makeText(AppConfig.getAppContext(), msg, Toast.LENGTH_SHORT).show();
     }
-
-    /** Shows {@code msg}, for a long while when {@code longDuration}; an empty message shows nothing. */
     public static void show(String msg, boolean longDuration) {
         if (TextUtils.isEmpty(msg)) return;
         Toast.makeText(AppConfig.getAppContext(), msg, longDuration ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();

@@ -12,8 +12,6 @@ object NetworkHelper {
 
     class Api internal constructor() {
         private val request = RequestHelper()
-
-        /** Today's red-envelope rain sign-in, paid out to [payType] (1 WeChat, 2 Alipay). */
         fun getRedEnvelopRainSign(payType: String, callback: ResultCallback<RedSignInfoBean>) {
             request.get("rain/sign", mapOf("payType" to payType), RedSignInfoBean::class.java, callback)
         }

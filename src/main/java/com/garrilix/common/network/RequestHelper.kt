@@ -32,7 +32,6 @@ class RequestHelper {
      * The outcome of one request, delivered on the main thread.
      */
     interface RequestCallback<T> {
-        /** The server answered with [CODE_OK]; [data] is the answer parsed into the bean class. */
         fun onSuccess(data: T?, code: Int, msg: String?)
 
         /**
@@ -130,20 +129,13 @@ class RequestHelper {
         }
 
     companion object {
-        /** The setting, in [SpHelper], that holds the server's base URL. */
         const val KEY_BASE_URL = "BASE_URL"
-
-        /** The base URL until the setting is written: a placeholder host name. */
         const val DEFAULT_BASE_URL = "http://api.ydcd.example/"
-
-        /** The `code` of a successful answer. */
         const val CODE_OK = 200
 
         private const val TIMEOUT_MS = 8000
 
         private val gson = Gson()
-
-        /** The server's base URL, read from and written to the [KEY_BASE_URL] setting. */
         @JvmStatic
         var baseUrl: String
             get() = SpHelper.getString(KEY_BASE_URL, DEFAULT_BASE_URL)
@@ -161,13 +153,9 @@ class RequestHelper {
             return url + (if ('?' in url) "&" else "?") + query
         }
     }
-
-    /** Loads the red-envelope list at [url] (a path of the server or an absolute URL). */
     fun requestRedList(url: String, callback: RequestCallback<RedListBean>) {
         get(url, emptyMap(), RedListBean::class.java, callback)
     }
-
-    /** Asks the circle lottery at [url] (a path of the server or an absolute URL) for a draw. */
     fun requestCircleLottery(url: String, callback: RequestCallback<CircleLotteryResultData>) {
         get(url, emptyMap(), CircleLotteryResultData::class.java, callback)
     }

@@ -19,26 +19,18 @@ public class BatteryUtils {
         Intent intent = batteryIntent(context);
         return intent == null ? 0 : intent.getIntExtra(name, 0);
     }
-
-    /** The level in percent. */
     public static int getLevel(Context context) {
         Intent intent = batteryIntent(context);
         if (intent == null) return 0;
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         return scale > 0 ? intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0) * 100 / scale : 0;
     }
-
-    /** Tenths of a degree Celsius. */
     public static int getTemperature(Context context) {
         return extra(context, BatteryManager.EXTRA_TEMPERATURE);
     }
-
-    /** Millivolts. */
     public static int getVoltage(Context context) {
         return extra(context, BatteryManager.EXTRA_VOLTAGE);
     }
-
-    /** The design capacity in mAh from the device's power profile, 0 when it has none. */
     public static double getCapacity(Context context) {
         try {
             Class<?> profile = Class.forName("com.android.internal.os.PowerProfile");
@@ -48,8 +40,6 @@ public class BatteryUtils {
             return 0;
         }
     }
-
-    /** Whether a charger is plugged in. */
     public static boolean isCharging(Context context) {
         return extra(context, BatteryManager.EXTRA_PLUGGED) != 0;
     }

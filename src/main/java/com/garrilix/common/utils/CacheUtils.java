@@ -9,8 +9,6 @@ import java.util.Locale;
  * The app's cache folders: their size and clearing them.
  */
 public class CacheUtils {
-
-    /** The size of the internal and external cache in MB, e.g. "1.25". */
     public static String getTotalCacheSize(Context context) {
         long bytes = size(context.getCacheDir()) + size(context.getExternalCacheDir());
         return String.format(Locale.US, "%.2f", bytes / 1024f / 1024f);

@@ -27,11 +27,8 @@ object AdConfigSwitch {
 }
 
 object DateUtils {
-    /** Today as yyyy-MM-dd. */
     @JvmStatic
     fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
-
-    /** True when daily [flag] was already checked today; the first check of a day marks it and returns false. */
     @JvmStatic
     fun checkDailyFlag(flag: Int): Boolean {
         val key = "KEY_DAILY_FLAG_$flag"
@@ -43,13 +40,11 @@ object DateUtils {
 }
 
 object DialogUtils {
-    /** A popup builder over [activity]. */
     @JvmStatic
     fun createPopupBuilder(activity: Context): XPopup.Builder = XPopup.Builder(activity)
 }
 
 object MoneyUtils {
-    /** An amount of yuan with two decimals: "0.3" gives "0.30". */
     @JvmStatic
     fun format(money: String): String = String.format(Locale.US, "%.2f", money.toDoubleOrNull() ?: 0.0)
 }
@@ -85,8 +80,6 @@ object ShowLimitUtils {
 /** A toast drawn as a dark rounded tip in the middle of the screen. */
 object TipToastUtils {
     private var toast: Toast? = null
-
-    /** The view of the tip shown last, or null. */
     @JvmStatic
     fun getView(): View? = toast?.view
 

@@ -24,8 +24,6 @@ public class RouteUtils {
         ROUTES.put("/b_walk_feed/AtmWithDrawActivity", "com.garrilix.walk.home.activity.AtmWithDrawActivity");
         ROUTES.put("/b_walk_feed/MessageAuthActivity", "com.garrilix.walk.auth.activity.MessageAuthActivity");
     }
-
-    /** Opens the screen of {@code path} in a new task of the app; an unknown path is only logged. */
     public static void navigation(String path) {
         String target = ROUTES.get(path);
         if (target == null) {
@@ -40,8 +38,6 @@ public class RouteUtils {
             Logger.e(TAG, "no screen for " + path + ": " + e.getMessage());
         }
     }
-
-    /** Opens the screen of {@code path} with {@code extras}; an unknown path is only logged. */
     public static void navigation(String path, android.os.Bundle extras) {
         String target = ROUTES.get(path);
         if (target == null) {

@@ -3,8 +3,6 @@ package com.garrilix.common.utils;
 import java.util.Locale;
 
 public class TimeUtils {
-
-    /** A count of seconds as "mm:ss", e.g. 754 gives "12:34"; minutes are not capped at 59. */
     public static String formatTime(long seconds) {
         long safe = Math.max(0, seconds);
         return String.format(Locale.US, "%02d:%02d", safe / 60, safe % 60);

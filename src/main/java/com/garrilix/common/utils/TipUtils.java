@@ -15,8 +15,6 @@ public class TipUtils {
     public static void showWarning(String message) {
         Toast.makeText(AppConfig.getInstance(), message, Toast.LENGTH_LONG).show();
     }
-
-    /** A toast drawn by the given view. */
     public static void showViewToast(Activity activity, View view) {
         Toast toast = new Toast(activity);
         toast.setView(view);

@@ -43,8 +43,6 @@ class WebViewActivity : AppCompatActivity() {
         const val KEY_URL = "Url"
         const val KEY_TITLE = "Title"
         private const val KEY_FULL_SCREEN = "FullScreen"
-
-        /** Opens [url] titled [title]; [fullScreen] leaves the title bar out. */
         @JvmStatic
         fun start(context: Context?, url: String, title: String, fullScreen: Boolean) {
             context ?: return

@@ -23,8 +23,6 @@ abstract class BaseDbFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment()
     lateinit var mDatabind: DB
     lateinit var mViewModel: VM
     lateinit var mActivity: AppCompatActivity
-
-    /** True once the view is destroyed. */
     var isDestroy = false
 
     open fun layoutId(): Int = 0

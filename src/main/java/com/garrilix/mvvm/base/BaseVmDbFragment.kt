@@ -12,13 +12,9 @@ abstract class BaseVmDbFragment<VM : ViewModel, DB : ViewDataBinding> : BaseDbFr
     abstract override fun layoutId(): Int
 
     abstract override fun createObserver()
-
-    /** True once the page can no longer show anything: its view or its activity is gone. */
     fun isActivityDestroyed(): Boolean {
         val host = activity
         return isDestroy || host == null || host.isFinishing || host.isDestroyed
     }
-
-    /** A popup builder over this page's activity. */
     fun createPopupBuilder(): XPopup.Builder = XPopup.Builder(requireActivity())
 }

@@ -35,8 +35,6 @@ open class BaseReplaceFragmentActivity : AppCompatActivity() {
         private const val KEY_FRAGMENT = "fragment"
         private val pending = HashMap<Int, Fragment>()
         private var nextKey = 0
-
-        /** Opens [fragment] in a new host activity over [activity]. */
         @JvmStatic
         fun start(fragment: Fragment, activity: Activity?) {
             activity ?: return
@@ -45,13 +43,9 @@ open class BaseReplaceFragmentActivity : AppCompatActivity() {
             activity.startActivity(Intent(activity, BaseReplaceFragmentActivity::class.java).putExtra(KEY_FRAGMENT, key))
         }
     }
-
-    /** The screen shown when the intent names none: none here; hosts of one screen return theirs. */
     protected open fun defaultFragment(): Fragment? = null
 
     private val finishing = MutableLiveData<Boolean>()
-
-    /** Becomes true when this host finishes, while its fragment is still there to hear it. */
     fun finishLiveData(): LiveData<Boolean> = finishing
 
     override fun finish() {
@@ -85,11 +79,7 @@ open class BaseReplaceFragmentActivity : AppCompatActivity() {
     }
 
     private var backToPageAdded = false
-
-    /** A close asked for while [setTopBarEnabled] is on. */
     val closeEvent: LiveData<Boolean>
         get() = closeRequests
-
-    /** Whether closing leads back to another screen of the app; false when this host is all that is left. */
     fun canClose(): Boolean = ActivityStack.getInstance().hasOther(this)
 }

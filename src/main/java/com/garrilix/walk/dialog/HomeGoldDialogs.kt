@@ -19,8 +19,6 @@ open class GoldResultDialog : BaseDialogFragment() {
     protected var source: String = ""
     protected var claimed = false
     private var position = 0
-
-    /** The home position the dialog was opened for (RefreshHomeEvent.POSITION_*). */
     fun getPosition(): Int = position
 
     protected fun set(gold: String?, position: Int, source: String) {
@@ -72,8 +70,6 @@ class ShowGoldDialogFragment : GoldResultDialog() {
     private var extra = ""
     var did: String = ""
         private set
-
-    /** "1" when closing it shows a full-screen ad. */
     fun getShowAd(): String = if (showAd) "1" else "0"
 
     fun setShouQiData(gold: String, position: Int, source: String, qpgg: String, did: String, showAd: Boolean) {

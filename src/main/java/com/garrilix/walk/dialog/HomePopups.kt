@@ -68,7 +68,6 @@ class NewWithdrawSuccessDialog(context: Context, private val money: String, priv
     }
 
     companion object {
-        /** [payType] 4 Alipay; [btnType] the button style (0 plain). */
         @JvmStatic
         fun show(activity: Activity, money: String, payType: Int, btnType: Int, onDismiss: () -> Unit) {
             val dialog = NewWithdrawSuccessDialog(activity, money, onDismiss)

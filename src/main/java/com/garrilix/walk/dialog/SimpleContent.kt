@@ -62,8 +62,6 @@ open class BaseDialogFragment : DialogFragment() {
         onClosed()
         dismissListener?.invoke()
     }
-
-    /** Runs once each time the dialog closes, before the dismiss listener. */
     protected open fun onClosed() {}
 
     protected open fun title(): String = ""

@@ -56,8 +56,6 @@ object GuideMainUtils {
         overlay = hint
         root.addView(hint, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
-
-    /** Ends the guide for good. */
     @JvmStatic
     fun finish() {
         SpHelper.putBoolean(KEY_DONE, true)
@@ -70,15 +68,11 @@ object GuideMainUtils {
 /** The home page's guides of one activity: the withdraw-page guide and the random-withdrawal offer. */
 class GuideHomeHelper private constructor(private val activity: Activity) {
     private var popup: SimplePopup? = null
-
-    /** Opens the withdraw page as the guide's next step; its result comes back to [launcher]. */
     fun startGuide(launcher: ActivityResultLauncher<Intent>?) {
         launcher ?: return
         guiding = true
         launcher.launch(Intent(activity, AtmWithDrawActivity::class.java).putExtra("from_guide", true))
     }
-
-    /** Offers the random withdrawal; counts the offers (two until the daily reset). */
     fun showRandomTxGuide(onGo: () -> Unit) {
         SpHelper.putInt(KEY_RANDOM_COUNT, SpHelper.getInt(KEY_RANDOM_COUNT, 0) + 1)
         val dialog = object : SimplePopup(activity) {
@@ -93,8 +87,6 @@ class GuideHomeHelper private constructor(private val activity: Activity) {
         popup = dialog
         dialog.show()
     }
-
-    /** The home guide once the home data is shown: it is only marked as due. */
     fun showGuide() {
         if (needShowHomeGuide && GuideMainUtils.isNewUserGuide()) {
             needShowHomeGuide = false

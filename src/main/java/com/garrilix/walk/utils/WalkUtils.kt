@@ -70,8 +70,6 @@ class PermissionHelper {
         @JvmStatic
         fun isReminderEnabled(context: Context): Boolean =
             SpHelper.getBoolean(KEY_REMINDER, false) && CalendarRemindUtils.hasCalendarPermission(context)
-
-        /** Writes (or forgets) the daily 9:00 reminder event, then tells the home page to pay its subsidy. */
         fun setReminder(context: Context, on: Boolean) {
             SpHelper.putBoolean(KEY_REMINDER, on)
             if (!on) return
@@ -103,8 +101,6 @@ object CalendarRemindUtils {
     fun hasCalendarPermission(context: Context): Boolean = PermissionHelper.PERMISSIONS.all {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
-
-    /** The answer to the reminder's permission request: granted turns the reminder on. */
     @JvmStatic
     fun onPermissionResult(activity: FragmentActivity?, fragment: Fragment, grantResults: IntArray) {
         activity ?: return
@@ -115,7 +111,6 @@ object CalendarRemindUtils {
 }
 
 object RiskTipUtils {
-    /** A risk notice from the server, as a tip in the middle of the screen. */
     @JvmStatic
     fun showTip(activity: FragmentActivity, msg: String) = TipToastUtils.show(msg)
 }

@@ -23,15 +23,11 @@ class FloatingWidget @JvmOverloads constructor(context: Context, attrs: Attribut
     private var downY = 0f
     private var dragged = false
     private val touchSlop = ViewConfiguration.get(context).scaledTouchSlop
-
-    /** Back to its place in the layout, not moving. */
     fun init() {
         stopBob()
         translationX = 0f
         translationY = 0f
     }
-
-    /** The activity it floats over; it stops when that activity is finishing. */
     fun bindActivity(activity: Activity) {
         this.activity = activity
     }

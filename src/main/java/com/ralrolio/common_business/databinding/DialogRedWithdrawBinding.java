@@ -37,26 +37,6 @@ public abstract class DialogRedWithdrawBinding extends ViewDataBinding {
 
     @NonNull
     public static DialogRedWithdrawBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static DialogRedWithdrawBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<DialogRedWithdrawBinding>inflateInternal(inflater, R.layout.dialog_red_withdraw, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static DialogRedWithdrawBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static DialogRedWithdrawBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static DialogRedWithdrawBinding bind(@NonNull View view, @Nullable Object component) {
-        return (DialogRedWithdrawBinding) bind(component, view, R.layout.dialog_red_withdraw);
+        return ViewDataBinding.<DialogRedWithdrawBinding>inflateInternal(inflater, R.layout.dialog_red_withdraw, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -65,26 +65,6 @@ public abstract class FragmentNineLotteryZfbBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentNineLotteryZfbBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
-    }
-
-    @NonNull
-    @Deprecated
-    public static FragmentNineLotteryZfbBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        return ViewDataBinding.<FragmentNineLotteryZfbBinding>inflateInternal(inflater, R.layout.fragment_nine_lottery_zfb, root, attachToRoot, component);
-    }
-
-    @NonNull
-    public static FragmentNineLotteryZfbBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    public static FragmentNineLotteryZfbBinding bind(@NonNull View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    @Deprecated
-    public static FragmentNineLotteryZfbBinding bind(@NonNull View view, @Nullable Object component) {
-        return (FragmentNineLotteryZfbBinding) bind(component, view, R.layout.fragment_nine_lottery_zfb);
+        return ViewDataBinding.<FragmentNineLotteryZfbBinding>inflateInternal(inflater, R.layout.fragment_nine_lottery_zfb, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -28,35 +28,17 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
  * run in that order. [lazyLoadData] runs on the first [onResume] after each view creation.
  */
 abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment() {
-
-    /** The hosting activity, set when the fragment is attached. */
     lateinit var mActivity: AppCompatActivity
-
-    /** The view model, shared with this fragment's later views. */
     lateinit var mViewModel: VM
-
-    /** The binding of the current view. */
     lateinit var mDatabind: DB
 
     private var firstResume = true
     private var loadingDialog: Dialog? = null
-
-    /** The layout to inflate; 0 (the default) inflates the binding class [DB] itself. */
     open fun layoutId(): Int = 0
-
-    /** Sets up the freshly created view. */
     abstract fun initView(savedInstanceState: Bundle?)
-
-    /** Loads the screen's data, after [initView] and [createObserver]. */
     open fun initData() {}
-
-    /** Starts observing the view model, after [initView]. */
     open fun createObserver() {}
-
-    /** Loads data that can wait until the screen is first shown. */
     open fun lazyLoadData() {}
-
-    /** Shows a blocking dialog with [message] until [dismissLoading]. */
     open fun showLoading(message: String) {
         loadingDialog?.dismiss()
         loadingDialog = AlertDialog.Builder(mActivity)
@@ -64,8 +46,6 @@ abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Frag
             .setCancelable(false)
             .show()
     }
-
-    /** Closes the dialog of [showLoading], if any. */
     open fun dismissLoading() {
         loadingDialog?.dismiss()
         loadingDialog = null

@@ -14,8 +14,6 @@ class AdViewPresenter(activity: Activity) {
         this.type = type
         this.name = name
     }
-
-    /** "Shows" the banner: nothing is added to [container]. */
     fun showAd(container: ViewGroup, activity: Activity) {
         Log.d("msdk", "banner $type '$name': stand-in, nothing shown")
     }

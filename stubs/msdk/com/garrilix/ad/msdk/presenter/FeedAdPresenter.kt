@@ -6,8 +6,6 @@ import android.widget.FrameLayout
 
 /** Loads feed ads into containers. */
 object FeedAdPresenter {
-
-    /** Loads the feed ad [adId] into [container]; no ad can be had, so the container stays empty and hidden. */
     @JvmStatic
     fun showAd(container: FrameLayout, adId: String) {
         container.removeAllViews()

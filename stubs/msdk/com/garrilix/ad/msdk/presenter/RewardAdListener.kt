@@ -3,9 +3,6 @@ package com.garrilix.ad.msdk.presenter
 
 /** Told how a reward video went. */
 interface RewardAdListener {
-    /** The video was watched far enough to earn its reward. */
     fun onRewardVerify()
-
-    /** The video was closed. */
     fun onAdClose()
 }

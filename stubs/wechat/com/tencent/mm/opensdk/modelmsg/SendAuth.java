@@ -14,7 +14,6 @@ public final class SendAuth {
     }
 
     public static class Resp extends BaseResp {
-        /** The auth code the app's server exchanges for the user's WeChat account. */
         public String code;
         public String state;
     }

@@ -14,13 +14,9 @@ import android.os.Looper
 class YiDunAuthUtil private constructor() {
 
     private var token = 0
-
-    /** Prepares the one-key login for [activity]; [onFail] runs when it cannot be used. */
     fun initAuth(activity: Activity, onFail: () -> Unit) {
         if (!carrierAvailable) post(onFail)
     }
-
-    /** Asks the carrier for a token; the answer comes on the main thread. */
     fun getToken(callback: (appId: String, token: String) -> Unit) {
         if (carrierAvailable) {
             val issued = "yidun-token-${++token}"
@@ -35,7 +31,6 @@ class YiDunAuthUtil private constructor() {
     }
 
     companion object {
-        /** The app id the one-key login is registered under. */
         const val APP_ID = "yidun-app"
 
         /** Whether the carrier answers with a token; a test may set it false (no SIM). */

@@ -16,23 +16,15 @@ import com.garrilix.common.network.RequestHelper
  * tabs and their rewards, sign-in, and what to say to a user who leaves.
  */
 class AnswerHomeViewModel : ViewModel() {
-
-    /** The last list shown per tab (1 or 2). */
     val gameTaskMap = HashMap<Int?, List<GameTaskBean.Result.TaskItemBean>?>()
 
     val gameTaskLiveData = MutableLiveData<NetworkResult<GameTaskBean.Result>>()
-
-    /** The reward of the last claimed task; set back to null once shown. */
     val taskRewardLiveData = MutableLiveData<TaskRewardBean?>()
 
     val questionLiveData = MutableLiveData<NetworkResult<IdiomQuestionBean>>()
 
     val answerLiveData = MutableLiveData<NetworkResult<AnswerResultBean>>()
-
-    /** What to show a user who leaves; null when it could not be had. */
     val backTipLiveData = MutableLiveData<AnswerBackBean.Outres?>()
-
-    /** Whether each sign-in worked. */
     val signInLiveData = MutableLiveData<Boolean>()
 
     private val requestHelper = RequestHelper()
@@ -40,8 +32,6 @@ class AnswerHomeViewModel : ViewModel() {
     private class QuestionAnswer(val result: IdiomQuestionBean? = null)
     private class CheckAnswer(val result: AnswerResultBean? = null)
     private class RewardAnswer(val result: TaskRewardBean? = null)
-
-    /** The tasks of tab [type] ("1" daily, "2" challenge). */
     fun loadGameTaskList(type: String) {
         get("answer/tasks", mapOf("type" to type), GameTaskBean::class.java, { data ->
             val result = data?.result
@@ -54,8 +44,6 @@ class AnswerHomeViewModel : ViewModel() {
             taskRewardLiveData.value = data?.result
         }) { msg -> ToastHelper.show(msg) }
     }
-
-    /** The next question of [mode] ("idiom" the energy quiz, "cg" the challenge). */
     fun loadQuestion(mode: String) {
         get("answer/question", mapOf("mode" to mode), QuestionAnswer::class.java, { data ->
             questionLiveData.value = data?.result?.let { NetworkResult.success(it) } ?: NetworkResult.empty()
@@ -68,8 +56,6 @@ class AnswerHomeViewModel : ViewModel() {
             answerLiveData.value = data?.result?.let { NetworkResult.success(it) } ?: NetworkResult.empty()
         }) { msg -> answerLiveData.value = NetworkResult.error(msg) }
     }
-
-    /** What to show on leaving; [remind] tells whether the user already asked to be reminded. */
     fun loadBackTip(remind: Boolean) {
         get("answer/backTip", mapOf("remind" to if (remind) "1" else "0"), AnswerBackBean::class.java, { data ->
             backTipLiveData.value = data?.outres

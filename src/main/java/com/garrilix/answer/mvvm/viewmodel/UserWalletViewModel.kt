@@ -19,21 +19,11 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
  * (account binding, captcha, phone), the limited challenge and energy claims.
  */
 class UserWalletViewModel : ViewModel() {
-
-    /** Each load of the wallet: SUCCESS with the wallet, or ERROR. */
     val showTaskListView = MutableLiveData<DataUiState<AnswerWithdrawBean.Result>?>()
-
-    /** The answer of each withdraw stage; null when the server refused it (see [withdrawFailMsg]). */
     val withdrawResult = MutableLiveData<WithdrawResult?>()
-
-    /** Why the last withdraw stage was refused. */
     var withdrawFailMsg: String? = null
         private set
-
-    /** "1" once the user has joined the limited challenge. */
     val showLimitActivityView = MutableLiveData<String?>()
-
-    /** The answer of an energy claim; null when refused. */
     val energyResultData = MutableLiveData<Any?>()
 
     val wxBindResult = MutableLiveData<Boolean?>()
@@ -41,8 +31,6 @@ class UserWalletViewModel : ViewModel() {
     val yiDunVerifyResult = MutableLiveData<Boolean?>()
 
     val verifyCaptchaResult = MutableLiveData<CaptchaVerifyBean>()
-
-    /** A failed captcha, with whether any try is left. */
     val captchaErrorLiveData = MutableLiveData<CaptchaErrorBean?>()
 
     private val requestHelper = RequestHelper()
@@ -59,8 +47,6 @@ class UserWalletViewModel : ViewModel() {
             showTaskListView.value = DataUiState(Status.ERROR, null, msg)
         }
     }
-
-    /** Stage [type] ("1" check, "2" pay out) of withdrawing tier [withdrawId] to account [bindType] (1 WeChat, 2 Alipay). */
     fun reqWithdraw(type: String, withdrawId: String, bindType: String) {
         val params = mapOf("type" to type, "withdraw_id" to withdrawId, "bind_type" to bindType)
         get("wallet/withdraw", params, WithdrawAnswer::class.java, { data ->
@@ -70,8 +56,6 @@ class UserWalletViewModel : ViewModel() {
             withdrawResult.value = null
         }
     }
-
-    /** Asks WeChat to log in; its answer comes back as a BindWXEvent tagged WALLET_AUTH. */
     fun bindWx(activity: Activity) {
         val api = WXAPIFactory.createWXAPI(activity, WX_APP_ID)
         api.registerApp(WX_APP_ID)
@@ -94,8 +78,6 @@ class UserWalletViewModel : ViewModel() {
             if (data?.result != true) refreshYiDunVerifyCaptcha()
         }) { refreshYiDunVerifyCaptcha() }
     }
-
-    /** Reports a failed captcha; the answer says whether another try is allowed. */
     fun refreshYiDunVerifyCaptcha() {
         get("captcha/refresh", emptyMap(), CaptchaErrorAnswer::class.java, { data ->
             captchaErrorLiveData.value = data?.result
@@ -134,7 +116,6 @@ class UserWalletViewModel : ViewModel() {
     }
 
     companion object {
-        /** The app id registered with WeChat. */
         const val WX_APP_ID = "wx-ydcd"
     }
 }

@@ -9,8 +9,6 @@ public class RedListBean {
     public List<Red> getList() {
         return list;
     }
-
-    /** One withdrawn red envelope: amount in yuan, account (1 WeChat, 2 Alipay), time in ms. */
     public static class Red {
         private String money;
         private int payType;

@@ -12,7 +12,6 @@ public class AnswerBackBean {
 
     public static class Outres {
         private TipObj tip_obj = new TipObj();
-        /** The button set: 0, 1 continue; 2 go challenge; 3 watch a video; 4 go sign in; 5 remind me (with a countdown). */
         private int p;
 
         public TipObj getTip_obj() {
@@ -25,7 +24,6 @@ public class AnswerBackBean {
     }
 
     public static class TipObj {
-        /** HTML; with p 5 it holds the time left as "mm:ss". */
         private String title_msg;
         private String title_msg_sub;
 

@@ -13,21 +13,15 @@ public class AnswerWithdrawBean {
     }
 
     public static class Result {
-        /** Balance in yuan, e.g. "1.50". */
         private String money;
         private LevelWithdraw level_withdraw;
-        /** The limited challenge: 1 not joined yet, 2 joined. */
         private Integer bmCgStatus;
-        /** Energy left for the idiom quiz. */
         private Integer lives;
-        /** Reward videos left today that give energy. */
         private Integer video_day_num;
         private Boolean bind_wx;
         private Boolean bind_zfb;
         private String ctivity_rules_link;
-        /** "1" when energy is given without a video. */
         private String free_power_num_admin;
-        /** Energy one claim gives. */
         private Integer day_video_get_life_value;
 
         public String getMoney() {
@@ -99,19 +93,12 @@ public class AnswerWithdrawBean {
                 return rule_list;
             }
         }
-
-        /** One withdraw tier. */
         public static class Rule_list {
             private int withdraw_id;
-            /** Amount in yuan. */
             private String money;
-            /** What the tier asks, e.g. "闯过3关可提现". */
             private String title;
-            /** 1 not reached yet ("go earn"), 2 can withdraw, 3 withdrawn. */
             private int withdraw_status;
-            /** 1 when a reward video must be watched first. */
             private int jlsp_num;
-            /** 1 when the phone number must be verified first. */
             private int is_verify_phone;
             private Boolean is_verify_captcha;
             private String captcha_id;

@@ -19,8 +19,6 @@ public class BottomADParam {
     public String getScene() {
         return scene;
     }
-
-    /** The feed ad id; empty for the app's default one. */
     public String getAdId() {
         return adId;
     }

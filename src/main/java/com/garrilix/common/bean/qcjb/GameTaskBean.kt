@@ -15,7 +15,6 @@ class GameTaskBean(val result: Result? = null) {
             val id: Int = 0,
             val type: Int = 0,
             val title: String? = null,
-            /** The reward in yuan. */
             val red: String? = null,
             val progress: Int = 0,
             val target: Int = 0,

@@ -5,7 +5,6 @@ public class HomeWithdrawMoneyInfo {
     public String money;
     public String captcha_id;
     public String verify_mode;
-    /** 0 WeChat, 1 Alipay. */
     private int txType;
     private boolean bind_ali;
     private boolean bind_wx;

@@ -4,7 +4,6 @@ package com.garrilix.common.bean.walk;
 public class MainHeaderTaskBean {
     public int id;
     public String title;
-    /** "random_tx" offers a random withdrawal, "rta" the RTA target withdrawal. */
     public String type;
     public String money;
     public String withdraw_id;

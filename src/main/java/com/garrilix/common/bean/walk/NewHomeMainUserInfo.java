@@ -6,7 +6,6 @@ import java.util.List;
 public class NewHomeMainUserInfo {
     public DataBean data;
     public List<MainHeaderTaskBean> taskBeanList;
-    /** True while the header shows cached data, false once fresh tasks arrived. */
     public boolean cache;
 
     public static class DataBean {

@@ -10,8 +10,6 @@ public class SignInDataHomeBean {
 
     public boolean isHomeFlow() { return homeFlow; }
     public void setHomeFlow(boolean homeFlow) { this.homeFlow = homeFlow; }
-
-    /** One day: its gold, and whether it is today. */
     public static class DailyGold {
         public int day;
         public int gold;

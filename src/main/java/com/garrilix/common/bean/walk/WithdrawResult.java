@@ -34,8 +34,6 @@ public class WithdrawResult {
     public String getWithdraw_tips1() {
         return withdraw_tips1;
     }
-
-    /** 0 none, 1 show riskTips, 2 the account is blocked. */
     public int risk;
     public String riskTips;
     public int contact_tips;

@@ -10,7 +10,6 @@ data class VideoCategoryBean(
     val msg: String = "",
     val data: Data = Data()
 ) {
-    /** The page: [page] counts from 0, [total] is the number of columns. */
     data class Data(
         val page: Int = 0,
         val size: Int = 0,

@@ -24,7 +24,6 @@ data class VideoTypeListBean(
             val hasmore: Boolean = false,
             val data: List<Data_2> = emptyList()
         ) {
-            /** One video: [videourl] is the clip, [imgurl] its cover picture. */
             data class Data_2(
                 val id: String = "",
                 val title: String = "",

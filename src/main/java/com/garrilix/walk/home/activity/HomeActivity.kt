@@ -25,20 +25,13 @@ import unnamed.HomeTabSelectEvent
 class HomeActivity : AppCompatActivity() {
 
     companion object {
-        /** 4 while the home tab shows a queued dialog, 0 otherwise. */
         @JvmStatic
         var dialogState = 0
-
-        /** True when the home was opened from the splash screen. */
         @JvmStatic
         var isFromSplash = false
-
-        /** How many home data loads are running; a failed load resets it. */
         @JvmStatic
         var loadDataCount = 0
     }
-
-    /** The tab shown now, -1 before the first one. */
     var currentTab = -1
         private set
 
@@ -57,14 +50,10 @@ class HomeActivity : AppCompatActivity() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
-
-    /** A page asks for a tab (type 1: show tab index). */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBottomTabEvent(event: BottomTabEvent) {
         if (event.type == 1) selectTab(event.index)
     }
-
-    /** A home task asks for a game page: the idiom challenge, or the videos of the tools tab. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeViewPageEvent(event: HomeViewPageEvent) {
         when (event.page) {
@@ -86,8 +75,6 @@ class HomeActivity : AppCompatActivity() {
         tabViews.forEachIndexed { i, view -> view.isSelected = i == index }
         EventBus.getDefault().post(HomeTabSelectEvent(index))
     }
-
-    /** The tabs whose screens have not joined the build show [EmptyFragment]. */
     private fun createTab(index: Int): Fragment = when (index) {
         1 -> ToolHomeFragment()
         2 -> ToolFindFragment()

@@ -35,24 +35,18 @@ class RewardVideoModel(private val callback: RequestCallback<RewardVideoBean>) {
 /** The answers of the random withdrawal's requests, as LiveData. */
 class HomeRandomTxViewModel {
     private val request = RequestHelper()
-
-    /** The result of a random withdrawal; null when it was refused. */
     val randomTxResultLiveData = MutableLiveData<RandomTxResultBean?>()
     val phoneVerifyLiveData = MutableLiveData<Boolean>()
     val captchaVerifyLiveData = MutableLiveData<Any?>()
     val captchaVerifyErrorLiveData = MutableLiveData<CaptchaError?>()
 
     class CaptchaError(val captcha_verify_out: Boolean?, val captcha_verify_out_text: String?)
-
-    /** [check] "1" only checks that the withdrawal may go ahead, "2" pays it out. */
     fun randomWithdraw(type: String, money: String, withdrawId: String, payType: String, check: String) {
         val params = mapOf("type" to type, "money" to money, "withdrawId" to withdrawId, "payType" to payType, "check" to check)
         request.call("home/withdrawRandom", params, RandomTxAnswer::class.java, { randomTxResultLiveData.value = null }) {
             randomTxResultLiveData.value = it.data ?: RandomTxResultBean()
         }
     }
-
-    /** The one-key login's answer ([appId], [token]) checked by the server. */
     fun verifyPhone(appId: String, token: String) {
         request.call("user/verifyMobile", mapOf("app_id" to appId, "token" to token), BoolAnswer::class.java,
             { phoneVerifyLiveData.value = false }) { phoneVerifyLiveData.value = it.result }

@@ -56,14 +56,8 @@ class HomePresenter(
     private var chargeState = "2"
     private var chargeRewardType: String? = null
     private var isStarted = false
-
-    /** 1 while an RTA withdrawal waits for its target dialog, -1 once handled. */
     var rtaStatus = -1
-
-    /** Set once the RTA withdrawal was checked for this page. */
     var isRtaChecking = false
-
-    /** What the list view reports, passed on to the page. */
     private val viewListener = object : GoldCallback {
         override fun onGoldSuccess(bean: GoldBean?, msg: String?) = goldCallback.onGoldSuccess(bean, msg ?: "")
         override fun onGoldFail(errMsg: String?) = goldCallback.onGoldFail(errMsg ?: "")
@@ -151,15 +145,11 @@ class HomePresenter(
         stepView.showLoadError(msg)
         dataCallback.onFail(-1, msg)
     }
-
-    /** The header tasks again, e.g. after one was used. */
     fun reloadTaskList() {
         request.call("home/headerTasks", emptyMap(), NewHomeMainUserInfo::class.java, { Logger.w(TAG, it) }) {
             stepView.updateTaskList(it.taskBeanList)
         }
     }
-
-    /** A header task was tapped: a random withdrawal, the RTA withdrawal, or the rules. */
     private fun onMainTask(bean: MainHeaderTaskBean?) {
         when (bean?.type) {
             "random_tx" -> EventBus.getDefault().post(HomeRandomEvent(bean))
@@ -167,8 +157,6 @@ class HomePresenter(
             else -> stepListener.showHelpDialog()
         }
     }
-
-    /** A daily task of the home list was tapped: a finished one pays its gold, the others open their page. */
     fun onTaskClick(task: HomeTask.DataBean.ListBean?) {
         task ?: return
         if (task.status == 1) {
@@ -191,22 +179,16 @@ class HomePresenter(
     fun doubleLmkHongBao(did: String) = receiveGold("lmk_double", mapOf("did" to did))
 
     fun requestCalendarSubsidy() = receiveGold("calendar")
-
-    /** The charge reward: type "1" all that is waiting, "0" one share. */
     fun receiveChargeReward(type: String) {
         chargeRewardType = type
         receiveGold("charge", mapOf("type" to type), CHARGE_REWARD_MSG)
     }
-
-    /** A zero-threshold red envelope: the server hands one out and its dialog is shown. */
     fun requestLmkHongBao() {
         request.call("home/lmkHongBao", emptyMap(), GoldAnswer::class.java, { Logger.w(TAG, it) }) {
             val did = it.data?.did ?: return@call
             EventBus.getDefault().post(YunDongEvent(false, YunDongEvent.POSITION_MONEY_RED, did, "0", it.data))
         }
     }
-
-    /** Sign-in continued after its ad: type 1 the doubled gold, 2 the extra reward. */
     fun continueSignIn(type: Int) {
         request.call("home/continueSignIn", mapOf("type" to type.toString()), GoldAnswer::class.java, { goldCallback.onGoldFail(it) }) {
             onGoldChanged(it.data)
@@ -220,18 +202,12 @@ class HomePresenter(
             goldCallback.onGoldSuccess(it.data, msg)
         }
     }
-
-    /** Stores the user's new gold total and tells the header. */
     private fun onGoldChanged(bean: GoldBean?) {
         bean ?: return
         SpHelper.putString(KEY_USER_GOLD, bean.user_gold.toString())
         EventBus.getDefault().post(GoldUpdateEvent())
     }
-
-    /** After a gold dialog: the header tasks may have changed with the claim. */
     fun onReceiveGoldSuccess() = reloadTaskList()
-
-    /** The floating red envelope was used: the header learns whether another one waits. */
     fun refreshFloatHb() = loadPageData()
 
     fun requestChargeInfo() {
@@ -241,8 +217,6 @@ class HomePresenter(
     }
 
     fun getChargeRewardType(): String? = chargeRewardType
-
-    /** "1" charging, "2" not; the header's charge row follows it. */
     fun setChargeState(state: String) {
         chargeState = state
         stepView.refreshHeaderItem()
@@ -255,16 +229,12 @@ class HomePresenter(
             stepListener.showMoneyWithdrawDialog(it.data)
         }
     }
-
-    /** The red-envelope cash withdrawal; payType "1" WeChat, "2" Alipay. The answer comes as a WithdrawResultEvent. */
     fun moneyWithdraw(money: String, payType: String) {
         request.call("home/withdrawMoney", mapOf("money" to money, "payType" to payType), WithdrawAnswer::class.java,
             { EventBus.getDefault().post(WithdrawResultEvent(null, false)) }) {
             EventBus.getDefault().post(WithdrawResultEvent(it.data, true))
         }
     }
-
-    /** One step (1 check, 2 pay) of a daily-task withdrawal; type 1 WeChat, 2 Alipay. */
     fun taskWithdraw(type: String, step: String, ruleId: String, money: String) {
         val params = mapOf("type" to type, "step" to step, "ruleId" to ruleId, "money" to money)
         request.call("home/withdrawTask", params, WithdrawAnswer::class.java, { stepListener.onTaskWithdrawResult(false, null) }) {
@@ -278,8 +248,6 @@ class HomePresenter(
     }
 
     fun onCaptchaFail() = EventBus.getDefault().post(CaptchaVerifyEvent(false))
-
-    /** The one-key login's answer ([appId], [token]) checked by the server; the outcome comes as a PhoneVerifyEvent. */
     fun verifyPhone(appId: String, token: String) {
         request.get("user/verifyMobile", mapOf("app_id" to appId, "token" to token), BoolAnswer::class.java,
             object : RequestHelper.RequestCallback<BoolAnswer> {
@@ -290,8 +258,6 @@ class HomePresenter(
                     EventBus.getDefault().post(PhoneVerifyEvent(false, code, msg))
             })
     }
-
-    /** The RTA withdrawal: the config is loaded again, then the list view offers the target dialog. */
     fun startRtaWithdraw() {
         AppConfigPresenter { _, _ -> stepView.checkRtaTarget() }.requestAppConfig()
     }
@@ -299,16 +265,12 @@ class HomePresenter(
     companion object {
         private const val TAG = "HomePresenter"
         const val KEY_USER_GOLD = "KEY_USER_GOLD"
-
-        /** The msg given with the gold of a charge reward. */
         const val CHARGE_REWARD_MSG = "100893235"
 
         private var remainingChargeTimes = -1
 
         @JvmStatic
         fun isCharging(): Boolean = BatteryUtils.isCharging(AppConfig.instance)
-
-        /** Charge rewards left today; -1 until the server told. */
         @JvmStatic
         fun getRemainingChargeTimes(): Int = remainingChargeTimes
     }

@@ -16,8 +16,6 @@ class MarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             postDelayed(this, INTERVAL_MS)
         }
     }
-
-    /** Starts showing [list] in turn (the lottery page calls it only by this name). */
     fun ଉ(list: List<String>) {
         removeCallbacks(next)
         texts = ArrayList(list)

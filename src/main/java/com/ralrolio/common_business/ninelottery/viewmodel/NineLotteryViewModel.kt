@@ -34,12 +34,8 @@ class NineLotteryViewModel : WithdrawViewModel() {
     val withdrawSuccessLiveData = MutableLiveData<WithdrawInfoBean>()
     val dailyTaskLiveData = MutableLiveData<DailyTaskResultBean.Result>()
     val lotteryResultLiveData = MutableLiveData<NineLotteryResult?>()
-
-    /** The cash prize being withdrawn, and what was sent for it. */
     var withdrawInfoData: WithdrawInfoData? = null
     var withdrawInfoBean: WithdrawInfoBean? = null
-
-    /** Set by the page: the prize reaches the withdraw minimum. */
     var canWithdraw = false
 
     private val ring = LotteryRing(::light) { onDrawEnd() }
@@ -50,8 +46,6 @@ class NineLotteryViewModel : WithdrawViewModel() {
             nineLotteryLiveData.value = it
         }, { ToastHelper.show(it) })
     }
-
-    /** Draws: the server picks the prize, the light runs to it, then [lotteryEndLiveData]. */
     fun startLottery() {
         if (isLotteryRunning) return
         isLotteryRunning = true
@@ -82,13 +76,9 @@ class NineLotteryViewModel : WithdrawViewModel() {
         lotteryResultLiveData.value = result
         lotteryEndLiveData.value = true
     }
-
-    /** The result was handled: the end flag goes back, so the same prize is not handled again. */
     fun resetLotteryResult() {
         lotteryEndLiveData.value = false
     }
-
-    /** Stops a draw under way. */
     fun cancelLottery() {
         ring.stop()
         isLotteryRunning = false
@@ -120,8 +110,6 @@ class NineLotteryViewModel : WithdrawViewModel() {
         }
         BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, ad.getParams(), RewardAdCallback(ad))
     }
-
-    /** A cash prize won earlier and not withdrawn is offered first; true when it was. */
     fun showPendingDialog(activity: Activity): Boolean {
         val pending = nineLotteryLiveData.value?.pending ?: return false
         HomeRandomTxDialog.show(activity, pending.money.orEmpty()) { pos ->
@@ -139,8 +127,6 @@ class NineLotteryViewModel : WithdrawViewModel() {
         }
         return true
     }
-
-    /** Withdraws a cash prize; below the minimum nothing is sent. */
     override fun withdraw(activity: Activity, bean: WithdrawInfoBean, type: Int) {
         if (!canWithdraw) {
             ToastHelper.show("满0.3元才能提现")

@@ -42,13 +42,9 @@ class ZfbNineLotteryViewModel : WithdrawViewModel() {
             lotteryBean.value = it
         }, { ToastHelper.show(it) })
     }
-
-    /** Orders today's draw; the order goes to the Alipay cashier through [aliPayResult]. */
     fun payLottery() {
         call("lottery/zfb/pay", emptyMap(), AliPayOrder::class.java, { aliPayResult.value = it }, { ToastHelper.show(it) })
     }
-
-    /** Draws (the server refuses an unpaid draw): the light runs to the prize, then [withdrawFlag]. */
     fun doLottery() {
         if (running) return
         running = true
@@ -88,8 +84,6 @@ class ZfbNineLotteryViewModel : WithdrawViewModel() {
         withdrawInfoChanged.value = true
         call("lottery/zfb", emptyMap(), ZfbNineLotteryBean::class.java, { lotteryBeanUpdate.value = it }, {})
     }
-
-    /** Stops a draw under way and forgets the withdraw. */
     fun clearState() {
         ring.stop()
         running = false

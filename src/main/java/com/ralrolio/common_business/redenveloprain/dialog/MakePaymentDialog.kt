@@ -41,8 +41,6 @@ class MakePaymentDialog private constructor(activity: Activity, private val buil
             MakePaymentDialog2PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
         }
     }
-
-    /** What the payout dialog shows, set one by one. */
     class Build {
         internal var titleVisible = false
         internal var title = ""
@@ -56,8 +54,6 @@ class MakePaymentDialog private constructor(activity: Activity, private val buil
             titleVisible = visible
             this.title = title
         }
-
-        /** 0 Alipay, 1 WeChat. */
         fun setType(type: Int): Build = apply { this.type = type }
 
         fun setSubTitle(subTitle: String): Build = apply { this.subTitle = subTitle }
@@ -65,22 +61,17 @@ class MakePaymentDialog private constructor(activity: Activity, private val buil
         fun setMainText(mainText: String): Build = apply { this.mainText = mainText }
 
         fun setIcon(@DrawableRes icon: Int): Build = apply { this.icon = icon }
-
-        /** [listener] hears how the dialog was closed: 0 close, 1 confirm. */
         fun setOnDismissListener(listener: (type: Int) -> Unit): Build = apply { onDismiss = listener }
 
         fun build(activity: Activity, money: String): MakePaymentDialog = MakePaymentDialog(activity, this, money)
     }
 
     companion object {
-        /** The click's body: closes the dialog and tells the listener which button it was. */
         @JvmStatic
         fun onClickBody(self: MakePaymentDialog, view: View, joinPoint: u1359) {
             self.dismiss()
             self.build.onDismiss?.invoke(if (view.id == R.id.ivClose) 0 else 1)
         }
-
-        /** The click as woven: the click advice around [onClickBody]. */
         @JvmStatic
         fun onClickAdvisedBody(self: MakePaymentDialog, view: View, joinPoint: u1359) {
             val state = arrayOf<Any?>(self, view, joinPoint)

@@ -22,8 +22,6 @@ open class RedFallResultCoinDialog(
 ) : CenterPopupView(activity) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_red_fall_result_coin
-
-    /** The line under the gold. */
     protected open fun detail(): String = "约${goldYuan}元，已存入钱包"
 
     protected open fun confirmText(): String = "开心收下"
@@ -44,14 +42,11 @@ open class RedFallResultCoinDialog(
     }
 
     companion object {
-        /** The click's body: closes the dialog and tells the page. */
         @JvmStatic
         fun onClickBody(self: RedFallResultCoinDialog, view: View, joinPoint: u1359) {
             self.dismiss()
             self.onClose()
         }
-
-        /** The click as woven: the click advice around [onClickBody]. */
         @JvmStatic
         fun onClickAdvisedBody(self: RedFallResultCoinDialog, view: View, joinPoint: u1359) {
             val state = arrayOf<Any?>(self, view, joinPoint)

@@ -37,7 +37,6 @@ class RedFallResultContinueDialog(
     }
 
     companion object {
-        /** The click's body: tells the page which button it was. */
         @JvmStatic
         fun onClickBody(self: RedFallResultContinueDialog, view: View, joinPoint: u1359) {
             self.callback(
@@ -48,8 +47,6 @@ class RedFallResultContinueDialog(
                 }
             )
         }
-
-        /** The click as woven: the click advice around [onClickBody]. */
         @JvmStatic
         fun onClickAdvisedBody(self: RedFallResultContinueDialog, view: View, joinPoint: u1359) {
             RedFallResultContinueDialog1Invoker(arrayOf(self, view, joinPoint)).proceed()

@@ -41,14 +41,11 @@ class RedFallResultMoneyDiffDialog(
     }
 
     companion object {
-        /** The click's body: closes the dialog and tells the page. */
         @JvmStatic
         fun onClickBody(self: RedFallResultMoneyDiffDialog, view: View, joinPoint: u1359) {
             self.dismiss()
             self.onClose()
         }
-
-        /** The click as woven: the click advice around [onClickBody]. */
         @JvmStatic
         fun onClickAdvisedBody(self: RedFallResultMoneyDiffDialog, view: View, joinPoint: u1359) {
             val state = arrayOf<Any?>(self, view, joinPoint)

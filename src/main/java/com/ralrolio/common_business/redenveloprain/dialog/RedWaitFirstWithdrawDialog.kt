@@ -29,14 +29,11 @@ class RedWaitFirstWithdrawDialog(activity: Activity, private val onClose: () -> 
     }
 
     companion object {
-        /** The click's body: closes the dialog and tells the page. */
         @JvmStatic
         fun onClickBody(self: RedWaitFirstWithdrawDialog, view: View, joinPoint: u1359) {
             self.dismiss()
             self.onClose()
         }
-
-        /** The click as woven: the click advice around [onClickBody]. */
         @JvmStatic
         fun onClickAdvisedBody(self: RedWaitFirstWithdrawDialog, view: View, joinPoint: u1359) {
             RedWaitFirstWithdrawDialog2Invoker(arrayOf(self, view, joinPoint)).proceed()

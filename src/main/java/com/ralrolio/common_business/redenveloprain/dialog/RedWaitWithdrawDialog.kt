@@ -30,14 +30,11 @@ class RedWaitWithdrawDialog(activity: Activity, private val withdrawType: Int, p
     }
 
     companion object {
-        /** The click's body: closes the dialog and tells the page. */
         @JvmStatic
         fun onClickBody(self: RedWaitWithdrawDialog, view: View, joinPoint: u1359) {
             self.dismiss()
             self.onClose()
         }
-
-        /** The click as woven: the click advice around [onClickBody]. */
         @JvmStatic
         fun onClickAdvisedBody(self: RedWaitWithdrawDialog, view: View, joinPoint: u1359) {
             RedWaitWithdrawDialog2Invoker(arrayOf(self, view, joinPoint)).proceed()

@@ -15,8 +15,6 @@ class RedClickResultView @JvmOverloads constructor(
     init {
         isClickable = false
     }
-
-    /** The result of a tap at ([x], [y]) on the [side] half; [smallIndex] 1 for a small packet (smaller text). */
     fun showResult(x: Float, y: Float, side: Int, smallIndex: Int, text: String, hit: Boolean) {
         val label = TextView(context).apply {
             this.text = if (hit) "+$text" else text

@@ -20,14 +20,11 @@ import java.util.Random
 class RedPacketFallingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : View(context, attrs) {
-
-    /** One packet: its centre ([x], [y]) in px, its size, and whether it is a small one. */
     class FallingItem(var x: Float, var y: Float, val size: Float, val small: Boolean, val speed: Float) {
         fun contains(px: Float, py: Float) = px >= x - size / 2 && px <= x + size / 2 && py >= y - size / 2 && py <= y + size / 2
     }
 
     interface OnRedPacketClickListener {
-        /** [fallingItem] was tapped, on the [side] (0 left, 1 right half); [smallIndex] 1 for a small packet. */
         fun onClickItem(fallingItem: FallingItem, side: Int, smallIndex: Int)
 
         /**
@@ -48,8 +45,6 @@ class RedPacketFallingView @JvmOverloads constructor(
     private var emptyTaps = 0
     private var taps = 0
     var resetWhenReachTen = true
-
-    /** The packets on the screen now. */
     val items: List<FallingItem> get() = packets
 
     private val frame = object : Runnable {
@@ -64,8 +59,6 @@ class RedPacketFallingView @JvmOverloads constructor(
     fun setOnRedPacketClickListener(listener: OnRedPacketClickListener) {
         this.listener = listener
     }
-
-    /** Starts (true) or leaves off (false) the rain; a new round starts with an empty sky and counts. */
     fun setFallEnabled(enabled: Boolean) {
         fallEnabled = enabled
         packets.clear()
@@ -79,8 +72,6 @@ class RedPacketFallingView @JvmOverloads constructor(
         }
         invalidate()
     }
-
-    /** Stops the rain: packets are taken off and nothing falls until falling is set again. */
     fun stop() {
         running = false
         fallEnabled = false

@@ -41,8 +41,6 @@ import java.util.Random
 class RedEnvelopRainFallingViewModel : BaseViewModel() {
     private val request = RequestHelper()
     private var activityRef: WeakReference<Activity>? = null
-
-    /** Decides the taps on packets: nextInt(10) of 0..6 is a hit. */
     var random: Random? = Random()
 
     private var gold = 0
@@ -65,46 +63,20 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
     private val withdrawResult = MutableLiveData<Any?>()
     private val permissions = MutableLiveData<List<String>>()
     private val verifyPhone = MutableLiveData<Boolean>()
-
-    /** The round being played. */
     fun redFallInfo(): LiveData<RedFallInfoBean?> = redFallInfo
-
-    /** The round was booked: its gold credited. */
     fun consumeResult(): LiveData<RainConsume> = consumeResult
 
     fun dailyTask(): LiveData<DailyTaskResultBean.Result?> = dailyTask
-
-    /** The progress after a normal round end. */
     fun updateInfo(): LiveData<RedFallUpdateBean?> = updateInfo
-
-    /** The full progress's withdraw, on offer after the finish dialog. */
     fun withdrawInfo(): LiveData<TxInfo?> = withdrawInfo
-
-    /** True while the full progress's withdraw (not a round's cash envelope) is under way. */
     fun isWithdrawing(): MutableLiveData<Boolean> = isWithdrawing
-
-    /** Seconds left in the round; -1 when it ran out. */
     fun countdownLive(): LiveData<Long> = countdown
-
-    /** 0 back to a normal round end, 1 withdraw the cash envelope, 2 play one more round. */
     fun dialogAction(): LiveData<Int> = dialogAction
-
-    /** No round can start (none left today). */
     fun exitLive(): LiveData<Boolean> = exit
-
-    /** The round could not be booked. */
     fun closeLive(): LiveData<Boolean> = close
-
-    /** A [WechatBean] when WeChat was bound, otherwise the failure. */
     fun wechatBindLive(): LiveData<Any?> = wechatBind
-
-    /** 200 when Alipay was bound, otherwise the failure code. */
     fun alipayBindLive(): LiveData<Int> = alipayBind
-
-    /** [WithdrawResult] paid out, [YiDunVerifyBean] captcha passed, or [RequestFailModel]. */
     fun withdrawResult(): LiveData<Any?> = withdrawResult
-
-    /** The device ids for the phone check: IMEI and Android id, or empty when not readable. */
     fun permissionsLive(): MutableLiveData<List<String>> = permissions
 
     fun verifyPhoneLive(): LiveData<Boolean> = verifyPhone
@@ -120,23 +92,17 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
     fun initWithdraw(activity: Activity) {
         activityRef = WeakReference(activity)
     }
-
-    /** Asks whether this is the user's first rain: then the round ends in the guide's dialogs. */
     fun initRain(activity: Activity) {
         call("rain/init", emptyMap(), RainInit::class.java, { init ->
             if (init.guide) SpHelper.putBoolean(KEY_GUIDE, true)
         }, { _, _ -> })
     }
-
-    /** Starts the next round on the server, or leaves when none is left. */
     fun requestNextRain() {
         call("rain/start", emptyMap(), RedFallInfoBean::class.java, { redFallInfo.value = it }, { _, msg ->
             ToastHelper.show(msg)
             exit.value = true
         })
     }
-
-    /** Runs the round's timer: [countdownLive] each second, then -1. */
     fun startFalling() {
         val seconds = redFallInfo.value?.duration ?: 10
         timer?.cancel()
@@ -150,8 +116,6 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
             }
         }.start()
     }
-
-    /** Ends the round on the server, crediting the gold tapped; once per round. */
     fun consumeCount() {
         val round = redFallInfo.value?.roundId ?: return
         if (round == consumedRound) return
@@ -163,8 +127,6 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
             close.value = true
         })
     }
-
-    /** How the round ended, for [loadData]: 0 a normal end, 1 a cash tap. */
     fun setFallType(type: Int) {
         fallType = type
     }
@@ -184,23 +146,17 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
             }
         }, { _, msg -> ToastHelper.show(msg) })
     }
-
-    /** The finish dialog was confirmed: the full progress's withdraw is offered. */
     fun onFinishConfirmed() {
         call("rain/withdraw_info", emptyMap(), TxInfo::class.java, { withdrawInfo.value = it }, { _, msg ->
             ToastHelper.show(msg)
         })
     }
-
-    /** Withdraws [money] of [tid] to [payType] (1 WeChat, 2 Alipay). */
     fun withdraw(money: String, tid: String, type: String, channel: String, payType: String) {
         val params = mapOf("money" to money, "tid" to tid, "type" to type, "channel" to channel, "payType" to payType)
         call("rain/withdraw", params, WithdrawResult::class.java, { withdrawResult.value = it }, { code, msg ->
             withdrawResult.value = RequestFailModel(code, msg)
         })
     }
-
-    /** Shows the YiDun captcha; the server checks its token. */
     fun verifyCaptcha(activity: Activity, captchaId: String?, verifyMode: Int?) {
         val listener = object : CaptchaListener {
             override fun onReady() {}
@@ -225,15 +181,11 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
         val configuration = CaptchaConfiguration.Builder().captchaId(captchaId).listener(listener).build(activity)
         Captcha.getInstance().init(configuration).validate()
     }
-
-    /** The phone check: the device ids come back through [permissionsLive]. */
     fun verifyPhone(activity: Activity) {
         PermissionManager.getInstance().requestPermissions { imei, android10Id ->
             permissions.value = if (imei.isNotEmpty() && android10Id.isNotEmpty()) listOf(imei, android10Id) else emptyList()
         }
     }
-
-    /** The ids can't be read yet: asks for the phone permission (request code 1003). */
     fun requestPhonePermission(activity: Activity) {
         ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.READ_PHONE_STATE), 1003)
     }
@@ -243,8 +195,6 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
             verifyPhone.value = true
         }, { _, msg -> ToastHelper.show(msg) })
     }
-
-    /** [GoldEvent.RED_RAIN_CONTINUE]: a reward video, then the server grants one more round. */
     fun sendEvent(activity: Activity, type: Int) {
         if (type != GoldEvent.RED_RAIN_CONTINUE) return
         val ad = RewardAdRequest(activity, GoldEvent.CONTINUE_TYPE).setRewardInfo(type, "", "")
@@ -259,8 +209,6 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
         }
         BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, ad.getParams(), RewardAdCallback(ad))
     }
-
-    /** [GoldEvent.BIND_WECHAT]: WeChat authorises, the server binds the account. */
     fun sendGoldEvent(type: Int) {
         if (type != GoldEvent.BIND_WECHAT) return
         AccountAuth.wechat(activityRef?.get()) { code ->
@@ -273,8 +221,6 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
             })
         }
     }
-
-    /** Alipay authorises, the server binds the account. */
     fun bindAlipay() {
         AccountAuth.alipay(activityRef?.get()) { code ->
             if (code == null) {
@@ -286,8 +232,6 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
             })
         }
     }
-
-    /** Stops the timer and drops the requests under way. */
     fun clear() {
         timer?.cancel()
         timer = null
@@ -298,8 +242,6 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
         super.onCleared()
         clear()
     }
-
-    /** GET [path]; the answer's "data" read as [type] goes to [ok], a failure's code and message to [fail]. */
     private fun <T> call(path: String, params: Map<String, String>, type: Class<T>, ok: (T) -> Unit, fail: (Int, String?) -> Unit) {
         request.get(path, params, JsonObject::class.java, object : RequestHelper.RequestCallback<JsonObject> {
             override fun onSuccess(data: JsonObject?, code: Int, msg: String?) {
@@ -310,8 +252,6 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
             override fun onFailed(fromNet: Boolean, code: Int, msg: String?) = fail(code, msg)
         })
     }
-
-    /** The booked round: the gold credited and the rounds left today. */
     class RainConsume {
         var gold = 0
         var left = 0

@@ -28,8 +28,6 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
     private val observer = object : DataSetObserver() {
         override fun onChanged() = notifyDataSetChanged()
     }
-
-    /** Makes the titles and the indicator; setting it rebuilds the tabs. */
     var adapter: CommonNavigatorAdapter? = null
         set(value) {
             if (field === value) return
@@ -38,8 +36,6 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
             value?.registerDataSetObserver(observer)
             notifyDataSetChanged()
         }
-
-    /** True: the titles share the width equally and never scroll. Takes effect on the next rebuild. */
     var isAdjustMode: Boolean = false
 
     init {
@@ -53,8 +49,6 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
     override fun onAttachToMagicIndicator() = notifyDataSetChanged()
 
     override fun onDetachFromMagicIndicator() {}
-
-    /** Rebuilds the titles and the indicator from [adapter], keeping the selection where possible. */
     override fun notifyDataSetChanged() {
         titleContainer.removeAllViews()
         indicatorContainer.removeAllViews()
@@ -114,8 +108,6 @@ class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator 
             if (i == selectedIndex) title.onSelected(i, count) else title.onDeselected(i, count)
         }
     }
-
-    /** Scrolls so that the selected title is centred, as far as the row allows. */
     private fun scrollToSelected() {
         if (isAdjustMode) return
         val title = titleContainer.getChildAt(selectedIndex) ?: return

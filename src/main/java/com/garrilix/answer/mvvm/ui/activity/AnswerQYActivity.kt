@@ -64,8 +64,6 @@ class AnswerQYActivity : AppCompatActivity() {
     private fun requestLeave() {
         viewModel.loadBackTip(SpHelper.getBoolean(KEY_REMIND))
     }
-
-    /** What the user chose in the leave popup. */
     private fun onLeaveChoice(choice: String) {
         when (choice) {
             "finish" -> finish()
@@ -78,7 +76,6 @@ class AnswerQYActivity : AppCompatActivity() {
     }
 
     companion object {
-        /** The setting that holds whether the user asked to be reminded of the limited red packet. */
         const val KEY_REMIND = "KEY_ANSWER_REMIND"
     }
 }

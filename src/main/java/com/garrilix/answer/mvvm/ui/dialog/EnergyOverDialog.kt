@@ -43,7 +43,6 @@ class EnergyOverDialog(
     }
 
     private companion object {
-        /** The ad position of the energy video. */
         const val AD_ENERGY = 1015
     }
 }

@@ -79,14 +79,10 @@ class MainChargeItemViewBinder(
 
     companion object {
         private var selectedIndex = -1
-
-        /** The header task shown as chosen; -1 none. */
         @JvmStatic
         fun setSelectedIndex(index: Int) {
             selectedIndex = index
         }
-
-        /** Seconds as mm:ss. */
         fun clock(seconds: Int): String = String.format("%02d:%02d", seconds / 60, seconds % 60)
     }
 }

@@ -20,8 +20,6 @@ class NineLotteryGoldDialogFragment : DialogFragment() {
     private var shown = false
     private var claimed = false
     private var dismissListener: ((isShow: Boolean, isGetGold: Boolean) -> Unit)? = null
-
-    /** [gold] won at [position] (a RefreshHomeEvent position), [doubled] by a video; [source] and [did] name the dialog and the draw for the home. */
     fun setGoldData(gold: String?, position: Int, doubled: Boolean, source: String, did: String) {
         this.gold = gold
         this.doubled = doubled

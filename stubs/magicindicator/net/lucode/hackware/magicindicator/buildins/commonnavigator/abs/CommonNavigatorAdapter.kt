@@ -8,17 +8,9 @@ import android.database.DataSetObserver
 /** Makes the tabs of a [net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator]. */
 abstract class CommonNavigatorAdapter {
     private val observable = DataSetObservable()
-
-    /** Number of tabs. */
     abstract fun getCount(): Int
-
-    /** The title view of tab [index]; it must be a View. */
     abstract fun getTitleView(context: Context, index: Int): IPagerTitleView
-
-    /** The indicator drawn under the titles (a View), or null for none. */
     abstract fun getIndicator(context: Context): IPagerIndicator?
-
-    /** The tabs changed: the navigator using this adapter rebuilds them. */
     fun notifyDataSetChanged() {
         observable.notifyChanged()
     }

@@ -5,7 +5,6 @@ import android.graphics.Rect
 
 /** Marks the selected tab (usually a view drawn under the titles) and follows the pager. */
 interface IPagerIndicator {
-    /** Where each title is, in the coordinates of the indicator, whenever the titles are laid out. */
     fun onPositionDataProvide(positions: List<Rect>)
 
     fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int)

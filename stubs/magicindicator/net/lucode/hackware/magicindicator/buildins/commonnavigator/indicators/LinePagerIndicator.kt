@@ -29,8 +29,6 @@ class LinePagerIndicator(context: Context) : View(context), IPagerIndicator {
     private var scrollState = 0
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val line = RectF()
-
-    /** Colours of the line, used by tab index in turn (one colour: always that one). */
     fun setColors(vararg colors: Int) {
         if (colors.isNotEmpty()) this.colors = colors.toList()
         invalidate()
@@ -87,10 +85,7 @@ class LinePagerIndicator(context: Context) : View(context), IPagerIndicator {
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, resources.displayMetrics)
 
     companion object {
-        /** The line spans the whole title. */
         const val MODE_MATCH_EDGE = 0
-
-        /** The line is [lineWidth] wide, centred under the title. */
         const val MODE_EXACTLY = 1
     }
 }

@@ -13,8 +13,6 @@ import unnamed.AdIdConfig
  * at their bottom.
  */
 abstract class BaseCenterPopupView(activity: Activity?) : CenterPopupView(activity ?: com.garrilix.common.app.AppConfig.appContext) {
-
-    /** Loads the feed ad that [param] describes into [container]. */
     protected fun loadAndShowAd(container: FrameLayout, param: BottomADParam) {
         if (!param.isShowAd) {
             container.visibility = View.GONE
