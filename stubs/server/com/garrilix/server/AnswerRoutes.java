@@ -11,19 +11,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Endpoints (GET; answers under {@code result}, the leave popup under {@code outres}):
- * <ul>
- *   <li>{@code /answer/question?mode=idiom|cg}: the question in play; the idiom quiz needs energy,
- *       the challenge needs the user to have joined it.</li>
- *   <li>{@code /answer/submit?mode=&id=&answer=}: checks an answer. In the idiom quiz it costs
- *       energy; in the challenge a right one passes a level and pays a red packet.</li>
- *   <li>{@code /answer/tasks?type=1|2}: the daily (1) or challenge (2) tasks with their status
- *       (0 to do, 1 claimable, 2 claimed); {@code /answer/task/claim?id=}: pays a claimable one.</li>
- *   <li>{@code /answer/signIn}: today's sign-in.</li>
- *   <li>{@code /answer/backTip?remind=0|1}: what to tell a user who leaves.</li>
- * </ul>
- */
 final class AnswerRoutes {
     private static final String[][] IDIOMS = {
             {"一心一意", "1", "新", "欣", "辛"},

@@ -20,20 +20,6 @@ import java.util.concurrent.Executors;
  * The app's backend on {@code com.sun.net.httpserver}, bound to a free port on 127.0.0.1. Its
  * state is read from the data files in {@code stubs/server/data} and kept in memory; every
  * answer is computed from that state and the request.
- *
- * <p>Endpoints (all GET; answers are {@code {"code": 200, "msg": "ok", ...}}, failures
- * {@code {"code": status, "msg": reason}} with that HTTP status):
- * <ul>
- *   <li>{@code /sounds?category=&page=&size=}: a page of a sound category, under
- *       {@code result.data} ({@code page, size, total, hasmore, data: [{id, title, audiourl}]}).</li>
- *   <li>{@code /video/categories?page=&size=}: a page of the video category columns, under
- *       {@code data} ({@code page, size, total, data: {cols: [{targetid, name}]}}).</li>
- *   <li>{@code /videos?type=&offset=&size=} (or {@code page=} instead of {@code offset=}): videos
- *       of a category, under {@code result.data}
- *       ({@code offset, size, total, hasmore, data: [{id, title, videourl, imgurl}]}).</li>
- *   <li>{@code /media/sounds/<id>.mp3}, {@code /media/videos/<id>.mp4},
- *       {@code /media/covers/<id>.png}: placeholder files for the media the lists name.</li>
- * </ul>
  * Pages count from 0. A new endpoint is one more {@link #route} with its handler.
  */
 public final class BackendServer {

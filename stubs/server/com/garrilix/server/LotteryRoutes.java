@@ -20,21 +20,6 @@ import java.util.Map;
  * lottery sells {@link #ZFB_DRAWS} draw a day for {@link #ZFB_PRICE_FEN} fen: an order is paid
  * through Alipay, the app reports the cashier's answer, and only a paid order buys a draw, whose
  * cash prize follows {@link #ZFB_SEQUENCE}. The daily task counts both lotteries' draws.
- *
- * <p>Endpoints (GET; payload under {@code data}):
- * <ul>
- *   <li>{@code lottery/gold}: {@code {cxjdj_num, lingqu_ad_num, lingqu_ad_type, list: [{name,
- *       type}], lunbo: [{text}], pending}}; {@code lottery/gold/draw}: {@code {index, type, gold,
- *       tixian_gui_ze: {money, tid}, cxjdj_num, task: {xjdrwtx}}}; {@code lottery/gold/ad}: the
- *       counts after a watched video.</li>
- *   <li>{@code lottery/zfb}: {@code {pay_status, is_last_one, btn_jb_text, guize_text, zf_text,
- *       list: [{money}], czList: [{text}]}}; {@code lottery/zfb/pay}: {@code {orderId, payInfo}};
- *       {@code lottery/zfb/paid?orderId=&result=}; {@code lottery/zfb/draw}: {@code {index,
- *       tixian_gui_ze, task}}.</li>
- *   <li>{@code lottery/withdraw?tid=&money=&pay_type=&type=}: pays a waiting cash prize.</li>
- *   <li>{@code lottery/circle?token=}: a draw of the cash lottery for the circle lottery,
- *       top-level {@code index, type, gold, money, left}; 302 without a sign-in token.</li>
- * </ul>
  */
 final class LotteryRoutes {
     static final int DRAWS_PER_DAY = 10;

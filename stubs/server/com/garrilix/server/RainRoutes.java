@@ -22,27 +22,6 @@ import java.util.Map;
  * {@link #ROUNDS_PER_DAY} rounds a day, plus up to {@link #MAX_BONUS} won with a reward video.
  * Withdraws need the account bound; withdraws of {@link #CAPTCHA_FROM_FEN} fen or more need a
  * passed captcha first.
- *
- * <p>Endpoints (GET; payload under {@code data} unless said otherwise):
- * <ul>
- *   <li>{@code rain/init}: {@code {guide}}, true before the user's first round.</li>
- *   <li>{@code rain/start}: a new round {@code {roundId, isType, oneGolds, maximumAvailable,
- *       duration, txInfo}}; 400 when none is left today.</li>
- *   <li>{@code rain/consume?round=&gold=}: books the round, crediting its gold (capped at its
- *       maximum): {@code {gold, left}}.</li>
- *   <li>{@code rain/update}: the progress {@code update: {u_gold, chaGold, chaYuan, allMoney,
- *       result_gold, goldYuan, is_type, gold_yu_shu, is_last}} and the daily task
- *       {@code task: {hbyrwtx: {finish_num, need_num, is_tx}}}.</li>
- *   <li>{@code rain/continue}: one more round for a watched video: {@code {left}}.</li>
- *   <li>{@code rain/withdraw_info}: the full progress's withdraw (txInfo shape).</li>
- *   <li>{@code rain/withdraw?money=&tid=&type=&channel=&payType=}: pays a round's cash envelope or
- *       the full progress to WeChat (payType 1) or Alipay (2): {@code {money, payType}}.</li>
- *   <li>{@code rain/captcha?captchaId=&validate=}, {@code rain/verify_phone?imei=&id=}: checks.</li>
- *   <li>{@code rain/bind?type=&code=}: binds WeChat (1, answers {@code {nickname, openid}}) or
- *       Alipay (2) with an authorisation code.</li>
- *   <li>{@code rain/sign?payType=}: today's sign-in, top-level {@code uGold}.</li>
- *   <li>{@code rain/records}: the rain's withdraws, top-level {@code list: [{money, payType, time}]}.</li>
- * </ul>
  */
 final class RainRoutes {
     static final int GOLD_PER_YUAN = 10000;

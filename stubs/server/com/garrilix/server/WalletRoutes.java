@@ -12,23 +12,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * Endpoints (GET; answers under {@code result}):
- * <ul>
- *   <li>{@code /wallet/info}: balance, bound accounts, energy, challenge status and the withdraw
- *       tiers with their status (1 not reached, 2 can withdraw, 3 withdrawn).</li>
- *   <li>{@code /wallet/withdraw?type=1|2&withdraw_id=&bind_type=1|2}: stage 1 checks the tier,
- *       balance and account; stage 2 also checks the captcha and phone the tier asks for, then
- *       pays out.</li>
- *   <li>{@code /wallet/limitActivity}: joins the limited challenge.</li>
- *   <li>{@code /energy/recover}: claims energy while claims are left today.</li>
- *   <li>{@code /user/bindWx?code=}, {@code /user/bindZfb?auth_code=}: binds a payout account.</li>
- *   <li>{@code /user/verifyMobile?app_id=&token=}: one-key phone verification.</li>
- *   <li>{@code /captcha/verify?validate=&captcha_id=}, {@code /captcha/refresh}: checks a captcha
- *       answer; reports a failed one (three failures end the tries).</li>
- *   <li>{@code /pages/cg-rules.html}: the rules page of the challenge.</li>
- * </ul>
- */
 final class WalletRoutes {
     static final class Tier {
         final int id;
