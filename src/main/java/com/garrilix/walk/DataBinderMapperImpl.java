@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.walk.databinding.DialogTargetWithdrawBindingImpl;
+import com.garrilix.walk.databinding.FragmentAnswerPicGuessIdiomBindingImpl;
+import com.garrilix.walk.databinding.FragmentWallpaperDetailBindingImpl;
 
 import java.util.HashMap;
 
@@ -19,10 +21,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /** The id of the "handler" variable; it follows the ids the app's mapper lists (0 to 21). */
   public static final int handlerBrId = 22;
 
-  private static final SparseIntArray layoutIds = new SparseIntArray(1);
+  private static final SparseIntArray layoutIds = new SparseIntArray(3);
 
   static {
     layoutIds.put(R.layout.dialog_target_withdraw, 1);
+    layoutIds.put(R.layout.fragment_answer_pic_guess_idiom, 2);
+    layoutIds.put(R.layout.fragment_wallpaper_detail, 3);
   }
 
   @Override
@@ -39,6 +43,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogTargetWithdrawBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_target_withdraw is invalid. Received: " + tag);
+        }
+        case  2: {
+          if ("layout/fragment_answer_pic_guess_idiom_0".equals(tag)) {
+            return new FragmentAnswerPicGuessIdiomBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_answer_pic_guess_idiom is invalid. Received: " + tag);
+        }
+        case  3: {
+          if ("layout/fragment_wallpaper_detail_0".equals(tag)) {
+            return new FragmentWallpaperDetailBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_wallpaper_detail is invalid. Received: " + tag);
         }
       }
     }
@@ -73,10 +89,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(1);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
 
     static {
       sKeys.put("layout/dialog_target_withdraw_0", R.layout.dialog_target_withdraw);
+      sKeys.put("layout/fragment_answer_pic_guess_idiom_0", R.layout.fragment_answer_pic_guess_idiom);
+      sKeys.put("layout/fragment_wallpaper_detail_0", R.layout.fragment_wallpaper_detail);
     }
   }
 }

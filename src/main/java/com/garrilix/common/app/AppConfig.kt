@@ -39,6 +39,7 @@ class AppConfig : BaseApplication() {
         @JvmStatic
         fun isOpenThirdParty(): Boolean = openThirdParty
         const val KEY_IS_VIP = "KEY_IS_VIP"
+        const val ANALYTICS_PAGE = "walk"
         @JvmStatic
         fun isDebug(): Boolean = (instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         @JvmStatic

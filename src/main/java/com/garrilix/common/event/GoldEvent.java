@@ -37,4 +37,9 @@ public class GoldEvent {
     public static final int RED_RAIN_CONTINUE = 21;
     public static final int BIND_WECHAT = 22;
     public static final int CONTINUE_TYPE = 5000;
+    // The picture idiom game's reward videos.
+    public static final int TIP_AD_REWARD = 31;
+    public static final int REMOVE_AD_REWARD = 32;
+    public static final int ANSWER_AD_REWARD = 33;
+    public static final int RED_PAPER_REWARD = 34;
 }

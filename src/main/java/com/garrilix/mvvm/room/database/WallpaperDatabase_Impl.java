@@ -21,6 +21,7 @@ import java.util.Map;
 import java.util.Set;
 
 import unnamed.WallpaperDao;
+import unnamed.WallpaperDaoImpl;
 
 /**
  * Room's implementation of WallpaperDatabase, in the shape room-compiler generates (Room finds it by
@@ -35,9 +36,9 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
       public void createAllTables(@NonNull final SupportSQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS `wallpaper` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `wallpaper` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `wallpaperId` TEXT NOT NULL)");
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'wallpaper-v1')");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'wallpaper-v1-ids')");
       }
 
       @Override
@@ -81,8 +82,9 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
       @Override
       @NonNull
       public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull final SupportSQLiteDatabase db) {
-        final HashMap<String, TableInfo.Column> _columns = new HashMap<String, TableInfo.Column>(1);
+        final HashMap<String, TableInfo.Column> _columns = new HashMap<String, TableInfo.Column>(2);
         _columns.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+        _columns.put("wallpaperId", new TableInfo.Column("wallpaperId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         final TableInfo _info = new TableInfo("wallpaper", _columns,
             new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
         final TableInfo _existing = TableInfo.read(db, "wallpaper");
@@ -92,7 +94,7 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
         }
         return new RoomOpenHelper.ValidationResult(true, null);
       }
-    }, "wallpaper-v1", "wallpaper-v1");
+    }, "wallpaper-v1-ids", "wallpaper-v1-ids");
     final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration
         .builder(config.context).name(config.name).callback(_openCallback).build();
     return config.sqliteOpenHelperFactory.create(_sqliteConfig);
@@ -150,8 +152,7 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
     }
     synchronized (this) {
       if (_wallpaperDao == null) {
-        _wallpaperDao = new WallpaperDao() {
-        };
+        _wallpaperDao = new WallpaperDaoImpl(this);
       }
       return _wallpaperDao;
     }

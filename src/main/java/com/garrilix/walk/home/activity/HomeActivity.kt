@@ -7,20 +7,21 @@ import androidx.fragment.app.Fragment
 import com.cd.ydcd.fragment.ToolFindFragment
 import com.cd.ydcd.fragment.ToolHomeFragment
 import com.cd.ydcd.fragment.ToolUserFragment
-import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.event.BottomTabEvent
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment
 import com.garrilix.walk.home.fragment.EmptyFragment
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
+import com.garrilix.walk.home.fragment.WallpaperListFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.HomeTabSelectEvent
 
 /**
- * The launcher: a bottom tab bar over one screen per tab (0 home steps, 1 battery, 2 tools, 3 me).
+ * The launcher: a bottom tab bar over one screen per tab (0 home steps, 1 battery, 2 tools, 3 me, 4 wallpapers).
  */
 class HomeActivity : AppCompatActivity() {
 
@@ -40,7 +41,7 @@ class HomeActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
-        tabViews = listOf(R.id.tab_step, R.id.tab_battery, R.id.tab_tools, R.id.tab_me).map { findViewById(it) }
+        tabViews = listOf(R.id.tab_step, R.id.tab_battery, R.id.tab_tools, R.id.tab_me, R.id.tab_wallpaper).map { findViewById(it) }
         tabViews.forEachIndexed { index, view -> view.setOnClickListener { selectTab(index) } }
         selectTab(0)
         EventBus.getDefault().register(this)
@@ -57,7 +58,7 @@ class HomeActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeViewPageEvent(event: HomeViewPageEvent) {
         when (event.page) {
-            HomeViewPageEvent.HOME_CCY_PAGE -> BaseReplaceFragmentActivity.start(AnswerIdiomNewFragment(), this)
+            HomeViewPageEvent.HOME_CCY_PAGE -> BaseReplaceFragmentActivity.start(AnswerPicGuessIdiomFragment(), this)
             HomeViewPageEvent.HOME_VIDEO_PAGE -> selectTab(2)
         }
     }
@@ -80,6 +81,7 @@ class HomeActivity : AppCompatActivity() {
         2 -> ToolFindFragment()
         0 -> NewHomeStepFragment.newInstance()
         3 -> ToolUserFragment()
+        4 -> WallpaperListFragment()
         else -> EmptyFragment()
     }
 }

@@ -47,7 +47,7 @@ import unnamed.RewardAdRequest
 import unnamed.SpHelper
 import unnamed.StatusBarUtils
 import unnamed.TimeUtils
-import unnamed.TranslucentHelper
+import unnamed.ViewUtils
 
 class AnswerPicGuessIdiomFragment :
     BaseDbFragment<AnswerPicGuessIdiomViewModel, FragmentAnswerPicGuessIdiomBinding>() {
@@ -339,15 +339,15 @@ class AnswerPicGuessIdiomFragment :
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
-        Analytics.get().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_view")
+        Analytics.getInstance().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_view")
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.viewModel = mViewModel
         mDatabind.clickProxy = ActionHandler()
-        StatusBarUtils.setTranslucent(mActivity)
+        StatusBarUtils.setTransparentStatusBar(mActivity)
         StatusBarUtils.setLightMode(mActivity)
-        TranslucentHelper.applyPadding(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
+        ViewUtils.setPaddingTop(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
         val params = mDatabind.includeRewardTopBar.flStatusBar.layoutParams as ConstraintLayout.LayoutParams
         params.height = StatusBarUtils.getStatusBarHeight(mActivity)
         mDatabind.includeRewardTopBar.flStatusBar.layoutParams = params
@@ -383,7 +383,7 @@ class AnswerPicGuessIdiomFragment :
 
     inner class ActionHandler {
         fun onTipClick() {
-            Analytics.get().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_tipbtn_click")
+            Analytics.getInstance().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_tipbtn_click")
             // The tip count comes from LiveData set by refreshCounts. A null value becomes the
             // string "null", and parsing it as an Int would throw.
             if (mViewModel.tipTimes.value.toString().toInt() > 0) {
@@ -422,7 +422,7 @@ class AnswerPicGuessIdiomFragment :
 
         @SuppressLint("NotifyDataSetChanged")
         fun onRemoveClick() {
-            Analytics.get().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_qcgrxbtn_click")
+            Analytics.getInstance().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_qcgrxbtn_click")
             if (mViewModel.removeTimes.value.toString().toInt() > 0) {
                 // Each question allows at most 3 removals. Each removal hides up to 4 characters
                 // that are not in rightAnswer and not already hidden.
@@ -474,15 +474,15 @@ class AnswerPicGuessIdiomFragment :
 
     private fun requestRewardVideo(param: RewardVideoParam) {
         if (rewardAdPresenter == null) {
-            rewardAdPresenter = BestInterFullRewardAdPresenter.get(mActivity)
+            rewardAdPresenter = BestInterFullRewardAdPresenter.getInstance(mActivity)
         }
         // 奖励广告
         val request = RewardAdRequest(mActivity, param.type)
-        request.setParams(param.position, param.taskId, param.did)
+        request.setEventParams(param.position, param.taskId, param.did)
         // The ad reward arrives as a TaskContinueEvent on EventBus and is handled in
         // onTaskDoneEvent, not through a callback.
-        request.setCallback(null)
-        rewardAdPresenter?.showRewardAd(mActivity, request.build(), RewardAdCallback(request))
+        request.setListener(null)
+        rewardAdPresenter?.showAd(mActivity, request.getAdType(), RewardAdCallback(request))
     }
 
     // 视频按钮奖励的回调
@@ -492,19 +492,21 @@ class AnswerPicGuessIdiomFragment :
         // after detach, when the view model's UI may be gone.
         if (isDetached) return
         if (u == null) return
-        if (u.type == GoldEvent.TIP_AD_REWARD) {
+        // The request's position comes back as the event's position; its type is always the ad type
+        // 5000, so testing the type matched no branch.
+        if (u.position == GoldEvent.TIP_AD_REWARD) {
             // 提示增加次数
             SpHelper.putInt("PIC_GUESS_IDIOM_TIPS_FREE", getCount(1) + tipCount)
             // 广告次数减1
             SpHelper.putInt("PIC_GUESS_IDIOM_TIPS_AD", getCount(2) - 1)
             refreshCounts()
-        } else if (u.type == GoldEvent.REMOVE_AD_REWARD) {
+        } else if (u.position == GoldEvent.REMOVE_AD_REWARD) {
             // 去除干扰项增加次数
             SpHelper.putInt("PIC_GUESS_IDIOM_REMOVE_FREE", getCount(3) + removeCount)
             // 广告次数减1
             SpHelper.putInt("PIC_GUESS_IDIOM_REMOVE_AD", getCount(4) - 1)
             refreshCounts()
-        } else if (u.type == GoldEvent.ANSWER_AD_REWARD) {
+        } else if (u.position == GoldEvent.ANSWER_AD_REWARD) {
             // 现金红包
             if (mViewModel.redNum.value != null && mViewModel.redNum.value!! > 0) {
                 mViewModel.redNum.value = mViewModel.redNum.value!! - 1
@@ -534,7 +536,7 @@ class AnswerPicGuessIdiomFragment :
                 SpHelper.putBoolean("IS_OPEN_PIC_GUESS_IDIOM_RED_PAPER_1",true)
             }
             mViewModel.reportEvent("cai",u.taskId ?:"0")
-        } else if(u.type == GoldEvent.RED_PAPER_REWARD){
+        } else if(u.position == GoldEvent.RED_PAPER_REWARD){
             mViewModel.reportEvent("all",u.taskId ?:"0")
         }
     }
@@ -591,9 +593,9 @@ class AnswerPicGuessIdiomFragment :
     }
 
     private fun showInterAd(interId: Int) {
-        if (isVip()) return
-        val presenter = InterFullSinglePresenter.get(mActivity)
-        presenter.show(interId, mActivity)
+        if (AppConfig.instance.isVip()) return
+        val presenter = InterFullSinglePresenter.getInstance(mActivity)
+        presenter.showAd(interId, mActivity)
     }
 
     private fun maybeShowAd() {
@@ -618,7 +620,7 @@ class AnswerPicGuessIdiomFragment :
     }
 
     private fun showRedPaperDialog(totalGold: Double, xGold: Double) {
-        Analytics.get().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_taskhbpop_view")
+        Analytics.getInstance().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_taskhbpop_view")
         val xPopup = XPopup.Builder(mActivity)
         xPopup.shadowBgColor(Color.parseColor("#CC000000"))
         xPopup.dismissOnTouchOutside(false)
@@ -627,7 +629,7 @@ class AnswerPicGuessIdiomFragment :
             param.position = GoldEvent.RED_PAPER_REWARD
             param.type = 5000
             requestRewardVideo(param)
-            Analytics.get().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_taskhb_recevie")
+            Analytics.getInstance().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_taskhb_recevie")
         }) {
             setTopView(mDatabind.topAnchor)
             mViewModel.reportRedPaper("one")

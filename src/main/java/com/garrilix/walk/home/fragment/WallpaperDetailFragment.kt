@@ -17,7 +17,7 @@ import com.hjq.bar.TitleBar
 import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.common.utils.TipUtils
 import com.garrilix.mvvm.base.BaseDbFragment
-import com.garrilix.mvvm.ext.setupRecyclerView
+import com.garrilix.mvvm.ext.initRecyclerView
 import com.garrilix.walk.R
 import com.garrilix.walk.databinding.FragmentWallpaperDetailBinding
 import com.garrilix.walk.home.activity.WebReportActivity
@@ -26,7 +26,7 @@ import com.garrilix.walk.home.viewmodel.WallpaperDetailViewModel
 import unnamed.DownloadCallback
 import unnamed.ImageDownloader
 import unnamed.StatusBarUtils
-import unnamed.TranslucentHelper
+import unnamed.ViewUtils
 import java.util.ArrayList
 
 class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, FragmentWallpaperDetailBinding>() {
@@ -64,7 +64,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
     private fun initRecyclerView() {
         val layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
         val adapter = wallpaperDetailAdapter
-        setupRecyclerView(rvWallpaper, layoutManager, adapter, false)
+        rvWallpaper.initRecyclerView(layoutManager, adapter, false)
         mDatabind.flContainer.addView(rvWallpaper)
         // Attached after the layout manager is set, so a vertical fling snaps to exactly one full
         // wallpaper page.
@@ -74,9 +74,9 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
             val id = view.id
             if (id == R.id.llDownload) {
                 if (adapter.data[selectPos].isDownload) {
-                    TipUtils.show("该图片已下载，请到相册内查看")
+                    TipUtils.showToast("该图片已下载，请到相册内查看")
                 } else if (isDownloading) {
-                    TipUtils.show("下载中，请稍后")
+                    TipUtils.showToast("下载中，请稍后")
                 } else {
                     // Id, image and position are kept as fields because the download may first
                     // wait on the permission dialog, and startDownload reads them afterwards.
@@ -129,7 +129,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
 
     @SuppressLint("NotifyDataSetChanged")
     private fun startDownload() {
-        TipUtils.showShort("开始下载")
+        TipUtils.showToast("开始下载")
         // Set before the downloader is built, so further download taps show the "in progress" hint
         // and a second download cannot start while one is running. Both callbacks reset it.
         isDownloading = true
@@ -138,7 +138,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         downloader.setCallback(object : DownloadCallback {
             override fun onError() {
                 isDownloading = false
-                TipUtils.showShort("下载失败")
+                TipUtils.showToast("下载失败")
             }
 
             override fun onSuccess() {
@@ -150,9 +150,11 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                 // Cleared after the item is marked, so a tap during the refresh still sees the
                 // busy flag rather than starting a second download of the same image.
                 isDownloading = false
-                TipUtils.showShort("下载成功，请到相册内查看")
+                TipUtils.showToast("下载成功，请到相册内查看")
             }
         })
+        // Nothing started the download, so the busy flag stayed set for good.
+        downloader.start()
     }
 
     private fun updateList(){
@@ -166,8 +168,8 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         mDatabind.vm = mViewModel
         mDatabind.click = ClickProxy()
 
-        StatusBarUtils.setupTransparent(mActivity)
-        TranslucentHelper.applyTopPadding(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
+        StatusBarUtils.setTransparentStatusBar(mActivity)
+        ViewUtils.setPaddingTop(mDatabind.flTranslucent, StatusBarUtils.getStatusBarHeight(mActivity))
 
         arguments?.let {
             // Missing arguments keep the defaults: position 0, an empty report URL and an empty
@@ -200,7 +202,7 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
             if (grantedList.size == grantResults.size) {
                 startDownload()
             } else {
-                TipUtils.showLong("下载图片需要读取多媒体文件才能正常使用！")
+                TipUtils.showWarning("下载图片需要读取多媒体文件才能正常使用！")
             }
         }
     }

@@ -1,0 +1,46 @@
+package com.garrilix.walk.home.model
+
+/** One character of the idiom game: a slot (state 0 empty, 1 focused, 2 right, 3 wrong) or a choice (selected = removed). */
+data class IdiomCharItem(var text: String = "", var state: Int = 0, var selectable: Boolean = true, var selected: Boolean = false)
+
+/** The server's question in play, with the stage, the red packets and the day's tip and removal counts. */
+class PicGuessIdiomResult {
+    var isFinish = 0
+    var redNum = 0
+    var allRealGold = 0.0
+    var xRealGold = 0.0
+    var exp: Int? = null
+    var kdcAdRate = 5
+    var qestion = Question()
+    var withdrawalLimit = ""
+    var redPacketProgress = Progress()
+    var tipNum = 0
+    var tipNumAdd = 0
+    var removeInterferenceNum = 0
+    var removeInterferenceNumAdd = 0
+
+    class Question {
+        var id = 0
+        var rightStr = ""
+        var topic = ""
+        var mixedCharacter: List<String> = emptyList()
+    }
+
+    class Progress {
+        var start = 1
+        var end = 1
+    }
+}
+
+/** A red packet paid out: its amount, the balance and the level it leaves. */
+class RedBean {
+    var red = "0"
+    var money: String? = null
+    var exp: Int? = null
+    var current_level: Int? = null
+    var current_level_exp: Int? = null
+    var next_level_exp: Int? = null
+}
+
+class PicGuessIdiomAnswer { var data: PicGuessIdiomResult? = null }
+class RedBeanAnswer { var data: RedBean? = null }
