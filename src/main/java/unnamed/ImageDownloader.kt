@@ -6,6 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import java.io.File
 import java.net.URL
+import kotlin.concurrent.thread
 
 /** Downloads a picture into the device's pictures folder off the main thread. */
 class ImageDownloader(context: Context) {
@@ -20,14 +21,11 @@ class ImageDownloader(context: Context) {
         this.callback = callback
     }
 
-    fun start() {
-        val main = Handler(Looper.getMainLooper())
-        Thread {
-            val saved = runCatching {
-                val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
-                File(dir, url.substringAfterLast('/')).writeBytes(URL(url).readBytes())
-            }.isSuccess
-            main.post { if (saved) callback?.onSuccess() else callback?.onError() }
-        }.start()
+    fun start() = thread {
+        val saved = runCatching {
+            val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).apply { mkdirs() }
+            File(dir, url.substringAfterLast('/')).writeBytes(URL(url).readBytes())
+        }.isSuccess
+        Handler(Looper.getMainLooper()).post { if (saved) callback?.onSuccess() else callback?.onError() }
     }
 }

@@ -36,15 +36,7 @@ public class PageVisibleHelper {
     public static void report(String event) {
         Log.d(TAG, event);
     }
-    public static void trackTap() {
-        report(clickEvent());
-    }
-
-    public static void trackSuccess() {
-        report("answer_right");
-    }
-
-    public static void trackFailure() {
-        report("answer_wrong");
-    }
+    public static void trackTap() { report(clickEvent()); }
+    public static void trackSuccess() { report("answer_right"); }
+    public static void trackFailure() { report("answer_wrong"); }
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Room DAO for table wallpaper: insert adds a downloaded wallpaper, downloadedIds lists them.
+ * Room DAO for table wallpaper.
  */
 public final class WallpaperDaoImpl implements WallpaperDao {
   private final RoomDatabase __db;

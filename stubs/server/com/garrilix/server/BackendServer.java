@@ -47,7 +47,6 @@ public final class BackendServer {
     private HttpServer server;
     private ExecutorService executor;
     private String baseUrl;
-    private WalkRoutes walk;
     public BackendServer() {
         this(Paths.get("stubs", "server", "data"));
     }
@@ -107,7 +106,7 @@ public final class BackendServer {
         AnswerRoutes.register(this);
         new RainRoutes(user).register(this);
         new LotteryRoutes(user).register(this);
-        walk = new WalkRoutes(this);
+        new WalkRoutes(this);
         server.createContext("/media/", exchange -> answer(exchange, () -> media(exchange)));
         server.createContext("/", exchange -> answer(exchange, () -> {
             throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());
@@ -196,7 +195,7 @@ public final class BackendServer {
         } else if (kind.equals("videos") && extension.equals("mp4") && catalog.video(id) != null) {
             Json.send(exchange, 200, "video/mp4", Placeholders.MP4);
         } else if (kind.equals("covers") && extension.equals("png") && catalog.video(id) != null
-                || extension.equals("png") && walk.hasPicture(kind, id)) {
+                || extension.equals("png") && (kind.equals("idiom") || kind.equals("wallpapers"))) {
             Json.send(exchange, 200, "image/png", Placeholders.PNG);
         } else {
             throw new Json.Failure(404, "No such file: " + path);

@@ -15,9 +15,9 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * The idiom game plays {@link #IDIOMS} in order, in stages of {@link #STAGE}; each stage answered
- * earns a red packet ({@link #STAGE_FEN} fen with a video, {@link #ONE_FEN} without), and the day
- * holds {@code redNum} more of {@link #RED_FEN} fen, had with a video. Endpoints are in the README.
+ * The game plays {@link #IDIOMS} in stages of {@link #STAGE}; a stage answered earns a red packet
+ * ({@link #STAGE_FEN} fen with a video, {@link #ONE_FEN} without); {@code redNum} more of
+ * {@link #RED_FEN} fen a day are had with a video.
  */
 final class WalkRoutes {
     private static final String[] IDIOMS = {"画蛇添足", "守株待兔", "亡羊补牢", "对牛弹琴", "井底之蛙", "刻舟求剑"};
@@ -44,11 +44,6 @@ final class WalkRoutes {
         server.route("/wallpaper/report", this::reportPage);
     }
 
-    boolean hasPicture(String kind, String id) {
-        return kind.equals("wallpapers") ? wallpapers.contains(id)
-                : kind.equals("idiom") && id.matches("[1-9]") && Integer.parseInt(id) <= IDIOMS.length;
-    }
-
     private void question(HttpExchange exchange, boolean next) throws IOException {
         synchronized (server.user) {
             if (next && index < IDIOMS.length && ++index % STAGE == 0) {
@@ -69,12 +64,7 @@ final class WalkRoutes {
 
     /** The game's 24 characters, shuffled the same way for each question. */
     private static List<String> characters(int at) {
-        List<String> chars = new ArrayList<>();
-        for (String idiom : IDIOMS) {
-            for (char c : idiom.toCharArray()) {
-                chars.add(String.valueOf(c));
-            }
-        }
+        List<String> chars = new ArrayList<>(List.of(String.join("", IDIOMS).split("")));
         Collections.shuffle(chars, new Random(at));
         return chars;
     }
@@ -113,7 +103,7 @@ final class WalkRoutes {
     }
 
     private void reportPage(HttpExchange exchange, Map<String, String> query) throws IOException {
-        String id = query.getOrDefault("id", "");
+        String id = query.get("id");
         if (!wallpapers.contains(id)) {
             throw new Json.Failure(404, "No such wallpaper: " + id);
         }

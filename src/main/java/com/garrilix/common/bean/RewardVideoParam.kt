@@ -1,6 +1,6 @@
 package com.garrilix.common.bean
 
-/** A reward video to request: its ad type, the position its reward comes back with, and the task. */
+/** A reward video: its ad type, and the position and task its reward comes back with. */
 class RewardVideoParam {
     var type = 0
     var position = 0

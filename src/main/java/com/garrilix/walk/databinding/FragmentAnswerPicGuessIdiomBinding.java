@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,8 +13,7 @@ import com.garrilix.walk.home.fragment.AnswerPicGuessIdiomFragment;
 import com.garrilix.walk.home.viewmodel.AnswerPicGuessIdiomViewModel;
 
 /**
- * Binding base for fragment_answer_pic_guess_idiom: the slot and character grids, the top bar of
- * rewards, and the view model's question, counts and red packets.
+ * Binding base for fragment_answer_pic_guess_idiom.
  */
 public abstract class FragmentAnswerPicGuessIdiomBinding extends ViewDataBinding {
     public final View flTranslucent;
@@ -24,10 +22,8 @@ public abstract class FragmentAnswerPicGuessIdiomBinding extends ViewDataBinding
     public final RecyclerView rvIdiom;
     public final View topAnchor;
 
-    @Bindable
     protected AnswerPicGuessIdiomViewModel mViewModel;
 
-    @Bindable
     protected AnswerPicGuessIdiomFragment.ActionHandler mClickProxy;
 
     protected FragmentAnswerPicGuessIdiomBinding(Object _bindingComponent, View _root, int _localFieldCount, View flTranslucent,

@@ -16,8 +16,7 @@ import com.garrilix.walk.home.viewmodel.AnswerPicGuessIdiomViewModel;
 import unnamed.ImageLoader;
 
 /**
- * Binding for the picture idiom game: the views tagged binding_6 to binding_16 follow the view
- * model's LiveData (local fields 0-12); the buttons call the click proxy.
+ * Binding for the idiom game: views 6-16 follow the view model's LiveData (fields 0-12) and click proxy.
  */
 public class FragmentAnswerPicGuessIdiomBindingImpl extends FragmentAnswerPicGuessIdiomBinding {
 
@@ -32,7 +31,7 @@ public class FragmentAnswerPicGuessIdiomBindingImpl extends FragmentAnswerPicGue
         sViewsWithIds.put(R.id.rvIdiom, 4);
         sViewsWithIds.put(R.id.topAnchor, 5);
     }
-    // views 6-16: progress text, progress, picture, withdraw limit, tip, removal, close, red packets 1-4
+    // progress text, progress, picture, withdraw limit, tip, removal, close, red packets 1-4
     private final View[] mboundViews = new View[17];
     // pending rebind flags: bits 0-12 the LiveData, 13 viewModel, 14 clickProxy, 15 all
     private long mDirtyFlags = -1L;

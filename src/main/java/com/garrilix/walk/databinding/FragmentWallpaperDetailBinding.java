@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -15,17 +14,15 @@ import com.garrilix.walk.home.viewmodel.WallpaperDetailViewModel;
 import com.hjq.bar.TitleBar;
 
 /**
- * Binding base for fragment_wallpaper_detail: the pager's container and the title bar, hidden in full-screen mode.
+ * Binding base for fragment_wallpaper_detail.
  */
 public abstract class FragmentWallpaperDetailBinding extends ViewDataBinding {
     public final FrameLayout flContainer;
     public final FrameLayout flTranslucent;
     public final TitleBar titleBar;
 
-    @Bindable
     protected WallpaperDetailViewModel mVm;
 
-    @Bindable
     protected WallpaperDetailFragment.ClickProxy mClick;
 
     protected FragmentWallpaperDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -83,9 +83,7 @@ public class FragmentWallpaperDetailBindingImpl extends FragmentWallpaperDetailB
 
     @Override
     protected void executeBindings() {
-        long dirtyFlags = 0;
         synchronized(this) {
-            dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         boolean allScreen = mVm != null && Boolean.TRUE.equals(mVm.showAllScreenLiveData().getValue());

@@ -42,7 +42,7 @@ class PicGuessIdiomTipsDialog(context: Context, private val answer: String, priv
     override fun buttons() = listOf(DialogButton("知道了") { dismiss(); onClose() })
 }
 
-/** A red packet paid: its amount (and experience) shown on the coin of the top bar until confirmed. */
+/** A red packet paid, until confirmed. */
 class RewardAccountDialog(context: Context, private val exp: Int?, private val red: String, private val onEnd: () -> Unit) :
     SimplePopup(context) {
     override fun title() = "红包已到账"
@@ -54,7 +54,6 @@ class RewardAccountDialog(context: Context, private val exp: Int?, private val r
         @JvmStatic
         fun show(activity: Activity, exp: Int?, red: String, coinView: ImageView, coinText: TextView, onEnd: () -> Unit) {
             coinText.text = "+$red"
-            coinView.animate().scaleX(1.3f).scaleY(1.3f).withEndAction { coinView.animate().scaleX(1f).scaleY(1f) }
             XPopup.Builder(activity).asCustom(RewardAccountDialog(activity, exp, red, onEnd)).show()
         }
     }

@@ -1,6 +1,5 @@
 package com.garrilix.walk.home.adapter
 
-import android.view.View
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -8,7 +7,7 @@ import com.garrilix.common.bean.WallpaperListModel
 import com.garrilix.walk.R
 import unnamed.ImageLoader
 
-/** One full page per wallpaper, with its download and report buttons (hidden in full-screen mode). */
+/** One page per wallpaper; full-screen mode hides its buttons. */
 class WallpaperDetailAdapter : BaseQuickAdapter<WallpaperListModel.Result.MyList, BaseViewHolder>(R.layout.item_wallpaper_detail) {
     init {
         addChildClickViewIds(R.id.llDownload, R.id.ivWallpaperDetail, R.id.ivReport)
@@ -16,9 +15,7 @@ class WallpaperDetailAdapter : BaseQuickAdapter<WallpaperListModel.Result.MyList
 
     override fun convert(holder: BaseViewHolder, item: WallpaperListModel.Result.MyList) {
         ImageLoader.instance.load(context, item.img, holder.getView<ImageView>(R.id.ivWallpaperDetail), 0)
-        holder.setText(R.id.tvDownload, if (item.isDownload) "已下载" else "下载")
-        val buttons = if (item.isShowAllScreen) View.GONE else View.VISIBLE
-        holder.getView<View>(R.id.llDownload).visibility = buttons
-        holder.getView<View>(R.id.ivReport).visibility = buttons
+        holder.setText(R.id.llDownload, if (item.isDownload) "已下载" else "下载")
+        holder.setGone(R.id.llDownload, item.isShowAllScreen).setGone(R.id.ivReport, item.isShowAllScreen)
     }
 }

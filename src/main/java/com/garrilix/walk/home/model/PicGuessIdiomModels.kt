@@ -1,9 +1,9 @@
 package com.garrilix.walk.home.model
 
-/** One character of the idiom game: a slot (state 0 empty, 1 focused, 2 right, 3 wrong) or a choice (selected = removed). */
+/** A slot (state 0 empty, 1 focused, 2 right, 3 wrong) or a choice (selected: removed) of the idiom game. */
 data class IdiomCharItem(var text: String = "", var state: Int = 0, var selectable: Boolean = true, var selected: Boolean = false)
 
-/** The server's question in play, with the stage, the red packets and the day's tip and removal counts. */
+/** The question in play, its stage and the day's counts. */
 class PicGuessIdiomResult {
     var isFinish = 0
     var redNum = 0
@@ -32,7 +32,7 @@ class PicGuessIdiomResult {
     }
 }
 
-/** A red packet paid out: its amount, the balance and the level it leaves. */
+/** A red packet paid, the balance and the level. */
 class RedBean {
     var red = "0"
     var money: String? = null

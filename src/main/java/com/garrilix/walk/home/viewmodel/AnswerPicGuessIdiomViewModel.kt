@@ -11,7 +11,7 @@ import com.garrilix.walk.home.model.RedBeanAnswer
 import unnamed.EmptyAnswer
 import unnamed.call
 
-/** The picture idiom game against the server: the question in play, the next one, and the red packets paid. */
+/** The picture idiom game's questions and red packets, from the server. */
 class AnswerPicGuessIdiomViewModel : ViewModel() {
     private val request = RequestHelper()
     val resultLiveData = MutableLiveData<PicGuessIdiomResult>()

@@ -9,7 +9,7 @@ import com.garrilix.mvvm.room.database.WallpaperDatabase
 import unnamed.WallpaperEntity
 import java.util.concurrent.Executors
 
-/** The wallpaper pager's state: the downloaded wallpapers (kept in WallpaperDatabase) and full-screen mode. */
+/** The wallpaper pager's downloads (in WallpaperDatabase) and full-screen mode. */
 class WallpaperDetailViewModel : ViewModel() {
     private val downloaded = MutableLiveData<List<String>>()
     private val changed = MutableLiveData<Boolean>()
@@ -19,21 +19,17 @@ class WallpaperDetailViewModel : ViewModel() {
     fun dataChanged(): LiveData<Boolean> = changed
     fun showAllScreenLiveData(): MutableLiveData<Boolean> = showAllScreen
 
-    fun loadData() = io.execute { downloaded.postValue(database().wallpaperDao.downloadedIds()) }
+    fun loadData() = io.execute { downloaded.postValue(dao().downloadedIds()) }
 
-    fun saveDownload(id: String) = io.execute { database().wallpaperDao.insert(WallpaperEntity().apply { wallpaperId = id }) }
+    fun saveDownload(id: String) = io.execute { dao().insert(WallpaperEntity().apply { wallpaperId = id }) }
 
     companion object {
         private val io = Executors.newSingleThreadExecutor()
-        private var databaseOf: Any? = null
-        private lateinit var db: WallpaperDatabase
+        private var db: Pair<Any, WallpaperDatabase>? = null
 
-        private fun database(): WallpaperDatabase {
-            if (databaseOf !== AppConfig.instance) {
-                databaseOf = AppConfig.instance
-                db = Room.databaseBuilder(AppConfig.instance, WallpaperDatabase::class.java, "wallpaper.db").build()
-            }
-            return db
-        }
+        /** The database of the running app. */
+        private fun dao() = db?.takeIf { it.first === AppConfig.instance }?.second?.wallpaperDao
+            ?: Room.databaseBuilder(AppConfig.instance, WallpaperDatabase::class.java, "wallpaper.db").build()
+                .also { db = AppConfig.instance to it }.wallpaperDao
     }
 }

@@ -11,7 +11,6 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.cd.ydcd.hostedFragment
 import com.cd.ydcd.startHome
-import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.common.bean.walk.HomeGuideEvent
 import com.garrilix.common.network.RequestHelper
 import com.garrilix.server.ServerRule
@@ -146,7 +145,7 @@ class NewHomeStepFragmentTest {
         assertTrue(fragment.childFragmentManager.fragments.any { it is RedPackAnswerDialogFragment && it.isShowing() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page().findViewById<View>(R.id.fw_thousands_yuan_pass).performClick()
-        assertTrue(hostedFragment() is AnswerIdiomNewFragment)
+        assertTrue(hostedFragment() is AnswerPicGuessIdiomFragment)
     }
 
     @Test
