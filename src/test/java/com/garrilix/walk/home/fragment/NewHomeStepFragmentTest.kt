@@ -145,7 +145,9 @@ class NewHomeStepFragmentTest {
         assertTrue(fragment.childFragmentManager.fragments.any { it is RedPackAnswerDialogFragment && it.isShowing() })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         page().findViewById<View>(R.id.fw_thousands_yuan_pass).performClick()
-        assertTrue(hostedFragment() is AnswerPicGuessIdiomFragment)
+        val game = hostedFragment()
+        assertTrue(game is AnswerPicGuessIdiomFragment)
+        EventBus.getDefault().unregister(game)
     }
 
     @Test
