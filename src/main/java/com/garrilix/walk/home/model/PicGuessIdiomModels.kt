@@ -1,7 +1,7 @@
 package com.garrilix.walk.home.model
 
 /** A slot (state 0 empty, 1 focused, 2 right, 3 wrong) or a choice (selected: removed) of the idiom game. */
-data class IdiomCharItem(var text: String = "", var state: Int = 0, var selectable: Boolean = true, var selected: Boolean = false)
+class IdiomCharItem(var text: String = "", var state: Int = 0, var selectable: Boolean = true, var selected: Boolean = false)
 
 /** The question in play, its stage and the day's counts. */
 class PicGuessIdiomResult {
