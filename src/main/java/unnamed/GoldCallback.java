@@ -4,10 +4,7 @@ import com.garrilix.common.bean.GoldBean;
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo;
 import com.garrilix.common.bean.walk.MainHeaderTaskBean;
 
-/**
- * Gold granted by the server, and what the home list view reports to its page. The list view's
- * reports have empty defaults: a gold request only needs the first two.
- */
+/** Gold granted by the server, and what the home list view reports to its page. */
 public interface GoldCallback {
     void onGoldSuccess(GoldBean bean, String msg);
 

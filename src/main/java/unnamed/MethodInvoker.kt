@@ -7,8 +7,6 @@ import java.util.WeakHashMap
 /**
  * The closure of an advised click (AspectJ's around-closure): [state] holds the listener's owner,
  * the clicked View and the join point, in that order, and [invoke] runs the click's body with them.
- * [proceed] is the click advice: a repeat click, on the same view within [CLICK_INTERVAL_MS] of its
- * last accepted click, is dropped; any other runs the body.
  */
 abstract class MethodInvoker(protected val state: Array<Any?>) {
 

@@ -4,8 +4,7 @@ import android.app.Activity
 
 /**
  * A reward video to play at the ad position [adType], with the reward it earns: the event and task
- * set by [setEventParams], or the task and extras set by [setRewardInfo]. The listener hears whether
- * the reward was earned.
+ * set by [setEventParams], or the task and extras set by [setRewardInfo].
  */
 class RewardAdRequest(val activity: Activity, private val adType: Int) {
 

@@ -6,10 +6,7 @@ import com.garrilix.common.app.AppConfig;
 
 import java.util.Locale;
 
-/**
- * Speaks alerts through Android's TextToSpeech. Text asked for before the engine is ready is
- * spoken once it is.
- */
+/** Speaks alerts through Android's TextToSpeech. */
 public class TtsUtils {
     private static TextToSpeech tts;
     private static boolean ready;

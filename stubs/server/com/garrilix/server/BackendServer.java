@@ -16,12 +16,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * The app's backend on {@code com.sun.net.httpserver}, bound to a free port on 127.0.0.1. Its
- * state is read from the data files in {@code stubs/server/data} and kept in memory; every
- * answer is computed from that state and the request.
- * Pages count from 0. A new endpoint is one more {@link #route} with its handler.
- */
+/** The app's backend on {@code com.sun.net.httpserver}, bound to a free port on 127.0.0.1. */
 public final class BackendServer {
     interface Handler {
         void handle(HttpExchange exchange, Map<String, String> query) throws IOException;
@@ -42,11 +37,7 @@ public final class BackendServer {
         this.dataDir = dataDir;
     }
 
-    /**
-     * Starts listening on a free port of 127.0.0.1.
-     *
-     * @return the base URL, ending in "/"
-     */
+    /** Starts listening on a free port of 127.0.0.1. */
     public synchronized String start() throws IOException {
         if (server != null) {
             return baseUrl;
@@ -92,6 +83,7 @@ public final class BackendServer {
         AnswerRoutes.register(this);
         new RainRoutes(user).register(this);
         new LotteryRoutes(user).register(this);
+        new WalkRoutes(this);
         server.createContext("/media/", exchange -> answer(exchange, () -> media(exchange)));
         server.createContext("/", exchange -> answer(exchange, () -> {
             throw new Json.Failure(404, "No such path: " + exchange.getRequestURI().getPath());
@@ -179,7 +171,8 @@ public final class BackendServer {
             Json.send(exchange, 200, "audio/mpeg", Placeholders.MP3);
         } else if (kind.equals("videos") && extension.equals("mp4") && catalog.video(id) != null) {
             Json.send(exchange, 200, "video/mp4", Placeholders.MP4);
-        } else if (kind.equals("covers") && extension.equals("png") && catalog.video(id) != null) {
+        } else if (kind.equals("covers") && extension.equals("png") && catalog.video(id) != null
+                || extension.equals("png") && (kind.equals("idiom") || kind.equals("wallpapers"))) {
             Json.send(exchange, 200, "image/png", Placeholders.PNG);
         } else {
             throw new Json.Failure(404, "No such file: " + path);

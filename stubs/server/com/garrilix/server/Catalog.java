@@ -9,10 +9,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The catalogues. Sounds belong to a category ({@code sounds.json}); videos belong to a column of
- * the video category list, by its {@code targetid} ({@code videos.json}).
- */
+/** The catalogues. */
 final class Catalog {
     static final class SoundCategory {
         String id;

@@ -16,11 +16,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * The home tab's endpoints, all under {@code /home/}. Gold claims answer {@code data} in the shape of
- * the app's GoldBean (the gold granted, the user's new total and what it was for); withdrawals answer
- * a WithdrawResult and move cash out of the user's balance.
- */
+/** The home tab's endpoints, all under {@code /home/}. */
 final class HomeRoutes {
 
     static final class Task {

@@ -12,15 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The lotteries. The cash lottery ("抽现金大奖") gives {@link #DRAWS_PER_DAY} draws a day, plus
- * {@link #AD_DRAWS} for each of {@link #AD_VIDEOS} reward videos; its draws follow
- * {@link #GOLD_SEQUENCE} through the prize table {@link #GOLD_CELLS}, gold is credited at once, a
- * cash prize waits for its withdraw (while one waits, cash cells are passed over). The Alipay
- * lottery sells {@link #ZFB_DRAWS} draw a day for {@link #ZFB_PRICE_FEN} fen: an order is paid
- * through Alipay, the app reports the cashier's answer, and only a paid order buys a draw, whose
- * cash prize follows {@link #ZFB_SEQUENCE}. The daily task counts both lotteries' draws.
- */
+/** The lotteries. */
 final class LotteryRoutes {
     static final int DRAWS_PER_DAY = 10;
     static final int AD_DRAWS = 3;

@@ -5,10 +5,7 @@ package com.garrilix.server;
 import java.util.List;
 import java.util.Map;
 
-/**
- * The part of a list a request asks for: {@code size} rows from {@code offset}. The offset is
- * given directly ({@code offset}) or as a page number counting from 0 ({@code page}).
- */
+/** The part of a list a request asks for: {@code size} rows from {@code offset}. */
 final class Page {
 
     static final int MAX_SIZE = 100;

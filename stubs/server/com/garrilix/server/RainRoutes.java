@@ -14,15 +14,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-/**
- * The rain's rounds and the cash they lead to. Each round rains {@link #ONE_GOLDS}-gold packets for
- * {@link #DURATION} seconds and gives at most {@link #MAX_PER_ROUND} gold; its gold is also the
- * rain's progress towards {@link #TARGET_GOLD} gold, which pays 0.30 yuan when full. Each round
- * also holds a cash envelope (0.10 yuan for the day's first round, 0.10 more for each next one).
- * {@link #ROUNDS_PER_DAY} rounds a day, plus up to {@link #MAX_BONUS} won with a reward video.
- * Withdraws need the account bound; withdraws of {@link #CAPTCHA_FROM_FEN} fen or more need a
- * passed captcha first.
- */
+/** The rain's rounds and the cash they lead to. */
 final class RainRoutes {
     static final int GOLD_PER_YUAN = 10000;
     static final int TARGET_GOLD = 3000;

@@ -4,9 +4,7 @@
  */
 package com.garrilix.server;
 
-/**
- * The user's balances and bindings. Areas of the server read and change it under its lock.
- */
+/** The user's balances and bindings. */
 final class UserState {
     int gold;
     long cashFen;

@@ -17,11 +17,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 /**
- * A bar with a back arrow (plus optional left text) at the start, a centred title and an
- * optional right text at the end; clicks on each part go to the [OnTitleBarListener].
- *
- * From XML it reads the framework attributes `android:title` (the title) and `android:textColor`
- * (colour of the texts and the arrow, default black).
+ * A bar with a back arrow (plus optional left text) at the start, a centred title and an optional
+ * right text at the end; clicks on each part go to the [OnTitleBarListener].
  */
 class TitleBar @JvmOverloads constructor(
     context: Context,

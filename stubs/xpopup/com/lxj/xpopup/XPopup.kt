@@ -11,8 +11,7 @@ class XPopup private constructor() {
 
     /**
      * Collects the options of one popup; [asCustom] hands them to the popup, which honours them
-     * when it is shown. [context] is only a fallback host for popups whose own context is not an
-     * activity.
+     * when it is shown.
      */
     class Builder(context: Context?) {
         private val options = PopupOptions(hostContext = context)
@@ -20,15 +19,12 @@ class XPopup private constructor() {
         fun dismissOnBackPressed(value: Boolean): Builder = apply { options.dismissOnBackPressed = value }
         fun shadowBgColor(color: Int): Builder = apply { options.shadowBgColor = color }
 
-        /**
-         * Largest width of the content, in px (0 = no limit). Only called under this name
-         * (NewHomeStepFragment, UserWalletFragment, TargetWithdrawDialog).
-         */
+        /** Largest width of the content, in px (0 = no limit). */
         fun Ⴔ(maxWidth: Int): Builder = apply { options.maxWidth = maxWidth }
 
         /**
          * Exact width of the content, in px (0 = the layout's own width), still capped by the
-         * largest width. Only called under this name (TargetWithdrawDialog).
+         * largest width.
          */
         fun ᅋ(popupWidth: Int): Builder = apply { options.popupWidth = popupWidth }
         fun ᑸ(callback: XPopupCallback?): Builder = apply { options.callback = callback }

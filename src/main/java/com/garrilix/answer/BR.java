@@ -1,9 +1,6 @@
 package com.garrilix.answer;
 
-/**
- * Variable ids of this module's bound layouts, in alphabetical order; 0 is "_all". The module
- * mapper's InnerBrLookup lists the same names.
- */
+/** Variable ids of this module's bound layouts, in alphabetical order; 0 is "_all". */
 public class BR {
     public static final int _all = 0;
     public static final int click = 1;

@@ -14,10 +14,7 @@ public class AuthTask {
     public AuthTask(Activity activity) {
     }
 
-    /**
-     * Asks Alipay to authorise {@code authInfo}; blocks, so call it off the main thread. The
-     * answer holds "resultStatus" ("9000" on success) and "result" ("...&auth_code=...&...").
-     */
+    /** Asks Alipay to authorise {@code authInfo}; blocks, so call it off the main thread. */
     public synchronized Map<String, String> authV2(String authInfo, boolean isShowLoading) {
         Map<String, String> answer = new HashMap<>();
         answer.put("resultStatus", "9000");

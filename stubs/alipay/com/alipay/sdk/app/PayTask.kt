@@ -7,10 +7,7 @@ import android.app.Activity
 /** One Alipay payment of an order string made by the app's server. */
 class PayTask(activity: Activity?) {
 
-    /**
-     * Pays [orderInfo]; blocks like the real SDK (call it off the main thread). Answers
-     * resultStatus 6001 (not paid), or 9000 with the order's out_trade_no when a test set it paid.
-     */
+    /** Pays [orderInfo]; blocks like the real SDK (call it off the main thread). */
     fun payV2(orderInfo: String, isShowPayLoading: Boolean): Map<String, String> {
         val orderId = Regex("out_trade_no=([^&]*)").find(orderInfo)?.groupValues?.get(1).orEmpty()
         return if (paid) {

@@ -24,10 +24,6 @@ import kotlin.math.min
  * A popup drawn inside the activity: [show] adds it full-screen to the activity's content
  * FrameLayout (`android.R.id.content`) over a dimmed background, with the layout of
  * [getImplLayoutId] in a content box placed by the subclass; [dismiss] removes it again.
- *
- * The popup is a [LifecycleOwner]: CREATED from the first [show] (before [onCreate]), RESUMED
- * while on screen, CREATED again once dismissed, DESTROYED (with [onDestroy]) when the host
- * activity is destroyed. A dismissed popup can be shown again; [onCreate] runs only once.
  */
 abstract class BasePopupView(context: Context?) : FrameLayout(context), LifecycleOwner {
 
@@ -41,10 +37,7 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
     lateinit var popupImplView: View
         private set
 
-    /**
-     * The window of the popup when it is shown in a dialog of its own. This stand-in draws
-     * popups inside the activity's content view, so there is none.
-     */
+    /** The window of the popup when it is shown in a dialog of its own. */
     val dialog: Dialog? = null
 
     private var created = false
@@ -58,10 +51,7 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
     protected open fun onDestroy() {}
     internal abstract fun contentLayoutParams(): LayoutParams
 
-    /**
-     * Shows the popup over its activity. Does nothing when it is already shown, when it has been
-     * destroyed, or when no live activity can be found from its context (or the builder's).
-     */
+    /** Shows the popup over its activity. */
     open fun show(): BasePopupView {
         if (isShow || lifecycleRegistry.currentState == Lifecycle.State.DESTROYED) return this
         val activity = findActivity(context) ?: findActivity(options.hostContext)

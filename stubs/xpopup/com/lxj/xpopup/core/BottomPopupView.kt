@@ -4,10 +4,7 @@ package com.lxj.xpopup.core
 import android.content.Context
 import android.view.Gravity
 
-/**
- * A popup whose content spans the width of the screen at its bottom. Being a
- * [androidx.lifecycle.LifecycleOwner] (see [BasePopupView]), it can observe LiveData while shown.
- */
+/** A popup whose content spans the width of the screen at its bottom. */
 abstract class BottomPopupView(context: Context?) : BasePopupView(context) {
 
     override fun contentLayoutParams() =

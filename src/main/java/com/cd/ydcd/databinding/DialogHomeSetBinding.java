@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for dialog_home_set.
- */
 public abstract class DialogHomeSetBinding extends ViewDataBinding {
     protected DialogHomeSetBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

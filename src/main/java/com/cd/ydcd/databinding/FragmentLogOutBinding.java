@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for fragment_log_out.
- */
 public abstract class FragmentLogOutBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View flTranslucent;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for fragment_tool_charge_anim.
- */
 public abstract class FragmentToolChargeAnimBinding extends ViewDataBinding {
     protected FragmentToolChargeAnimBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

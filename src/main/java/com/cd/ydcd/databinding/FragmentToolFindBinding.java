@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for fragment_tool_find.
- */
 public abstract class FragmentToolFindBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View flTranslucent;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for fragment_tool_home.
- */
 public abstract class FragmentToolHomeBinding extends ViewDataBinding {
     @NonNull
     public final com.cd.ydcd.databinding.HomeBatterySyLayoutBinding clBuyConsumable;

@@ -12,9 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for fragment_tool_light.
- */
 public abstract class FragmentToolLightBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View flTranslucent;

@@ -12,9 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for fragment_tool_lingdong.
- */
 public abstract class FragmentToolLingdongBinding extends ViewDataBinding {
     @NonNull
     public final com.hjq.bar.TitleBar clLingdong;

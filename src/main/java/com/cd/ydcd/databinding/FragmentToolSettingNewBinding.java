@@ -12,9 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for fragment_tool_setting_new.
- */
 public abstract class FragmentToolSettingNewBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View flTranslucent;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for home_battery_rl_layout.
- */
 public abstract class HomeBatteryRlLayoutBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView clBatteryRecord;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for home_battery_sy_layout.
- */
 public abstract class HomeBatterySyLayoutBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvCurConsumableModel;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for home_battery_time_layout.
- */
 public abstract class HomeBatteryTimeLayoutBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView tvCurrentChargingTime;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for item_tool_light_frequency.
- */
 public abstract class ItemToolLightFrequencyBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.SeekBar sbBright;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for item_tool_light_num.
- */
 public abstract class ItemToolLightNumBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.SeekBar sbNum;

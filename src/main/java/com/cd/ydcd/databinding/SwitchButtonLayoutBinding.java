@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for switch_button_layout.
- */
 public abstract class SwitchButtonLayoutBinding extends ViewDataBinding {
     protected SwitchButtonLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

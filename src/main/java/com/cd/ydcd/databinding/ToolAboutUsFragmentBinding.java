@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for tool_about_us_fragment.
- */
 public abstract class ToolAboutUsFragmentBinding extends ViewDataBinding {
     protected ToolAboutUsFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -12,9 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for tool_fragment_local_sound.
- */
 public abstract class ToolFragmentLocalSoundBinding extends ViewDataBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView rvSound;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for tool_fragment_video_detail.
- */
 public abstract class ToolFragmentVideoDetailBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivCover;

@@ -12,9 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for tool_fragment_video_list.
- */
 public abstract class ToolFragmentVideoListBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivBack;

@@ -12,9 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for tool_fragment_video_type.
- */
 public abstract class ToolFragmentVideoTypeBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View flTranslucent;

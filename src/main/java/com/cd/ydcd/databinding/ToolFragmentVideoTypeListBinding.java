@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for tool_fragment_video_type_list.
- */
 public abstract class ToolFragmentVideoTypeListBinding extends ViewDataBinding {
     @NonNull
     public final com.scwang.smart.refresh.layout.SmartRefreshLayout refreshLayout;

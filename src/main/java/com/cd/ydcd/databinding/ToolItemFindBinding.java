@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.cd.ydcd.R;
 
-/**
- * Binding base for tool_item_find.
- */
 public abstract class ToolItemFindBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivIcon;

@@ -17,10 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * An ExoPlayer reading through the shared video cache. Players are recycled into a pool and
- * handed out again by obtain.
- */
+/** An ExoPlayer reading through the shared video cache. */
 public class PlayerWrapper {
     private static final List<PlayerWrapper> pool = new ArrayList<>();
     private static SimpleCache cache;

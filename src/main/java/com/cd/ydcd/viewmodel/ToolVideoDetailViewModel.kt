@@ -6,10 +6,7 @@ import com.garrilix.common.model.callshow.VideoTypeListBean
 import com.garrilix.common.network.RequestHelper
 import com.garrilix.mvvm.state.ListDataUiState
 
-/**
- * The videos of one category for the full-screen player, loaded from the server. The player asks
- * for pages of different sizes, so the list is continued from the number of videos loaded so far.
- */
+/** The videos of one category for the full-screen player, loaded from the server. */
 class ToolVideoDetailViewModel : ViewModel() {
     val notLoopingState = MutableLiveData<Boolean>()
     val videoListResult = MutableLiveData<ListDataUiState<VideoTypeListBean.Result.Data.Data_2>>()

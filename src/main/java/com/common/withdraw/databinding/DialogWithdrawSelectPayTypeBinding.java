@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.common.withdraw.R;
 
-/**
- * Binding base for dialog_withdraw_select_pay_type.
- */
 public abstract class DialogWithdrawSelectPayTypeBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.LinearLayout llWxType;

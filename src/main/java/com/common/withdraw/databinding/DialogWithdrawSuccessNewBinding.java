@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.common.withdraw.R;
 
-/**
- * Binding base for dialog_withdraw_success_new.
- */
 public abstract class DialogWithdrawSuccessNewBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivCancel;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.common.withdraw.R;
 
-/**
- * Binding base for dialog_withdraw_tip.
- */
 public abstract class DialogWithdrawTipBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView ivCancel;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.example.library_mvvm.R;
 
-/**
- * Binding base for title_bar_transparent_white.
- */
 public abstract class TitleBarTransparentWhiteBinding extends ViewDataBinding {
     @NonNull
     public final com.hjq.bar.TitleBar titleBar;

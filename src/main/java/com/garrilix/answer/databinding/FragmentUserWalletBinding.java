@@ -15,10 +15,7 @@ import com.garrilix.common.bean.qcjb.AnswerWithdrawBean;
 import com.garrilix.common.network.Retryable;
 import com.garrilix.mvvm.state.DataUiState;
 
-/**
- * Binding base for fragment_user_wallet: the wallet. Its variables are the load state of the
- * wallet ({@code stateLayout}) and the handler of the retry button ({@code stateClick}).
- */
+/** Binding base for fragment_user_wallet: the wallet. */
 public abstract class FragmentUserWalletBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout clTaskListBg;

@@ -15,11 +15,7 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.Status
 import com.lxj.xpopup.XPopup
 
-/**
- * The idiom quiz: fill in the missing character of an idiom. In the energy quiz (the default)
- * every answer costs energy; in the challenge ([MODE_CG], hosted by AnswerQYActivity) each right
- * answer passes a level and pays a cash red packet.
- */
+/** The idiom quiz: fill in the missing character of an idiom. */
 class AnswerIdiomNewFragment : Fragment() {
 
     private lateinit var viewModel: AnswerHomeViewModel

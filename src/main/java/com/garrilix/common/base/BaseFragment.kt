@@ -3,11 +3,7 @@ package com.garrilix.common.base
 import android.os.SystemClock
 import androidx.fragment.app.Fragment
 
-/**
- * Base of the app's plain (non data-binding) fragments. It tells a subclass when the page becomes
- * visible to the user ([onVisible]: resumed and not hidden) and when it stops being so
- * ([onInvisible]), as tab pages are shown and hidden.
- */
+/** Base of the app's plain (non data-binding) fragments. */
 open class BaseFragment : Fragment() {
     var isFragmentVisible = false
 

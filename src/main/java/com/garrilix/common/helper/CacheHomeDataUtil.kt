@@ -8,10 +8,7 @@ import com.google.gson.Gson
 import unnamed.HomeEntity
 import java.util.concurrent.Executors
 
-/**
- * The home header last loaded from the server, for pages that need the user's account. It is kept
- * in the home database (row [ID]) so it outlives the process; writes go to a background thread.
- */
+/** The home header last loaded from the server, for pages that need the user's account. */
 object CacheHomeDataUtil {
     private const val ID = 1L
     private val gson = Gson()

@@ -1,9 +1,6 @@
 package com.garrilix.common.network
 
-/**
- * One value of data loaded from the network together with its [status]. [data] is set for
- * [Status.SUCCESS]; [message] explains an [Status.ERROR].
- */
+/** One value of data loaded from the network together with its [status]. */
 data class NetworkResult<out T>(
     val status: Status,
     val data: T? = null,

@@ -18,14 +18,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/**
- * The client of the app's own server. A request is an HTTP GET of [baseUrl] plus a path (a path
- * that is already an absolute http(s) URL is used as it is); it runs on an IO thread, and its
- * outcome reaches the [RequestCallback] on the main thread.
- *
- * Every answer is a JSON object holding `code` and `msg` next to its payload, and the whole object
- * is parsed with Gson into the bean class the caller names. `code` [CODE_OK] means success.
- */
+/** The client of the app's own server. */
 class RequestHelper {
 
     /**
@@ -34,13 +27,7 @@ class RequestHelper {
     interface RequestCallback<T> {
         fun onSuccess(data: T?, code: Int, msg: String?)
 
-        /**
-         * The request failed. [fromNet] is true when no answer of the server came back: no
-         * connection, or a body that is not the expected JSON; [code] is then the HTTP status, or
-         * -1 when there was none. [fromNet] is false when the server answered with a `code` other
-         * than [CODE_OK] (or with an HTTP error status): [code] is then the server's code, and
-         * [msg] its message. Redirects are not followed, so a 302 arrives here as it is.
-         */
+        /** The request failed. */
         fun onFailed(fromNet: Boolean, code: Int, msg: String?)
     }
 

@@ -10,11 +10,7 @@ import java.util.Map;
 
 import unnamed.Logger;
 
-/**
- * The in-app router: opens the screen registered under an ARouter-style path ("/group/Name").
- * Screens are named by class name, so a module can route to a screen of another module it does
- * not compile against.
- */
+/** The in-app router: opens the screen registered under an ARouter-style path ("/group/Name"). */
 public class RouteUtils {
     private static final String TAG = "RouteUtils";
     private static final Map<String, String> ROUTES = new HashMap<>();

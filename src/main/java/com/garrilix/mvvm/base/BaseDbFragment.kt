@@ -14,9 +14,8 @@ import androidx.lifecycle.ViewModelProvider
 import java.lang.reflect.ParameterizedType
 
 /**
- * A data-binding fragment with its view model: the binding is inflated from [layoutId], or from
- * the binding class's own inflate when that is 0; the view model is made from the first type
- * argument. Then [initView], [createObserver] and [initData] run in that order.
+ * A data-binding fragment with its view model: the binding is inflated from [layoutId], or from the
+ * binding class's own inflate when that is 0; the view model is made from the first type argument.
  */
 abstract class BaseDbFragment<VM : ViewModel, DB : ViewDataBinding> : Fragment() {
 

@@ -11,11 +11,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 
-/**
- * Shows [titles] as tabs of [viewPager] with a line under the current one. [isAdjustMode] shares
- * the width between the tabs; [lineHeightDp] is the line's height; [action] hears the tab chosen,
- * by a tap or by paging. The titles may still grow: notify the navigator after they do.
- */
+/** Shows [titles] as tabs of [viewPager] with a line under the current one. */
 fun MagicIndicator.bindViewPager2(
     viewPager: ViewPager2,
     titles: List<String>,

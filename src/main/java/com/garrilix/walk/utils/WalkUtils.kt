@@ -43,11 +43,7 @@ class CountdownTimer {
     }
 }
 
-/**
- * The daily sign-in reminder in the phone's calendar. Turning it on needs the calendar permission:
- * without it the permission is requested with the caller's code, and [CalendarRemindUtils] turns the
- * reminder on when the answer grants it. The switch state is kept in the settings.
- */
+/** The daily sign-in reminder in the phone's calendar. */
 class PermissionHelper {
     fun toggleReminder(requestCode: Int, activity: Activity, fragment: Fragment?, enable: Boolean) {
         if (!enable) {

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralrolio.common_business.R;
 
-/**
- * Binding base for dialog_red_withdraw.
- */
 public abstract class DialogRedWithdrawBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView confirmView;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralrolio.common_business.R;
 
-/**
- * Binding base for fragment_nine_lottery.
- */
 public abstract class FragmentNineLotteryBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView adText;

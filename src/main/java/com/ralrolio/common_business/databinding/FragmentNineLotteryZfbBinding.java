@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralrolio.common_business.R;
 
-/**
- * Binding base for fragment_nine_lottery_zfb.
- */
 public abstract class FragmentNineLotteryZfbBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.ImageView autoIcon;

@@ -11,9 +11,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.ralrolio.common_business.R;
 
-/**
- * Binding base for fragment_red_envelop_rain_falling.
- */
 public abstract class FragmentRedEnvelopRainFallingBinding extends ViewDataBinding {
     @NonNull
     public final com.ralrolio.common_business.redenveloprain.view.RedClickResultView clickResultView;

@@ -19,13 +19,8 @@ import java.lang.reflect.TypeVariable
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 
 /**
- * A fragment whose view is the data binding [DB] and whose state lives in the view model [VM],
- * both found from the subclass's type arguments.
- *
- * When the view is created: [mDatabind] is inflated (from [layoutId], or when that is 0 through
- * the static `inflate(LayoutInflater, ViewGroup, boolean)` of the binding class) with the view's
- * lifecycle owner; then [mViewModel] is fetched, and [initView], [createObserver] and [initData]
- * run in that order. [lazyLoadData] runs on the first [onResume] after each view creation.
+ * A fragment whose view is the data binding [DB] and whose state lives in the view model [VM], both
+ * found from the subclass's type arguments.
  */
 abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment() {
     lateinit var mActivity: AppCompatActivity

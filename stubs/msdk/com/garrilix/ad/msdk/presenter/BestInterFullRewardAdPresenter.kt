@@ -9,10 +9,7 @@ import android.os.Looper
 /** Plays reward videos; one presenter per activity. */
 class BestInterFullRewardAdPresenter private constructor(private val activity: Activity) {
 
-    /**
-     * Shows the reward video of [adType] over [activity]. The stand-in shows nothing: on the main
-     * thread it reports the reward verified, then the ad closed, as a watched video would.
-     */
+    /** Shows the reward video of [adType] over [activity]. */
     fun showAd(activity: Activity, adType: Int, listener: RewardAdListener) {
         Handler(Looper.getMainLooper()).post {
             listener.onRewardVerify()

@@ -7,10 +7,7 @@ class GameTaskBean(val result: Result? = null) {
 
     class Result(val taskList: List<TaskItemBean>? = null) {
 
-        /**
-         * One task. [type]: 1 sign in, 2 answer questions, 4 pass levels, 7 answer right in a row,
-         * 8 withdraw. [status]: 0 to do, 1 done and claimable, 2 claimed.
-         */
+        /** One task. */
         class TaskItemBean(
             val id: Int = 0,
             val type: Int = 0,

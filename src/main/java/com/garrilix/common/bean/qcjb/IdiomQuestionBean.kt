@@ -1,9 +1,6 @@
 package com.garrilix.common.bean.qcjb
 
-/**
- * One idiom question: fill the missing character of [question] with one of [options]. [level] is
- * the challenge level it belongs to, [lives] the energy left, [balance] the cash balance in yuan.
- */
+/** One idiom question: fill the missing character of [question] with one of [options]. */
 class IdiomQuestionBean(
     val id: Int = 0,
     val question: String? = null,

@@ -1,10 +1,6 @@
 package com.garrilix.common.model.callshow
 
-/**
- * One page of the sounds of a category, as the server's `sounds` answer carries it. Every
- * property has a default so that Gson (through the no-argument constructor) keeps the defaults of
- * fields an answer leaves out.
- */
+/** One page of the sounds of a category, as the server's `sounds` answer carries it. */
 data class SoundTypeListBean(
     val code: Int = 0,
     val msg: String = "",
@@ -24,10 +20,7 @@ data class SoundTypeListBean(
             val hasmore: Boolean = false,
             val data: List<Data_2> = emptyList()
         ) {
-            /**
-             * One sound. [isPlay] is the row's play state on screen and is never sent.
-             * [width] is a free text column of the catalogue.
-             */
+            /** One sound. */
             data class Data_2(
                 val id: String = "",
                 val title: String = "",

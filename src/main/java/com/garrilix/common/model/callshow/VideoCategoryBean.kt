@@ -2,8 +2,7 @@ package com.garrilix.common.model.callshow
 
 /**
  * One page of the video categories, as the server's `video/categories` answer carries it: the
- * columns are under `data.data.cols`. Every property has a default so that Gson keeps the
- * defaults of fields an answer leaves out.
+ * columns are under `data.data.cols`.
  */
 data class VideoCategoryBean(
     val code: Int = 0,
@@ -21,10 +20,7 @@ data class VideoCategoryBean(
         val cols: List<Column> = emptyList()
     )
 
-    /**
-     * One column of the category list. A column without a [targetid] is a heading, not a
-     * category of videos.
-     */
+    /** One column of the category list. */
     data class Column(
         val targetid: String? = null,
         val name: String = ""

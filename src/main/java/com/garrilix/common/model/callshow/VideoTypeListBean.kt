@@ -1,10 +1,6 @@
 package com.garrilix.common.model.callshow
 
-/**
- * One page of the videos of a category, as the server's `videos` answer carries it. Every
- * property has a default so that Gson (through the no-argument constructor) keeps the defaults of
- * fields an answer leaves out.
- */
+/** One page of the videos of a category, as the server's `videos` answer carries it. */
 data class VideoTypeListBean(
     val code: Int = 0,
     val msg: String = "",

@@ -17,9 +17,9 @@ import java.util.function.Consumer;
 import java.util.function.Supplier;
 
 /**
- * What the _Impl classes of the one-table databases share, in the shape room-compiler generates: the
- * table's schema (created, dropped, validated against its entity), the open helper built on it, the
- * invalidation tracker and the clearing. Each _Impl hands in its callbacks and what it runs on open.
+ * What the _Impl classes of the one-table databases share, in the shape room-compiler generates:
+ * the table's schema (created, dropped, validated against its entity), the open helper built on it,
+ * the invalidation tracker and the clearing.
  */
 final class OneTableSchema {
   private final String table;

@@ -16,8 +16,7 @@ import unnamed.call
 
 /**
  * Verifies the user's phone number by SMS: a code is sent to the number, and the right code posts
- * UserVerityEvent for the page named by the extra "position". Leaving without it posts
- * MessageAuthCloseEvent.
+ * UserVerityEvent for the page named by the extra "position".
  */
 class MessageAuthActivity : SimplePage() {
     private val request = RequestHelper()

@@ -30,10 +30,7 @@ abstract class SimplePage : AppCompatActivity() {
         findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).fillSimple(title, message, buttons.toList())
 }
 
-/**
- * The ATM-style withdraw page: the user's red-envelope cash, withdrawn to WeChat in one tap. It
- * finishes with result code [RESULT_WITHDRAWN] after a withdrawal.
- */
+/** The ATM-style withdraw page: the user's red-envelope cash, withdrawn to WeChat in one tap. */
 class AtmWithDrawActivity : SimplePage() {
     private val request = RequestHelper()
 

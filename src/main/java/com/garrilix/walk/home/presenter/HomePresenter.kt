@@ -43,7 +43,7 @@ import unnamed.call
 /**
  * Loads the home tab's data from the server (the user's header with its tasks, then the daily
  * tasks) into [NewHomeStepView], and runs the page's requests: gold claims, withdrawals and
- * verifications. Gold answers go to [goldCallback]; the rest to the page's listeners or as events.
+ * verifications.
  */
 class HomePresenter(
     private val activity: FragmentActivity,
@@ -107,10 +107,7 @@ class HomePresenter(
 
     fun loadHomeData() = loadPageData()
 
-    /**
-     * The header (user, gold, header tasks), then the daily tasks; the list shows both. The app
-     * config, which the list reads (the RTA withdrawal), is loaded first when none is loaded yet.
-     */
+    /** The header (user, gold, header tasks), then the daily tasks; the list shows both. */
     fun loadPageData() {
         HomeActivity.loadDataCount++
         if (!AppConfigManager.isLoaded()) {

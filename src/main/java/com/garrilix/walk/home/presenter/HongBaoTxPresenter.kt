@@ -10,11 +10,7 @@ import unnamed.EmptyAnswer
 import unnamed.WithdrawAnswer
 import unnamed.call
 
-/**
- * Withdraws the zero-threshold red envelope's cash. [showWithdraw] asks the page how to go on
- * ([onType] 0: straight to [startWithdraw] once the phone permission was asked for); a WeChat code
- * for "HongBaoTxPresenter" binds WeChat first, and an SMS verification for it goes on withdrawing.
- */
+/** Withdraws the zero-threshold red envelope's cash. */
 class HongBaoTxPresenter(private val activity: FragmentActivity, private val onType: (Int) -> Unit) {
     private val request = RequestHelper()
 

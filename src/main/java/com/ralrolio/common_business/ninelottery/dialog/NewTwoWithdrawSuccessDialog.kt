@@ -8,10 +8,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import com.ralrolio.common_business.R
 
-/**
- * A withdraw paid out: [money] to [payType] (1 WeChat, 2 Alipay). [btnType] 4 offers "draw on",
- * others "OK"; [withdrawType] 0 is a prize withdraw. [callback] gets 0 for close, 1 for the button.
- */
+/** A withdraw paid out: [money] to [payType] (1 WeChat, 2 Alipay). */
 @SuppressLint("ViewConstructor")
 class NewTwoWithdrawSuccessDialog private constructor(
     activity: Activity,

@@ -12,8 +12,7 @@ import org.aspectj.lang.u1359
 
 /**
  * A payout made: the amount, the account it went to (type 0 Alipay, 1 WeChat), a picture and texts,
- * made by [Build]. Close (type 0) and confirm (type 1) close it and tell the dismiss listener; the
- * clicks run through the click advice (MakePaymentDialog1/2 invokers: close 1, confirm 2).
+ * made by [Build].
  */
 @SuppressLint("ViewConstructor")
 class MakePaymentDialog private constructor(activity: Activity, private val build: Build, private val money: String) :

@@ -10,8 +10,7 @@ import org.aspectj.lang.u1359
 
 /**
  * The gold a round gave ([goldCount], worth [goldYuan] yuan); its close and confirm buttons both
- * close it and call [onClose]. The other gold result dialogs extend it with their own lines. Its
- * clicks run through the click advice (RedFallResultAdDialog1/3 invokers: close 1, confirm 3).
+ * close it and call [onClose].
  */
 @SuppressLint("ViewConstructor")
 open class RedFallResultCoinDialog(

@@ -11,8 +11,7 @@ import org.aspectj.lang.u1359
 /**
  * After the guide's first round: what is still missing ([money], in yuan when [has], else in gold)
  * and the choice: [callback] gets 0 for close, 1 for "watch a video for one more round", 2 for the
- * next round. The page closes it. Its clicks run through the click advice
- * (RedFallResultContinueDialog1 invokers).
+ * next round.
  */
 @SuppressLint("ViewConstructor")
 class RedFallResultContinueDialog(

@@ -10,9 +10,7 @@ import org.aspectj.lang.u1359
 
 /**
  * How far the rain's cash is: the progress [topMoney] (percent) of [totalMoney] yuan, and the
- * difference [diffMoney] (yuan when [isTopMoney], else gold). Close and confirm both close it and
- * call [onClose]. Its clicks run through the click advice (RedFallResultAdWithdrawDialog1/3
- * invokers: close 1, confirm 3).
+ * difference [diffMoney] (yuan when [isTopMoney], else gold).
  */
 @SuppressLint("ViewConstructor")
 class RedFallResultMoneyDiffDialog(

@@ -8,11 +8,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.ralrolio.common_business.R
 import org.aspectj.lang.u1359
 
-/**
- * Much gold is still missing for the first withdraw: come back for more rounds. Close and confirm
- * both close it and call [onClose]; the clicks run through the click advice
- * (RedWaitFirstWithdrawDialog2 invokers).
- */
+/** Much gold is still missing for the first withdraw: come back for more rounds. */
 @SuppressLint("ViewConstructor")
 class RedWaitFirstWithdrawDialog(activity: Activity, private val onClose: () -> Unit) : CenterPopupView(activity) {
 

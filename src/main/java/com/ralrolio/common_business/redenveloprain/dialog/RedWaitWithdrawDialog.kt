@@ -10,8 +10,7 @@ import org.aspectj.lang.u1359
 
 /**
  * Only a little gold is missing: [withdrawType] is the gold still needed (the page passes the
- * difference under this name). Close and confirm both close it and call [onClose]; the clicks run
- * through the click advice (RedWaitWithdrawDialog2 invokers).
+ * difference under this name).
  */
 @SuppressLint("ViewConstructor")
 class RedWaitWithdrawDialog(activity: Activity, private val withdrawType: Int, private val onClose: () -> Unit) :

@@ -13,9 +13,7 @@ import java.util.Random
 
 /**
  * The rain: while falling is on, red packets (big and small) drop from the top at random places and
- * leave at the bottom. A tap on a packet takes it and reports [OnRedPacketClickListener.onClickItem];
- * a tap beside every packet (or any tap while nothing falls) reports
- * [OnRedPacketClickListener.onClickEmpty].
+ * leave at the bottom.
  */
 class RedPacketFallingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null

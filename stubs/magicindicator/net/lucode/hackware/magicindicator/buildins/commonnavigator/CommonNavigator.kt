@@ -13,11 +13,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
-/**
- * A row of title views made by [adapter], with the adapter's indicator drawn under them. The row
- * scrolls sideways to bring the selected title into view, or, in [isAdjustMode], shares the whole
- * width equally between the titles.
- */
+/** A row of title views made by [adapter], with the adapter's indicator drawn under them. */
 class CommonNavigator(context: Context) : FrameLayout(context), IPagerNavigator {
 
     private val scrollView = HorizontalScrollView(context).apply { isHorizontalScrollBarEnabled = false }

@@ -9,10 +9,7 @@ import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import unnamed.RewardAdCallback
 import unnamed.RewardAdRequest
 
-/**
- * "Out of energy": claims [lifeValue] energy, after a reward video when [needVideo]. The claim
- * itself is [confirmListener]'s; the host closes the popup once it worked.
- */
+/** "Out of energy": claims [lifeValue] energy, after a reward video when [needVideo]. */
 @SuppressLint("ViewConstructor")
 class EnergyOverDialog(
     private val activity: Activity,

@@ -6,10 +6,7 @@ import android.view.View
 import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 
-/**
- * The limited-time challenge: join it, read its rules, or close. Joining is the listener's; the
- * host closes the popup once it worked.
- */
+/** The limited-time challenge: join it, read its rules, or close. */
 @SuppressLint("ViewConstructor")
 class LimitedActivityDialog(activity: Activity, private val listener: ClickListener) : BaseCenterPopupView(activity) {
 

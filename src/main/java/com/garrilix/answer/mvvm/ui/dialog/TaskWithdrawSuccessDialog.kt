@@ -8,10 +8,7 @@ import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.bean.walk.WithdrawResult
 
-/**
- * A task withdrawal went through: the amount and the account of its pay type. Its button closes
- * it and runs [onClose].
- */
+/** A task withdrawal went through: the amount and the account of its pay type. */
 @SuppressLint("ViewConstructor")
 class TaskWithdrawSuccessDialog(
     activity: Activity,

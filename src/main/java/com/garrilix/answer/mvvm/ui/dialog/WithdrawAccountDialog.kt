@@ -9,8 +9,8 @@ import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.bean.walk.WithdrawResult
 
 /**
- * A wallet withdrawal went through: the amount and the account it went to ([bindType] 1 WeChat,
- * 2 Alipay). "Earn more" closes it and runs [onAction].
+ * A wallet withdrawal went through: the amount and the account it went to ([bindType] 1 WeChat, 2
+ * Alipay).
  */
 @SuppressLint("ViewConstructor")
 class WithdrawAccountDialog(

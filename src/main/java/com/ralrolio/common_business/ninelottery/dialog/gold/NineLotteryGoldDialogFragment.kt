@@ -10,10 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.ralrolio.common_business.R
 
-/**
- * Gold won in the cash lottery (already credited): claim ("开心收下") or close. When it goes, the
- * listener hears whether it was shown and whether the gold was claimed.
- */
+/** Gold won in the cash lottery (already credited): claim ("开心收下") or close. */
 class NineLotteryGoldDialogFragment : DialogFragment() {
     private var gold: String? = null
     private var doubled = false

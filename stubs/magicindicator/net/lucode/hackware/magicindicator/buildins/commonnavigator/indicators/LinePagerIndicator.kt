@@ -11,10 +11,7 @@ import android.util.TypedValue
 import android.view.View
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 
-/**
- * A line at the bottom of the selected title that slides to the next title as the pager scrolls.
- * In [MODE_MATCH_EDGE] it spans the title; in [MODE_EXACTLY] it is [lineWidth] wide, centred.
- */
+/** A line at the bottom of the selected title that slides to the next title as the pager scrolls. */
 class LinePagerIndicator(context: Context) : View(context), IPagerIndicator {
 
     var mode: Int = MODE_MATCH_EDGE
