@@ -3,6 +3,7 @@ package com.garrilix.server
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.garrilix.common.network.RequestHelper
+import org.greenrobot.eventbus.EventBus
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 
@@ -20,13 +21,19 @@ class ServerRule : ExternalResource() {
         private set
 
     override fun before() {
+        freshEventBus()
         baseUrl = server.start()
         RequestHelper.baseUrl = baseUrl
     }
 
     override fun after() {
         server.stop()
+        freshEventBus()
     }
+
+    /** Screens of earlier tests stay registered on the process-wide bus: each test gets its own. */
+    private fun freshEventBus() =
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
 }
 
 /**

@@ -59,6 +59,8 @@ class AnswerQYActivityTest {
         tap(findViewById(R.id.taskTv))
         val dialog = popup<GameTaskDialog>()!!
         awaitMain { dialog.list().adapter!!.itemCount > 0 || retryView(dialog).visibility == View.VISIBLE }
+        // the first tab loads twice on opening (on create and on show): the later answer lands too
+        repeat(20) { Thread.sleep(25); idleMain() }
         return dialog
     }
 
