@@ -19,7 +19,6 @@ class AppConfig : BaseApplication() {
         instance = this
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
-        registerActivityLifecycleCallbacks(ActivityStack.getInstance())
     }
 
     companion object {

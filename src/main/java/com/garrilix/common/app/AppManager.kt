@@ -9,6 +9,7 @@ import java.util.ArrayList
 class AppManager private constructor() : Application.ActivityLifecycleCallbacks {
     private val activities = ArrayList<Activity>()
     fun currentActivity(): Activity? = activities.lastOrNull()
+    fun hasOther(activity: Activity): Boolean = activities.any { it !== activity && !it.isFinishing }
     fun exitApp(activity: Activity?) {
         activities.toList().forEach { if (!it.isFinishing) it.finish() }
         activity?.finish()

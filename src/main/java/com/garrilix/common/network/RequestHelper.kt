@@ -48,6 +48,25 @@ class RequestHelper {
         }
     }
 
+    /** GETs [path] as [get] does, with the answer to [onSuccess] and a failure's message to [onFailed]. */
+    fun <T> get(path: String, params: Map<String, String>, type: Class<T>, onSuccess: (T?) -> Unit, onFailed: (String?) -> Unit) =
+        get(path, params, type, object : RequestCallback<T> {
+            override fun onSuccess(data: T?, code: Int, msg: String?) = onSuccess(data)
+
+            override fun onFailed(fromNet: Boolean, code: Int, msg: String?) = onFailed(msg)
+        })
+
+    /** GETs [path] and reads the answer's "data" as [type]: the value goes to [ok], else the code and message to [fail]. */
+    fun <T> getData(path: String, params: Map<String, String>, type: Class<T>, ok: (T) -> Unit, fail: (Int, String?) -> Unit) =
+        get(path, params, JsonObject::class.java, object : RequestCallback<JsonObject> {
+            override fun onSuccess(data: JsonObject?, code: Int, msg: String?) {
+                val value = data?.get("data")?.let { gson.fromJson(it, type) }
+                if (value != null) ok(value) else fail(code, msg)
+            }
+
+            override fun onFailed(fromNet: Boolean, code: Int, msg: String?) = fail(code, msg)
+        })
+
     /**
      * Drops the requests under way: their callbacks are not called. The helper stays usable.
      */

@@ -33,46 +33,39 @@ class AnswerHomeViewModel : ViewModel() {
     private class CheckAnswer(val result: AnswerResultBean? = null)
     private class RewardAnswer(val result: TaskRewardBean? = null)
     fun loadGameTaskList(type: String) {
-        get("answer/tasks", mapOf("type" to type), GameTaskBean::class.java, { data ->
+        requestHelper.get("answer/tasks", mapOf("type" to type), GameTaskBean::class.java, { data ->
             val result = data?.result
             gameTaskLiveData.value = if (result?.taskList.isNullOrEmpty()) NetworkResult.empty() else NetworkResult.success(result!!)
         }) { msg -> gameTaskLiveData.value = NetworkResult.error(msg) }
     }
 
     fun takeGameTaskReward(id: String) {
-        get("answer/task/claim", mapOf("id" to id), RewardAnswer::class.java, { data ->
+        requestHelper.get("answer/task/claim", mapOf("id" to id), RewardAnswer::class.java, { data ->
             taskRewardLiveData.value = data?.result
         }) { msg -> ToastHelper.show(msg) }
     }
     fun loadQuestion(mode: String) {
-        get("answer/question", mapOf("mode" to mode), QuestionAnswer::class.java, { data ->
+        requestHelper.get("answer/question", mapOf("mode" to mode), QuestionAnswer::class.java, { data ->
             questionLiveData.value = data?.result?.let { NetworkResult.success(it) } ?: NetworkResult.empty()
         }) { msg -> questionLiveData.value = NetworkResult.error(msg) }
     }
 
     fun submitAnswer(mode: String, id: Int, answer: String) {
         val params = mapOf("mode" to mode, "id" to id.toString(), "answer" to answer)
-        get("answer/submit", params, CheckAnswer::class.java, { data ->
+        requestHelper.get("answer/submit", params, CheckAnswer::class.java, { data ->
             answerLiveData.value = data?.result?.let { NetworkResult.success(it) } ?: NetworkResult.empty()
         }) { msg -> answerLiveData.value = NetworkResult.error(msg) }
     }
     fun loadBackTip(remind: Boolean) {
-        get("answer/backTip", mapOf("remind" to if (remind) "1" else "0"), AnswerBackBean::class.java, { data ->
+        requestHelper.get("answer/backTip", mapOf("remind" to if (remind) "1" else "0"), AnswerBackBean::class.java, { data ->
             backTipLiveData.value = data?.outres
         }) { backTipLiveData.value = null }
     }
 
     fun signIn() {
-        get("answer/signIn", emptyMap(), Any::class.java, { signInLiveData.value = true }) { signInLiveData.value = false }
+        requestHelper.get("answer/signIn", emptyMap(), Any::class.java, { signInLiveData.value = true }) { signInLiveData.value = false }
     }
 
-    private fun <T> get(path: String, params: Map<String, String>, type: Class<T>, onSuccess: (T?) -> Unit, onFailed: (String?) -> Unit) {
-        requestHelper.get(path, params, type, object : RequestHelper.RequestCallback<T> {
-            override fun onSuccess(data: T?, code: Int, msg: String?) = onSuccess(data)
-
-            override fun onFailed(fromNet: Boolean, code: Int, msg: String?) = onFailed(msg)
-        })
-    }
 
     override fun onCleared() {
         requestHelper.cancle()

@@ -41,7 +41,7 @@ class UserWalletViewModel : ViewModel() {
     private class CaptchaErrorAnswer(val result: CaptchaErrorBean? = null)
 
     fun reqWithdrawInfo() {
-        get("wallet/info", emptyMap(), AnswerWithdrawBean::class.java, { data ->
+        requestHelper.get("wallet/info", emptyMap(), AnswerWithdrawBean::class.java, { data ->
             showTaskListView.value = DataUiState(Status.SUCCESS, data?.result, null)
         }) { msg ->
             showTaskListView.value = DataUiState(Status.ERROR, null, msg)
@@ -49,7 +49,7 @@ class UserWalletViewModel : ViewModel() {
     }
     fun reqWithdraw(type: String, withdrawId: String, bindType: String) {
         val params = mapOf("type" to type, "withdraw_id" to withdrawId, "bind_type" to bindType)
-        get("wallet/withdraw", params, WithdrawAnswer::class.java, { data ->
+        requestHelper.get("wallet/withdraw", params, WithdrawAnswer::class.java, { data ->
             withdrawResult.value = data?.result
         }) { msg ->
             withdrawFailMsg = msg
@@ -66,50 +66,43 @@ class UserWalletViewModel : ViewModel() {
     }
 
     fun reqBindWx(code: String?) {
-        get("user/bindWx", mapOf("code" to code.orEmpty()), Any::class.java, { wxBindResult.value = true }) {
+        requestHelper.get("user/bindWx", mapOf("code" to code.orEmpty()), Any::class.java, { wxBindResult.value = true }) {
             wxBindResult.value = false
         }
     }
 
     fun reqVerifyCaptcha(validate: String, captchaId: String) {
         val params = mapOf("validate" to validate, "captcha_id" to captchaId)
-        get("captcha/verify", params, CaptchaVerifyBean::class.java, { data ->
+        requestHelper.get("captcha/verify", params, CaptchaVerifyBean::class.java, { data ->
             verifyCaptchaResult.value = data ?: CaptchaVerifyBean(false)
             if (data?.result != true) refreshYiDunVerifyCaptcha()
         }) { refreshYiDunVerifyCaptcha() }
     }
     fun refreshYiDunVerifyCaptcha() {
-        get("captcha/refresh", emptyMap(), CaptchaErrorAnswer::class.java, { data ->
+        requestHelper.get("captcha/refresh", emptyMap(), CaptchaErrorAnswer::class.java, { data ->
             captchaErrorLiveData.value = data?.result
         }) { msg -> captchaErrorLiveData.value = CaptchaErrorBean(null, msg) }
     }
 
     fun reqLimitActivityDetails() {
-        get("wallet/limitActivity", emptyMap(), Any::class.java, { showLimitActivityView.value = "1" }) {
+        requestHelper.get("wallet/limitActivity", emptyMap(), Any::class.java, { showLimitActivityView.value = "1" }) {
             showLimitActivityView.value = null
         }
     }
 
     fun reqTakeLives() {
-        get("energy/recover", emptyMap(), EnergyAnswer::class.java, { data -> energyResultData.value = data?.result }) {
+        requestHelper.get("energy/recover", emptyMap(), EnergyAnswer::class.java, { data -> energyResultData.value = data?.result }) {
             energyResultData.value = null
         }
     }
 
     fun verifyMobile(appId: String, token: String) {
         val params = mapOf("app_id" to appId, "token" to token)
-        get("user/verifyMobile", params, BoolAnswer::class.java, { data -> yiDunVerifyResult.value = data?.result == true }) {
+        requestHelper.get("user/verifyMobile", params, BoolAnswer::class.java, { data -> yiDunVerifyResult.value = data?.result == true }) {
             yiDunVerifyResult.value = false
         }
     }
 
-    private fun <T> get(path: String, params: Map<String, String>, type: Class<T>, onSuccess: (T?) -> Unit, onFailed: (String?) -> Unit) {
-        requestHelper.get(path, params, type, object : RequestHelper.RequestCallback<T> {
-            override fun onSuccess(data: T?, code: Int, msg: String?) = onSuccess(data)
-
-            override fun onFailed(fromNet: Boolean, code: Int, msg: String?) = onFailed(msg)
-        })
-    }
 
     override fun onCleared() {
         requestHelper.cancle()

@@ -8,8 +8,6 @@ import com.garrilix.common.bean.ZfbWithdrawInfoData
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestHelper
-import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.ralrolio.common_business.LotteryRing
 import com.ralrolio.common_business.ninelottery_zfb.bean.AliPayOrder
 import com.ralrolio.common_business.ninelottery_zfb.bean.ZfbLotteryResult
@@ -95,18 +93,6 @@ class ZfbNineLotteryViewModel : WithdrawViewModel() {
         ring.stop()
     }
 
-    private fun <T> call(path: String, params: Map<String, String>, type: Class<T>, ok: (T) -> Unit, fail: (String?) -> Unit) {
-        request.get(path, params, JsonObject::class.java, object : RequestHelper.RequestCallback<JsonObject> {
-            override fun onSuccess(data: JsonObject?, code: Int, msg: String?) {
-                val value = data?.get("data")?.let { gson.fromJson(it, type) }
-                if (value != null) ok(value) else fail(msg)
-            }
-
-            override fun onFailed(fromNet: Boolean, code: Int, msg: String?) = fail(msg)
-        })
-    }
-
-    private companion object {
-        val gson = Gson()
-    }
+    private fun <T> call(path: String, params: Map<String, String>, type: Class<T>, ok: (T) -> Unit, fail: (String?) -> Unit) =
+        request.getData(path, params, type, ok) { _, msg -> fail(msg) }
 }

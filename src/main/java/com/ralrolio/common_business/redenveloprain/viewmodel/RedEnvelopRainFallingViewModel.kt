@@ -16,7 +16,6 @@ import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.GoldEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestHelper
-import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.netease.nis.captcha.Captcha
 import com.netease.nis.captcha.CaptchaConfiguration
@@ -242,16 +241,8 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
         super.onCleared()
         clear()
     }
-    private fun <T> call(path: String, params: Map<String, String>, type: Class<T>, ok: (T) -> Unit, fail: (Int, String?) -> Unit) {
-        request.get(path, params, JsonObject::class.java, object : RequestHelper.RequestCallback<JsonObject> {
-            override fun onSuccess(data: JsonObject?, code: Int, msg: String?) {
-                val value = data?.get("data")?.let { gson.fromJson(it, type) }
-                if (value != null) ok(value) else fail(code, msg)
-            }
-
-            override fun onFailed(fromNet: Boolean, code: Int, msg: String?) = fail(code, msg)
-        })
-    }
+    private fun <T> call(path: String, params: Map<String, String>, type: Class<T>, ok: (T) -> Unit, fail: (Int, String?) -> Unit) =
+        request.getData(path, params, type, ok, fail)
     class RainConsume {
         var gold = 0
         var left = 0
@@ -269,6 +260,5 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
     companion object {
         private const val NO_TYPE = -1
         private const val KEY_GUIDE = "is_red_sign_in_guide"
-        private val gson = Gson()
     }
 }
