@@ -108,7 +108,8 @@ class ToolFindFragmentTest {
         var player: ShadowMediaPlayer? = null
         ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
         val url = server.baseUrl + "media/sounds/1.mp3"
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(1000, 0))
+        // Each frame drawn moves the clock on, so the sound lasts longer than the screen's late loads can draw.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), ShadowMediaPlayer.MediaInfo(60000, 0))
         SpHelper.putBoolean("BATTERY_SOUND_MAIN_SWITCH", true)
         SpHelper.putString("BATTERY_CHARGING_CONNECT_VOICE", url)
         openTools()

@@ -102,7 +102,7 @@ class ToolSoundTest {
         val online = picker(2).tab(0)
         val adapter = online.rows().adapter as ToolNewMusicAdapter
         awaitMain { adapter.data.size == 12 }
-        adapter.data.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.audiourl), ShadowMediaPlayer.MediaInfo(5000, 0)) }
+        adapter.data.forEach { ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(it.audiourl), ShadowMediaPlayer.MediaInfo(60000, 0)) }
         online.requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).autoLoadMore()
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2))
         awaitMain { adapter.data.size == 20 }
