@@ -1,15 +1,9 @@
 package com.cd.ydcd.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.cd.ydcd.R;
 
 public abstract class HomeBatteryRlLayoutBinding extends ViewDataBinding {
     @NonNull
@@ -26,10 +20,5 @@ public abstract class HomeBatteryRlLayoutBinding extends ViewDataBinding {
         this.clBatteryRecord = clBatteryRecord;
         this.tvCurrentBatteryCapacity = tvCurrentBatteryCapacity;
         this.tvMaxBatteryCapacity = tvMaxBatteryCapacity;
-    }
-
-    @NonNull
-    public static HomeBatteryRlLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<HomeBatteryRlLayoutBinding>inflateInternal(inflater, R.layout.home_battery_rl_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,15 +1,9 @@
 package com.cd.ydcd.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.cd.ydcd.R;
 
 public abstract class HomeBatteryStatusLayoutBinding extends ViewDataBinding {
     @NonNull
@@ -26,10 +20,5 @@ public abstract class HomeBatteryStatusLayoutBinding extends ViewDataBinding {
         this.clMainSound = clMainSound;
         this.tvTemperature = tvTemperature;
         this.tvVoltage = tvVoltage;
-    }
-
-    @NonNull
-    public static HomeBatteryStatusLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<HomeBatteryStatusLayoutBinding>inflateInternal(inflater, R.layout.home_battery_status_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,15 +1,9 @@
 package com.cd.ydcd.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.cd.ydcd.R;
 
 public abstract class HomeBatterySyLayoutBinding extends ViewDataBinding {
     @NonNull
@@ -22,10 +16,5 @@ public abstract class HomeBatterySyLayoutBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.tvCurConsumableModel = tvCurConsumableModel;
         this.tvMonthCostNum = tvMonthCostNum;
-    }
-
-    @NonNull
-    public static HomeBatterySyLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<HomeBatterySyLayoutBinding>inflateInternal(inflater, R.layout.home_battery_sy_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

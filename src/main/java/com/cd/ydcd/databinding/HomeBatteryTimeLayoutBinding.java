@@ -1,15 +1,9 @@
 package com.cd.ydcd.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.cd.ydcd.R;
 
 public abstract class HomeBatteryTimeLayoutBinding extends ViewDataBinding {
     @NonNull
@@ -30,10 +24,5 @@ public abstract class HomeBatteryTimeLayoutBinding extends ViewDataBinding {
         this.tvFilledBatteryTime = tvFilledBatteryTime;
         this.tvLastChargingTime = tvLastChargingTime;
         this.tvNextFilledBatteryTime = tvNextFilledBatteryTime;
-    }
-
-    @NonNull
-    public static HomeBatteryTimeLayoutBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<HomeBatteryTimeLayoutBinding>inflateInternal(inflater, R.layout.home_battery_time_layout, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

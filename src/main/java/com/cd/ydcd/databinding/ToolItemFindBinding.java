@@ -1,15 +1,9 @@
 package com.cd.ydcd.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.cd.ydcd.R;
 
 public abstract class ToolItemFindBinding extends ViewDataBinding {
     @NonNull
@@ -30,10 +24,5 @@ public abstract class ToolItemFindBinding extends ViewDataBinding {
         this.switchView = switchView;
         this.tvDesc = tvDesc;
         this.tvTitle = tvTitle;
-    }
-
-    @NonNull
-    public static ToolItemFindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<ToolItemFindBinding>inflateInternal(inflater, R.layout.tool_item_find, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -1,15 +1,9 @@
 package com.common.withdraw.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.common.withdraw.R;
 
 public abstract class DialogWithdrawSelectPayTypeBinding extends ViewDataBinding {
     @NonNull
@@ -42,10 +36,5 @@ public abstract class DialogWithdrawSelectPayTypeBinding extends ViewDataBinding
         this.tvMinDesc = tvMinDesc;
         this.tvTypeWx = tvTypeWx;
         this.tvTypeZfb = tvTypeZfb;
-    }
-
-    @NonNull
-    public static DialogWithdrawSelectPayTypeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<DialogWithdrawSelectPayTypeBinding>inflateInternal(inflater, R.layout.dialog_withdraw_select_pay_type, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

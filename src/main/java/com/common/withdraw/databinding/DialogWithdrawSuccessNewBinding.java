@@ -1,15 +1,9 @@
 package com.common.withdraw.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.common.withdraw.R;
 
 public abstract class DialogWithdrawSuccessNewBinding extends ViewDataBinding {
     @NonNull
@@ -38,10 +32,5 @@ public abstract class DialogWithdrawSuccessNewBinding extends ViewDataBinding {
         this.tvPayType = tvPayType;
         this.tvText = tvText;
         this.tvTip = tvTip;
-    }
-
-    @NonNull
-    public static DialogWithdrawSuccessNewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<DialogWithdrawSuccessNewBinding>inflateInternal(inflater, R.layout.dialog_withdraw_success_new, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

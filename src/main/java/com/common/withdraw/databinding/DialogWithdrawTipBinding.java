@@ -1,15 +1,9 @@
 package com.common.withdraw.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.common.withdraw.R;
 
 public abstract class DialogWithdrawTipBinding extends ViewDataBinding {
     @NonNull
@@ -30,10 +24,5 @@ public abstract class DialogWithdrawTipBinding extends ViewDataBinding {
         this.mtvGame = mtvGame;
         this.tvText = tvText;
         this.tvTitle = tvTitle;
-    }
-
-    @NonNull
-    public static DialogWithdrawTipBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<DialogWithdrawTipBinding>inflateInternal(inflater, R.layout.dialog_withdraw_tip, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

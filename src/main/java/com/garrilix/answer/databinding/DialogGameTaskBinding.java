@@ -1,8 +1,6 @@
 package com.garrilix.answer.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -85,11 +83,6 @@ public abstract class DialogGameTaskBinding extends ViewDataBinding {
     @Nullable
     public NetworkResult<GameTaskBean.Result> getNetworkResult() {
         return mNetworkResult;
-    }
-
-    @NonNull
-    public static DialogGameTaskBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<DialogGameTaskBinding>inflateInternal(inflater, R.layout.dialog_game_task, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static DialogGameTaskBinding bind(@NonNull View view) {

@@ -1,11 +1,8 @@
 package com.garrilix.answer.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
@@ -18,11 +15,6 @@ public abstract class LayoutWalletTitleBinding extends ViewDataBinding {
 
     protected LayoutWalletTitleBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
-    }
-
-    @NonNull
-    public static LayoutWalletTitleBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<LayoutWalletTitleBinding>inflateInternal(inflater, R.layout.layout_wallet_title, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static LayoutWalletTitleBinding bind(@NonNull View view) {

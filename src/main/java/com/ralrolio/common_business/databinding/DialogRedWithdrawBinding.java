@@ -1,15 +1,9 @@
 package com.ralrolio.common_business.databinding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import com.ralrolio.common_business.R;
 
 public abstract class DialogRedWithdrawBinding extends ViewDataBinding {
     @NonNull
@@ -30,10 +24,5 @@ public abstract class DialogRedWithdrawBinding extends ViewDataBinding {
         this.ensureTv = ensureTv;
         this.tvText = tvText;
         this.typeTv = typeTv;
-    }
-
-    @NonNull
-    public static DialogRedWithdrawBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return ViewDataBinding.<DialogRedWithdrawBinding>inflateInternal(inflater, R.layout.dialog_red_withdraw, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -19,7 +19,7 @@ public final class BatteryDatabase_Impl extends BatteryDatabase {
       OneTableSchema.column("powerConsumption", "INTEGER", 0),
       OneTableSchema.column("chargingCapacity", "INTEGER", 0),
       OneTableSchema.column("todayChargingNum", "INTEGER", 0));
-  private volatile BatteryDao _batteryDao;
+  private final BatteryDao _batteryDao = new BatteryDaoImpl(this);
 
   @Override
   @NonNull
@@ -43,14 +43,6 @@ public final class BatteryDatabase_Impl extends BatteryDatabase {
 
   @Override
   public BatteryDao batteryDao() {
-    if (_batteryDao != null) {
-      return _batteryDao;
-    }
-    synchronized (this) {
-      if (_batteryDao == null) {
-        _batteryDao = new BatteryDaoImpl(this);
-      }
-      return _batteryDao;
-    }
+    return _batteryDao;
   }
 }

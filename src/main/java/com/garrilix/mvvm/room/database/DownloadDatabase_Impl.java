@@ -14,7 +14,8 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
   private static final OneTableSchema SCHEMA = new OneTableSchema("music", "unnamed.MusicEntity", 1,
       "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL",
       OneTableSchema.column("id", "INTEGER", 1));
-  private volatile MusicDao _musicDao;
+  private final MusicDao _musicDao = new MusicDao() {
+  };
 
   @Override
   @NonNull
@@ -38,15 +39,6 @@ public final class DownloadDatabase_Impl extends DownloadDatabase {
 
   @Override
   public MusicDao musicDao() {
-    if (_musicDao != null) {
-      return _musicDao;
-    }
-    synchronized (this) {
-      if (_musicDao == null) {
-        _musicDao = new MusicDao() {
-        };
-      }
-      return _musicDao;
-    }
+    return _musicDao;
   }
 }

@@ -16,7 +16,7 @@ public final class HomeDatabase_Impl extends HomeDatabase {
       "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `json` TEXT NOT NULL",
       OneTableSchema.column("id", "INTEGER", 1),
       OneTableSchema.column("json", "TEXT", 0));
-  private volatile HomeDao _homeDao;
+  private final HomeDao _homeDao = new HomeDaoImpl(this);
 
   @Override
   @NonNull
@@ -40,14 +40,6 @@ public final class HomeDatabase_Impl extends HomeDatabase {
 
   @Override
   public HomeDao homeDao() {
-    if (_homeDao != null) {
-      return _homeDao;
-    }
-    synchronized (this) {
-      if (_homeDao == null) {
-        _homeDao = new HomeDaoImpl(this);
-      }
-      return _homeDao;
-    }
+    return _homeDao;
   }
 }

@@ -14,7 +14,8 @@ public final class SettingDatabase_Impl extends SettingDatabase {
   private static final OneTableSchema SCHEMA = new OneTableSchema("setting", "unnamed.SettingEntity", 1,
       "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL",
       OneTableSchema.column("id", "INTEGER", 1));
-  private volatile SettingDao _settingDao;
+  private final SettingDao _settingDao = new SettingDao() {
+  };
 
   @Override
   @NonNull
@@ -38,15 +39,6 @@ public final class SettingDatabase_Impl extends SettingDatabase {
 
   @Override
   public SettingDao settingDao() {
-    if (_settingDao != null) {
-      return _settingDao;
-    }
-    synchronized (this) {
-      if (_settingDao == null) {
-        _settingDao = new SettingDao() {
-        };
-      }
-      return _settingDao;
-    }
+    return _settingDao;
   }
 }

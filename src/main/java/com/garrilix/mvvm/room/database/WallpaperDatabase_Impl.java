@@ -16,7 +16,7 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
       "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `wallpaperId` TEXT NOT NULL",
       OneTableSchema.column("id", "INTEGER", 1),
       OneTableSchema.column("wallpaperId", "TEXT", 0));
-  private volatile WallpaperDao _wallpaperDao;
+  private final WallpaperDao _wallpaperDao = new WallpaperDaoImpl(this);
 
   @Override
   @NonNull
@@ -40,14 +40,6 @@ public final class WallpaperDatabase_Impl extends WallpaperDatabase {
 
   @Override
   public WallpaperDao wallpaperDao() {
-    if (_wallpaperDao != null) {
-      return _wallpaperDao;
-    }
-    synchronized (this) {
-      if (_wallpaperDao == null) {
-        _wallpaperDao = new WallpaperDaoImpl(this);
-      }
-      return _wallpaperDao;
-    }
+    return _wallpaperDao;
   }
 }

@@ -14,7 +14,8 @@ public final class WaterDatabase_Impl extends WaterDatabase {
   private static final OneTableSchema SCHEMA = new OneTableSchema("water", "unnamed.WaterEntity", 1,
       "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL",
       OneTableSchema.column("id", "INTEGER", 1));
-  private volatile WaterDao _waterDao;
+  private final WaterDao _waterDao = new WaterDao() {
+  };
 
   @Override
   @NonNull
@@ -38,15 +39,6 @@ public final class WaterDatabase_Impl extends WaterDatabase {
 
   @Override
   public WaterDao waterDao() {
-    if (_waterDao != null) {
-      return _waterDao;
-    }
-    synchronized (this) {
-      if (_waterDao == null) {
-        _waterDao = new WaterDao() {
-        };
-      }
-      return _waterDao;
-    }
+    return _waterDao;
   }
 }
