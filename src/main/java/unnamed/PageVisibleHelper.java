@@ -18,19 +18,7 @@ public class PageVisibleHelper {
         return "click";
     }
 
-    private static int visibleCount;
-    private static long lastVisibleAt;
     public static void onVisible() {
-        visibleCount++;
-        lastVisibleAt = System.currentTimeMillis();
-    }
-
-    public static int getVisibleCount() {
-        return visibleCount;
-    }
-
-    public static long getLastVisibleAt() {
-        return lastVisibleAt;
     }
 
     public static void report(String event) {

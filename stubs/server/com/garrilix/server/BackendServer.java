@@ -117,9 +117,6 @@ public final class BackendServer {
             rows.add(row);
         }
         Map<String, Object> data = Json.object();
-        data.put("page", page.page);
-        data.put("size", page.size);
-        data.put("total", all.size());
         data.put("hasmore", page.hasMore(all.size()));
         data.put("data", rows);
         Json.ok(exchange, "result", Map.of("data", data));
@@ -129,9 +126,6 @@ public final class BackendServer {
         List<Catalog.Column> all = catalog.columns();
         Page page = Page.of(query, 12);
         Map<String, Object> data = Json.object();
-        data.put("page", page.page);
-        data.put("size", page.size);
-        data.put("total", all.size());
         data.put("data", Map.of("cols", page.slice(all)));
         Json.ok(exchange, "data", data);
     }
@@ -149,9 +143,6 @@ public final class BackendServer {
             rows.add(row);
         }
         Map<String, Object> data = Json.object();
-        data.put("offset", page.offset);
-        data.put("size", page.size);
-        data.put("total", all.size());
         data.put("hasmore", page.hasMore(all.size()));
         data.put("data", rows);
         Json.ok(exchange, "result", Map.of("data", data));

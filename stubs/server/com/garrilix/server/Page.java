@@ -10,12 +10,10 @@ final class Page {
 
     static final int MAX_SIZE = 100;
 
-    final int page;
     final int offset;
     final int size;
 
-    private Page(int page, int offset, int size) {
-        this.page = page;
+    private Page(int offset, int size) {
         this.offset = offset;
         this.size = size;
     }
@@ -27,10 +25,10 @@ final class Page {
         }
         if (query.containsKey("offset")) {
             int offset = number(query, "offset", 0);
-            return new Page(offset / size, offset, size);
+            return new Page(offset, size);
         }
         int page = number(query, "page", 0);
-        return new Page(page, (int) Math.min((long) page * size, Integer.MAX_VALUE), size);
+        return new Page((int) Math.min((long) page * size, Integer.MAX_VALUE), size);
     }
 
     <T> List<T> slice(List<T> all) {

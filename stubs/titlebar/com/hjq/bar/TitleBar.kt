@@ -1,4 +1,4 @@
-// Stand-in for the TitleBar library (com.hjq.bar): a title bar with a back arrow, a title and a right text.
+// Stand-in for the TitleBar library (com.hjq.bar): a title bar with a back arrow and a title.
 package com.hjq.bar
 
 import android.content.Context
@@ -17,8 +17,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 
 /**
- * A bar with a back arrow (plus optional left text) at the start, a centred title and an optional
- * right text at the end; clicks on each part go to the [OnTitleBarListener].
+ * A bar with a back arrow at the start and a centred title; clicks on the arrow go to the
+ * [OnTitleBarListener].
  */
 class TitleBar @JvmOverloads constructor(
     context: Context,
@@ -28,7 +28,6 @@ class TitleBar @JvmOverloads constructor(
 
     private val leftView = TextView(context)
     private val titleView = TextView(context)
-    private val rightView = TextView(context)
     private var listener: OnTitleBarListener? = null
 
     init {
@@ -58,29 +57,14 @@ class TitleBar @JvmOverloads constructor(
             setSingleLine()
             ellipsize = TextUtils.TruncateAt.END
             text = title
-            setOnClickListener { listener?.onTitleClick(this@TitleBar) }
-        }
-        rightView.apply {
-            gravity = Gravity.CENTER_VERTICAL
-            setPadding(padding, 0, padding, 0)
-            setTextColor(textColor)
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
-            visibility = GONE
-            setOnClickListener { listener?.onRightClick(this@TitleBar) }
         }
         addView(leftView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.START or Gravity.CENTER_VERTICAL))
         addView(titleView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER).apply {
             marginStart = dp(64f).toInt()
             marginEnd = dp(64f).toInt()
         })
-        addView(rightView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END or Gravity.CENTER_VERTICAL))
     }
     fun setTitle(title: CharSequence?): TitleBar = apply { titleView.text = title }
-    fun setLeftTitle(text: CharSequence?): TitleBar = apply { leftView.text = text }
-    fun setRightTitle(text: CharSequence?): TitleBar = apply {
-        rightView.text = text
-        rightView.visibility = if (text.isNullOrEmpty()) GONE else VISIBLE
-    }
     fun setOnTitleBarListener(listener: OnTitleBarListener?): TitleBar = apply { this.listener = listener }
 
     private fun dp(value: Float) =

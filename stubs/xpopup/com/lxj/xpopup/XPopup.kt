@@ -31,13 +31,12 @@ class XPopup private constructor() {
 
         /**
          * Boolean options set only under these names (NewHomeStepFragment:636,638-640); what they
-         * switch cannot be read from the callers, so they are kept with the popup's options but
-         * nothing acts on them.
+         * switch cannot be read from the callers, so they only return the builder.
          */
-        fun ឬ(value: Boolean): Builder = apply { options.unreadFlags["ឬ"] = value }
-        fun ᤏ(value: Boolean): Builder = apply { options.unreadFlags["ᤏ"] = value }
-        fun ก(value: Boolean): Builder = apply { options.unreadFlags["ก"] = value }
-        fun ଉ(value: Boolean): Builder = apply { options.unreadFlags["ଉ"] = value }
+        fun ឬ(value: Boolean): Builder = this
+        fun ᤏ(value: Boolean): Builder = this
+        fun ก(value: Boolean): Builder = this
+        fun ଉ(value: Boolean): Builder = this
         fun asCustom(popup: BasePopupView): BasePopupView {
             popup.options = options.copy()
             return popup

@@ -8,19 +8,16 @@ public class CaptchaConfiguration {
 
     final Context context;
     final String captchaId;
-    final ModeType mode;
     final CaptchaListener listener;
 
     private CaptchaConfiguration(Builder builder, Context context) {
         this.context = context;
         this.captchaId = builder.captchaId;
-        this.mode = builder.mode;
         this.listener = builder.listener;
     }
 
     public static class Builder {
         private String captchaId;
-        private ModeType mode = ModeType.MODE_CAPTCHA;
         private CaptchaListener listener;
 
         public Builder captchaId(String captchaId) {
@@ -34,7 +31,6 @@ public class CaptchaConfiguration {
         }
 
         public Builder mode(ModeType mode) {
-            this.mode = mode;
             return this;
         }
 

@@ -13,11 +13,10 @@ internal class PopupOptions(
     var maxWidth: Int = 0,
     var popupWidth: Int = 0,
     var callback: XPopupCallback? = null,
-    val unreadFlags: MutableMap<String, Boolean> = LinkedHashMap(),
 ) {
     fun copy() = PopupOptions(
         hostContext, dismissOnTouchOutside, dismissOnBackPressed, shadowBgColor,
-        maxWidth, popupWidth, callback, LinkedHashMap(unreadFlags),
+        maxWidth, popupWidth, callback,
     )
 
     companion object {

@@ -29,25 +29,15 @@ class AppConfig : BaseApplication() {
         val appContext: Context
             get() = instance
 
-        private var openThirdParty = false
         @JvmStatic
         fun setOpenThirdParty(open: Boolean) {
-            openThirdParty = open
         }
-
-        @JvmStatic
-        fun isOpenThirdParty(): Boolean = openThirdParty
         const val KEY_IS_VIP = "KEY_IS_VIP"
         const val ANALYTICS_PAGE = "walk"
         @JvmStatic
         fun isDebug(): Boolean = (instance.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
         @JvmStatic
-        var captchaOnScreen = false
-            private set
-
-        @JvmStatic
         fun setCaptchaVerifying(verifying: Boolean) {
-            captchaOnScreen = verifying
         }
         @JvmStatic
         fun isAdHidden(): Boolean = AppConfigManager.appConfig.isAd_hidden

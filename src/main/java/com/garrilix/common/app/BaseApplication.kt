@@ -7,8 +7,6 @@ import android.app.Application
  * record of the activities.
  */
 open class BaseApplication : Application() {
-    var adScene = 0
-        private set
     var guideMode = false
 
     override fun onCreate() {
@@ -18,7 +16,6 @@ open class BaseApplication : Application() {
     }
 
     fun setAdScene(scene: Int) {
-        adScene = scene
     }
     fun setJumpOut(jumpOut: Boolean) = AppConfig.setOpenThirdParty(jumpOut)
 

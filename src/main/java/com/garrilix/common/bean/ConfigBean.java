@@ -25,10 +25,6 @@ public class ConfigBean {
     public boolean isAd_hidden() {
         return ad_hidden;
     }
-
-    public AdCddnList getAd_cddn_list() {
-        return ad_cddn_list;
-    }
     private boolean verify_phone_switch = true;
 
     public boolean isVerify_phone_switch() {
@@ -61,10 +57,6 @@ public class ConfigBean {
         public Integer cddn_ad_ctchbqfhcdy;
         public Integer cddn_ad_cttchbymfhsy;
         public Integer cddn_ad_cdymcqpgg;
-
-        public Integer getCddn_ad_ccxjdjymfhcdy() {
-            return cddn_ad_ccxjdjymfhcdy;
-        }
     }
     public static class UserData {
         public int bmCgStatus;

@@ -16,13 +16,8 @@ public class GoldBean {
     public int is_reward_all;
     public int can_reward_gold;
     public boolean isReward() { return reward; }
-    public void setReward(boolean reward) { this.reward = reward; }
     public boolean isLmkHongBao() { return lmkHongBao; }
-    public void setLmkHongBao(boolean lmkHongBao) { this.lmkHongBao = lmkHongBao; }
     public boolean isHomeStep() { return homeStep; }
-    public void setHomeStep(boolean homeStep) { this.homeStep = homeStep; }
     public boolean isRandomGold() { return randomGold; }
-    public void setRandomGold(boolean randomGold) { this.randomGold = randomGold; }
     public boolean isShouQi() { return shouQi; }
-    public void setShouQi(boolean shouQi) { this.shouQi = shouQi; }
 }

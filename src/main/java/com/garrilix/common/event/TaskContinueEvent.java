@@ -15,8 +15,4 @@ public class TaskContinueEvent {
     public TaskContinueEvent(int type) {
         this(type, 0, null);
     }
-
-    public int getType() {
-        return type;
-    }
 }

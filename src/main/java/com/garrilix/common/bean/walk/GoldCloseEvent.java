@@ -11,16 +11,4 @@ public class GoldCloseEvent {
         this.result = result;
         this.gold = gold;
     }
-
-    public String getType() {
-        return type;
-    }
-
-    public boolean getResult() {
-        return result;
-    }
-
-    public Integer getGold() {
-        return gold;
-    }
 }

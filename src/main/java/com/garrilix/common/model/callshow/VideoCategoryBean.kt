@@ -5,14 +5,9 @@ package com.garrilix.common.model.callshow
  * columns are under `data.data.cols`.
  */
 data class VideoCategoryBean(
-    val code: Int = 0,
-    val msg: String = "",
     val data: Data = Data()
 ) {
     data class Data(
-        val page: Int = 0,
-        val size: Int = 0,
-        val total: Int = 0,
         val data: Columns = Columns()
     )
 

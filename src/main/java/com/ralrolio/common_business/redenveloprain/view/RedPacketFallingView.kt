@@ -37,7 +37,6 @@ class RedPacketFallingView @JvmOverloads constructor(
     private val bigImage: Drawable? = ContextCompat.getDrawable(context, R.mipmap.red_packet_big)
     private val smallImage: Drawable? = ContextCompat.getDrawable(context, R.mipmap.red_packet_small)
     private var listener: OnRedPacketClickListener? = null
-    private var fallEnabled = false
     private var running = false
     private var sinceSpawn = 0L
     private var emptyTaps = 0
@@ -58,7 +57,6 @@ class RedPacketFallingView @JvmOverloads constructor(
         this.listener = listener
     }
     fun setFallEnabled(enabled: Boolean) {
-        fallEnabled = enabled
         packets.clear()
         emptyTaps = 0
         taps = 0
@@ -72,7 +70,6 @@ class RedPacketFallingView @JvmOverloads constructor(
     }
     fun stop() {
         running = false
-        fallEnabled = false
         removeCallbacks(frame)
         packets.clear()
         invalidate()

@@ -14,10 +14,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 /** A line at the bottom of the selected title that slides to the next title as the pager scrolls. */
 class LinePagerIndicator(context: Context) : View(context), IPagerIndicator {
 
-    var mode: Int = MODE_MATCH_EDGE
     var lineHeight: Float = dp(3f)
-    var lineWidth: Float = dp(10f)
-    var roundRadius: Float = 0f
 
     private var colors: List<Int> = listOf(Color.BLACK)
     private val positions = ArrayList<Rect>()
@@ -60,29 +57,18 @@ class LinePagerIndicator(context: Context) : View(context), IPagerIndicator {
         if (positions.isEmpty()) return
         val from = positions[position.coerceIn(0, positions.size - 1)]
         val to = positions[(position + 1).coerceIn(0, positions.size - 1)]
-        val fromLeft = lineLeft(from)
-        val fromRight = lineRight(from)
+        val fromLeft = from.left.toFloat()
+        val fromRight = from.right.toFloat()
         line.set(
-            fromLeft + (lineLeft(to) - fromLeft) * offset,
+            fromLeft + (to.left - fromLeft) * offset,
             height - lineHeight,
-            fromRight + (lineRight(to) - fromRight) * offset,
+            fromRight + (to.right - fromRight) * offset,
             height.toFloat(),
         )
         paint.color = colors[position.coerceAtLeast(0) % colors.size]
-        canvas.drawRoundRect(line, roundRadius, roundRadius, paint)
+        canvas.drawRect(line, paint)
     }
-
-    private fun lineLeft(title: Rect) =
-        if (mode == MODE_EXACTLY) title.exactCenterX() - lineWidth / 2 else title.left.toFloat()
-
-    private fun lineRight(title: Rect) =
-        if (mode == MODE_EXACTLY) title.exactCenterX() + lineWidth / 2 else title.right.toFloat()
 
     private fun dp(value: Float) =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, resources.displayMetrics)
-
-    companion object {
-        const val MODE_MATCH_EDGE = 0
-        const val MODE_EXACTLY = 1
-    }
 }
