@@ -3,8 +3,6 @@ package unnamed
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.answer.mvvm.viewmodel.UserWalletViewModel
 import com.garrilix.common.network.RequestHelper
-import com.tencent.mm.opensdk.modelmsg.SendAuth
-import com.tencent.mm.opensdk.openapi.WXAPIFactory
 
 /** Loads the app config from the server into [AppConfigManager.appConfig]. */
 class AppConfigPresenter(private val listener: AppConfigListener) {
@@ -30,14 +28,7 @@ class AppConfigPresenter(private val listener: AppConfigListener) {
 class BindWxPresenter(private val activity: FragmentActivity, private val listener: BindWxListener) {
     private val request = RequestHelper()
 
-    fun requestWxAuth(position: String) {
-        val api = WXAPIFactory.createWXAPI(activity, UserWalletViewModel.WX_APP_ID)
-        api.registerApp(UserWalletViewModel.WX_APP_ID)
-        api.sendReq(SendAuth.Req().apply {
-            scope = "snsapi_userinfo"
-            state = position
-        })
-    }
+    fun requestWxAuth(position: String) = UserWalletViewModel.requestWxAuth(activity, position)
 
     fun bindWx(code: String?) {
         request.call("user/bindWx", mapOf("code" to (code ?: "")), EmptyAnswer::class.java, { listener.onBindWxFail(it) }) {

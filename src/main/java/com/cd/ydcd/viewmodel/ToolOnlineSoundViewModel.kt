@@ -23,26 +23,10 @@ class ToolOnlineSoundViewModel : ViewModel() {
         val page = if (isRefresh) 0 else nextPage
         val params = mapOf("category" to categoryId, "page" to page.toString(), "size" to pageSize)
         requestHelper.get("sounds", params, SoundTypeListBean::class.java,
-            object : RequestHelper.RequestCallback<SoundTypeListBean> {
-                override fun onSuccess(data: SoundTypeListBean?, code: Int, msg: String?) {
-                    val pageData = data?.result?.data ?: SoundTypeListBean.Result.Data()
-                    nextPage = page + 1
-                    soundListState.value = ListDataUiState(
-                        isSuccess = true,
-                        isRefresh = isRefresh,
-                        isEmpty = pageData.data.isEmpty(),
-                        hasMore = pageData.hasmore,
-                        listData = pageData.data
-                    )
-                }
-
-                override fun onFailed(fromNet: Boolean, code: Int, msg: String?) {
-                    soundListState.value = ListDataUiState(
-                        isSuccess = false,
-                        isRefresh = isRefresh,
-                        errMessage = msg ?: "Loading failed ($code)"
-                    )
-                }
+            ListStateCallback(soundListState, isRefresh) { data ->
+                val pageData = data?.result?.data ?: SoundTypeListBean.Result.Data()
+                nextPage = page + 1
+                pageData.data to pageData.hasmore
             })
     }
 

@@ -28,26 +28,10 @@ class ToolVideoDetailViewModel : ViewModel() {
         val offset = if (isRefresh) 0 else loadedCount
         val params = mapOf("type" to videoType, "offset" to offset.toString(), "size" to size)
         requestHelper.get("videos", params, VideoTypeListBean::class.java,
-            object : RequestHelper.RequestCallback<VideoTypeListBean> {
-                override fun onSuccess(data: VideoTypeListBean?, code: Int, msg: String?) {
-                    val pageData = data?.result?.data ?: VideoTypeListBean.Result.Data()
-                    loadedCount = offset + pageData.data.size
-                    videoListResult.value = ListDataUiState(
-                        isSuccess = true,
-                        isRefresh = isRefresh,
-                        isEmpty = pageData.data.isEmpty(),
-                        hasMore = pageData.hasmore,
-                        listData = pageData.data
-                    )
-                }
-
-                override fun onFailed(fromNet: Boolean, code: Int, msg: String?) {
-                    videoListResult.value = ListDataUiState(
-                        isSuccess = false,
-                        isRefresh = isRefresh,
-                        errMessage = msg ?: "Loading failed ($code)"
-                    )
-                }
+            ListStateCallback(videoListResult, isRefresh) { data ->
+                val pageData = data?.result?.data ?: VideoTypeListBean.Result.Data()
+                loadedCount = offset + pageData.data.size
+                pageData.data to pageData.hasmore
             })
     }
 

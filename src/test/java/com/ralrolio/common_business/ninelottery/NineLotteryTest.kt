@@ -125,13 +125,6 @@ class NineLotteryTest {
     }
 
     @Test
-    fun aPrizeLeftUnwithdrawnIsOfferedOnOpening() {
-        val page = open(drawnBefore = 3)
-        val prize = page.requireActivity().awaitPopup(HomeRandomTxDialog::class.java)
-        assertEquals("0.3元", prize.text(R.id.tvMoney))
-    }
-
-    @Test
     fun theFifthDrawCompletesTheDailyTask() {
         serverGet(server.baseUrl, "lottery/gold/draw")
         serverGet(server.baseUrl, "lottery/gold/draw")

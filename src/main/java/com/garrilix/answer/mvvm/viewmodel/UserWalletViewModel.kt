@@ -56,14 +56,7 @@ class UserWalletViewModel : ViewModel() {
             withdrawResult.value = null
         }
     }
-    fun bindWx(activity: Activity) {
-        val api = WXAPIFactory.createWXAPI(activity, WX_APP_ID)
-        api.registerApp(WX_APP_ID)
-        api.sendReq(SendAuth.Req().apply {
-            scope = "snsapi_userinfo"
-            state = GoldEvent.WALLET_AUTH.toString()
-        })
-    }
+    fun bindWx(activity: Activity) = requestWxAuth(activity, GoldEvent.WALLET_AUTH.toString())
 
     fun reqBindWx(code: String?) {
         requestHelper.get("user/bindWx", mapOf("code" to code.orEmpty()), Any::class.java, { wxBindResult.value = true }) {
@@ -110,5 +103,15 @@ class UserWalletViewModel : ViewModel() {
 
     companion object {
         const val WX_APP_ID = "wx-ydcd"
+
+        /** Asks WeChat for a login, whose code comes back tagged with [position]. */
+        fun requestWxAuth(activity: Activity, position: String) {
+            val api = WXAPIFactory.createWXAPI(activity, WX_APP_ID)
+            api.registerApp(WX_APP_ID)
+            api.sendReq(SendAuth.Req().apply {
+                scope = "snsapi_userinfo"
+                state = position
+            })
+        }
     }
 }

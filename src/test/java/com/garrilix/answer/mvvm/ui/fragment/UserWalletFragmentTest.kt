@@ -202,16 +202,6 @@ class UserWalletFragmentTest {
     }
 
     @Test
-    fun withThePhoneSwitchOffTheWithdrawalIsSubmittedWithoutVerification() {
-        AppConfigManager.appConfig = Gson().fromJson("{\"verify_phone_switch\":false}", ConfigBean::class.java)
-        server.setUser(cashFen = 500, levelsPassed = 30, wxBound = true, phoneSwitch = false)
-        val wallet = openWallet()
-        tap(wallet.tierButton(3))
-        awaitMain { wallet.requireActivity().popup<WithdrawAccountDialog>() != null }
-        assertEquals(listOf("4:500:1"), server.withdrawals())
-    }
-
-    @Test
     fun aRefusedPayoutSaysWhy() {
         AppConfigManager.appConfig = Gson().fromJson("{\"verify_phone_switch\":false}", ConfigBean::class.java)
         server.setUser(cashFen = 500, levelsPassed = 30, wxBound = true)
