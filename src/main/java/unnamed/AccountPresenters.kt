@@ -2,9 +2,11 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.answer.mvvm.viewmodel.UserWalletViewModel
+import com.garrilix.common.event.BindZfbEvent
 import com.garrilix.common.network.RequestHelper
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import org.greenrobot.eventbus.EventBus
 
 /** Loads the app config from the server into [AppConfigManager.appConfig]. */
 class AppConfigPresenter(private val listener: AppConfigListener) {
@@ -46,11 +48,14 @@ class BindWxPresenter(private val activity: FragmentActivity, private val listen
     }
 }
 
-/** Binds the user's Alipay account (through [CashPresenter]) for the home page's withdrawals. */
+/** Binds the user's Alipay account (through [CashPresenter]) for the home page's withdrawals; a bind is posted as a BindZfbEvent of [scene]. */
 class BindZfbPresenter(private val activity: FragmentActivity, private val listener: BindZfbListener) {
-    fun bindZfb() {
+    fun bindZfb(scene: BindZfbEvent.BindZfbScene = BindZfbEvent.BindZfbScene.COMMON_WITHDRAW) {
         CashPresenter(activity, object : VisibleCallback {
-            override fun onAlipayBindSuccess() = listener.onBindZfbSuccess()
+            override fun onAlipayBindSuccess() {
+                listener.onBindZfbSuccess()
+                EventBus.getDefault().post(BindZfbEvent(scene))
+            }
             override fun onAlipayBindFailed(msg: String?) = listener.onBindZfbFail(msg)
         }).bindAlipay()
     }

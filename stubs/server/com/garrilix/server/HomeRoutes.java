@@ -33,6 +33,7 @@ final class HomeRoutes {
         int status;
         transient long availableAt;
         transient boolean claimed;
+        transient int payType;
     }
 
     static final class HeaderTask {
@@ -54,11 +55,14 @@ final class HomeRoutes {
         int pfhbType;
         int chargeTimesPerDay;
         int lmkFen;
+        int minWithdrawFen;
         Map<String, Integer> rewards = new LinkedHashMap<>();
         List<Integer> signWeek = new ArrayList<>();
         List<Task> tasks = new ArrayList<>();
         List<HeaderTask> headerTasks = new ArrayList<>();
     }
+
+    static final String CAPTCHA_ID = "cap-home";
 
     private final BackendServer server;
     private final UserState user;
@@ -320,7 +324,10 @@ final class HomeRoutes {
     }
 
     void verifyCaptcha(HttpExchange exchange, Map<String, String> query) throws IOException {
-        if (query.getOrDefault("validate", "").isEmpty()) throw new Json.Failure(403, "验证失败");
+        String id = query.getOrDefault("captchaId", "");
+        synchronized (user) {
+            if (id.isEmpty() || !WalletRoutes.passCaptcha(user, id, query.getOrDefault("validate", ""))) throw new Json.Failure(403, "验证失败");
+        }
         Json.ok(exchange, "data", Map.of());
     }
     void sendSms(HttpExchange exchange, Map<String, String> query) throws IOException {
@@ -344,15 +351,16 @@ final class HomeRoutes {
             info.put("bind_wx", user.wxBound);
             info.put("bind_ali", user.zfbBound);
             info.put("is_verify_phone", !user.phoneVerified);
-            info.put("is_verify_captcha", false);
+            info.put("is_verify_captcha", !user.captchaPassed.contains(CAPTCHA_ID));
+            info.put("captcha_id", CAPTCHA_ID);
             Json.ok(exchange, "data", info);
         }
     }
-    private Map<String, Object> payOut(long fen, int payType, String what) {
+    private Map<String, Object> payOut(long fen, int payType, String what, boolean fromBalance) {
         if (fen <= 0) throw new Json.Failure(409, "没有可提现的金额");
-        if (fen > user.cashFen) throw new Json.Failure(409, "余额不足");
+        if (fromBalance && fen > user.cashFen) throw new Json.Failure(409, "余额不足");
         if (payType == 1 ? !user.wxBound : !user.zfbBound) throw new Json.Failure(409, payType == 1 ? "请先绑定微信" : "请先绑定支付宝");
-        user.cashFen -= fen;
+        if (fromBalance) user.cashFen -= fen;
         Map<String, Object> record = Json.object();
         record.put("money", yuan(fen));
         record.put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()));
@@ -377,7 +385,12 @@ final class HomeRoutes {
 
     void withdrawMoney(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
-            Json.ok(exchange, "data", payOut(fen(query), "1".equals(query.get("payType")) ? 1 : 2, "红包提现"));
+            long fen = fen(query);
+            if (fen < data.minWithdrawFen) throw new Json.Failure(409, "最低提现" + yuan(data.minWithdrawFen) + "元");
+            Map<String, Object> result = user.risk == 2 ? Json.object() : payOut(fen, "1".equals(query.get("payType")) ? 1 : 2, "红包提现", true);
+            result.put("risk", user.risk);
+            if (user.kfWechat != null) result.putAll(Map.of("contact_tips", 2, "wechat_account", user.kfWechat));
+            Json.ok(exchange, "data", result);
         }
     }
     void withdrawTask(HttpExchange exchange, Map<String, String> query) throws IOException {
@@ -386,11 +399,12 @@ final class HomeRoutes {
             if (task.claimed || task.progress < task.target) throw new Json.Failure(409, "任务未完成");
             long fen = Math.round(task.money * 100);
             if ("1".equals(query.get("step"))) {
+                task.payType = "1".equals(query.get("type")) ? 1 : 2;
                 Json.ok(exchange, "data", Map.of("money", yuan(fen)));
                 return;
             }
-            user.cashFen += fen;
-            Map<String, Object> result = payOut(fen, "1".equals(query.get("type")) ? 1 : 2, "任务提现");
+            if (task.payType == 0) throw new Json.Failure(409, "请重新发起提现");
+            Map<String, Object> result = payOut(fen, task.payType, "任务提现", false);
             task.claimed = true;
             Json.ok(exchange, "data", result);
         }
@@ -409,7 +423,7 @@ final class HomeRoutes {
                 return;
             }
             user.cashFen += fen;
-            Map<String, Object> result = payOut(fen, 2, "随机提现");
+            Map<String, Object> result = payOut(fen, 2, "随机提现", true);
             found.availableAt = System.currentTimeMillis() + 24 * 3600_000L;
             Json.ok(exchange, "data", result);
         }
@@ -418,14 +432,14 @@ final class HomeRoutes {
         synchronized (user) {
             if (user.rtaPaid) throw new Json.Failure(409, "已经提现过了");
             user.cashFen += 100;
-            Map<String, Object> result = payOut(100, 2, "新人提现");
+            Map<String, Object> result = payOut(100, 2, "新人提现", true);
             user.rtaPaid = true;
             Json.ok(exchange, "data", result);
         }
     }
     void withdrawLmk(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
-            Json.ok(exchange, "data", payOut(user.cashFen, user.zfbBound ? 2 : 1, "红包提现"));
+            Json.ok(exchange, "data", payOut(user.cashFen, user.zfbBound ? 2 : 1, "红包提现", true));
         }
     }
 

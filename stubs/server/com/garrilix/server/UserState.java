@@ -37,4 +37,7 @@ final class UserState {
     int stepsClaimed;
     int signedDays;
     boolean rtaPaid;
+    // The cash withdraw: risk 2 holds it back; a customer-service WeChat to add, if any, after it.
+    int risk;
+    String kfWechat;
 }

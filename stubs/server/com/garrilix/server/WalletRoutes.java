@@ -205,13 +205,16 @@ final class WalletRoutes {
         boolean known = TIERS.stream().anyMatch(t -> captchaId.equals(t.captchaId));
         boolean valid;
         synchronized (user) {
-            valid = known && user.captchaFails < MAX_CAPTCHA_FAILS
-                    && query.getOrDefault("validate", "").startsWith(captchaId + ":");
-            if (valid) {
-                user.captchaPassed.add(captchaId);
-            }
+            valid = known && passCaptcha(user, captchaId, query.getOrDefault("validate", ""));
         }
         Json.ok(exchange, "result", valid);
+    }
+
+    /** Whether {@code validate} is what the captcha stand-in gave for {@code captchaId}; a pass is kept in the user's state. */
+    static boolean passCaptcha(UserState user, String captchaId, String validate) {
+        boolean valid = user.captchaFails < MAX_CAPTCHA_FAILS && validate.startsWith(captchaId + ":");
+        if (valid) user.captchaPassed.add(captchaId);
+        return valid;
     }
 
     private void captchaFailed(HttpExchange exchange, Map<String, String> query) throws IOException {

@@ -6,7 +6,7 @@ import com.garrilix.common.network.RequestHelper
 fun ServerRule.setUser(
     cashFen: Long? = null, levelsPassed: Int? = null, bmCgStatus: Int? = null, lives: Int? = null,
     videoDayNum: Int? = null, wxBound: Boolean? = null, zfbBound: Boolean? = null, signedToday: Boolean? = null,
-    lastPassAt: Long? = null, phoneSwitch: Boolean? = null,
+    lastPassAt: Long? = null, phoneSwitch: Boolean? = null, risk: Int? = null, kfWechat: String? = null,
 ) {
     val user = server.user
     synchronized(user) {
@@ -20,6 +20,8 @@ fun ServerRule.setUser(
         signedToday?.let { user.signedToday = it }
         lastPassAt?.let { user.lastPassAt = it }
         phoneSwitch?.let { user.phoneSwitch = it }
+        risk?.let { user.risk = it }
+        kfWechat?.let { user.kfWechat = it }
     }
 }
 

@@ -4,5 +4,6 @@ package com.garrilix.common.event;
 public class WithdrawResultEvent {
     public com.garrilix.common.bean.walk.WithdrawResult result;
     public boolean isSuccess;
+    public String msg;
     public WithdrawResultEvent(com.garrilix.common.bean.walk.WithdrawResult result, boolean isSuccess) { this.result = result; this.isSuccess = isSuccess; }
 }

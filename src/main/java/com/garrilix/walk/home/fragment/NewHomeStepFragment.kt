@@ -483,6 +483,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                     } else {
                         permissionLauncher?.launch(permissions.toTypedArray())
                     }
+                } else {
+                    bindWxPresenter?.requestWxAuth("HongBaoTxPresenter")
                 }
             }
         }
@@ -932,7 +934,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         if (txType != 0) {
             if (txType == 1 && !info.isBind_ali) {
                 BaseApplication.instance.setJumpOut(true)
-                bindZfbPresenter?.bindZfb()
+                bindZfbPresenter?.bindZfb(BindZfbEvent.BindZfbScene.RED_ENVELOPE_WITHDRAW)
                 return
             }
         } else if (!info.isBind_wx) {
@@ -1891,7 +1893,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                     loadPageData(0)
                 }
             } else {
-                RiskTipUtils.showTip(mActivity!!, "\u63d0\u73b0\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d")
+                RiskTipUtils.showTip(mActivity!!, event.msg ?: "\u63d0\u73b0\u5931\u8d25\uff0c\u8bf7\u8054\u7cfb\u5ba2\u670d")
                 showGuide = true
             }
             EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))

@@ -19,6 +19,7 @@ import com.garrilix.common.event.PhoneVerifyEvent
 import com.garrilix.common.event.RecordTaskEvent
 import com.garrilix.common.event.WithdrawResultEvent
 import com.garrilix.common.helper.CacheHomeDataUtil
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestHelper
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.view.NewHomeStepView
@@ -228,13 +229,16 @@ class HomePresenter(
     }
     fun moneyWithdraw(money: String, payType: String) {
         request.call("home/withdrawMoney", mapOf("money" to money, "payType" to payType), WithdrawAnswer::class.java,
-            { EventBus.getDefault().post(WithdrawResultEvent(null, false)) }) {
+            { EventBus.getDefault().post(WithdrawResultEvent(null, false).apply { msg = it }) }) {
             EventBus.getDefault().post(WithdrawResultEvent(it.data, true))
         }
     }
     fun taskWithdraw(type: String, step: String, ruleId: String, money: String) {
         val params = mapOf("type" to type, "step" to step, "ruleId" to ruleId, "money" to money)
-        request.call("home/withdrawTask", params, WithdrawAnswer::class.java, { stepListener.onTaskWithdrawResult(false, null) }) {
+        request.call("home/withdrawTask", params, WithdrawAnswer::class.java, {
+            ToastHelper.show(it)
+            stepListener.onTaskWithdrawResult(false, null)
+        }) {
             stepListener.onTaskWithdrawResult(true, it.data)
         }
     }

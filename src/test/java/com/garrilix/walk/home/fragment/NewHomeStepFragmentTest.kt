@@ -15,6 +15,19 @@ import com.garrilix.common.bean.walk.HomeGuideEvent
 import com.garrilix.common.network.RequestHelper
 import com.garrilix.server.ServerRule
 import com.garrilix.server.awaitMain
+import com.garrilix.server.cashFen
+import com.garrilix.server.setUser
+import com.garrilix.answer.mvvm.ui.dialog.TaskWithdrawSuccessDialog
+import com.garrilix.answer.popup
+import com.garrilix.answer.tap
+import com.garrilix.answer.viewWithText
+import com.garrilix.common.utils.TipToastUtils
+import com.garrilix.walk.guide.GuideMainUtils
+import com.cd.ydcd.nextStarted
+import com.cd.ydcd.wxapi.WXEntryActivity
+import com.ralrolio.common_business.redenveloprain.passCaptcha
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.RedPackAnswerDialogFragment
 import com.garrilix.walk.home.activity.HomeActivity
@@ -62,12 +75,33 @@ class NewHomeStepFragmentTest {
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     private fun shown(): HomeActivity {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
         home = startHome(0)
         awaitMain { (list().adapter?.itemCount ?: 0) > 2 }
         return home
     }
 
     private fun serverGet(path: String) = URL(server.baseUrl + path).readText()
+
+    /** Taps the button [text] of the home page's dialog once one shows it. */
+    private fun press(text: String) {
+        var button: View? = null
+        awaitMain {
+            button = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.childFragmentManager.fragments
+                .mapNotNull { it.view }.firstNotNullOfOrNull { runCatching { viewWithText(it, text) }.getOrNull() }
+            button != null
+        }
+        button!!.performClick()
+    }
+
+    /** Withdraws all the header's cash to [account]. */
+    private fun withdrawCash(account: String) {
+        tap(row(0).findViewById(R.id.btn_withdraw))
+        press("全部提现")
+        press(account)
+    }
+
+    private fun withdrawnTo() = home.popup<TaskWithdrawSuccessDialog>()?.findViewById<TextView>(R.id.desTv)?.text?.toString()
 
     @Test
     fun listIsBuiltFromTheServersData() {
@@ -174,5 +208,52 @@ class NewHomeStepFragmentTest {
         content.findViewById<View>(R.id.withdraw_button).performClick()
         awaitMain { content.findViewById<TextView>(R.id.popup_message)?.text?.toString() == "1.00元已到账" }
         assertEquals(null, content.findViewById<View>(R.id.withdraw_button))
+    }
+
+    @Test
+    fun cashWithdrawBindsAlipayPassesTheChecksAndPaysOut() {
+        server.setUser(cashFen = 50)
+        shown()
+        withdrawCash("支付宝")
+        awaitMain { ShadowToast.getTextOfLatestToast() == "绑定支付宝成功" }
+        passCaptcha()
+        awaitMain { withdrawnTo() == "已提现到支付宝，请注意查收" }
+        awaitMain { text(row(0), R.id.tv_money) == "0.00元" }
+    }
+
+    @Test
+    fun cashWithdrawRefusalsShowTheServersMessageOrTheRiskDialog() {
+        server.setUser(cashFen = 10, zfbBound = true)
+        shown()
+        withdrawCash("支付宝")
+        passCaptcha()
+        awaitMain { (TipToastUtils.getView() as? TextView)?.text?.toString() == "最低提现0.30元" }
+        server.setUser(cashFen = 50, risk = 2)
+        withdrawCash("支付宝")
+        awaitMain { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_msg)?.text?.toString() == "系统检测账号状态异常" }
+        assertEquals(50L, server.cashFen())
+    }
+
+    @Test
+    fun dailyTaskWithdrawBindsWeChatAndPaysInTwoSteps() {
+        shown()
+        tap(row(5).findViewById(R.id.btn_action))
+        nextStarted(WXEntryActivity::class.java)
+        awaitMain { withdrawnTo() == "已提现到微信，请注意查收" }
+        awaitMain { text(row(5), R.id.btn_action) == "已完成" }
+    }
+
+    @Test
+    fun zeroThresholdRedEnvelopeBindsWeChatAndWithdraws() {
+        GuideMainUtils.finish()
+        shown()
+        val marker = row(0).findViewById<View>(R.id.iv_guide_lmk)
+        assertEquals(View.VISIBLE, marker.visibility)
+        tap(marker)
+        press("开")
+        press("立即提现")
+        nextStarted(WXEntryActivity::class.java)
+        awaitMain { ShadowToast.getTextOfLatestToast() == "0.30元提现成功" }
+        assertEquals(0L, server.cashFen())
     }
 }

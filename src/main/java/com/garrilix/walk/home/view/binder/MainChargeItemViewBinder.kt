@@ -59,6 +59,7 @@ class MainChargeItemViewBinder(
         holder.redTime.visibility = if (redTime > 1) View.VISIBLE else View.GONE
         holder.redTime.text = "红包 ${clock(redTime)}"
         holder.guideMark.visibility = if (data.isShowGuideLmk) View.VISIBLE else View.GONE
+        holder.guideMark.setOnClickListener { if (SwitchUtils.canClick()) presenter.requestLmkHongBao() }
         holder.charge.text = if (presenter.getChargeState() == "1") "充电中，领取充电奖励" else "充电赚金币"
         holder.charge.setOnClickListener {
             EventBus.getDefault().post(EventTaskClick("power_reward_btn", if (presenter.getChargeState() == "1") 1 else 0))
