@@ -2,7 +2,9 @@ package unnamed
 
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.answer.mvvm.viewmodel.UserWalletViewModel
+import com.garrilix.common.event.BindZfbEvent
 import com.garrilix.common.network.RequestHelper
+import org.greenrobot.eventbus.EventBus
 
 /** Loads the app config from the server into [AppConfigManager.appConfig]. */
 class AppConfigPresenter(private val listener: AppConfigListener) {
@@ -37,11 +39,14 @@ class BindWxPresenter(private val activity: FragmentActivity, private val listen
     }
 }
 
-/** Binds the user's Alipay account (through [CashPresenter]) for the home page's withdrawals. */
+/** Binds the user's Alipay account (through [CashPresenter]) for the home page's withdrawals; a bind is posted as a BindZfbEvent of [scene]. */
 class BindZfbPresenter(private val activity: FragmentActivity, private val listener: BindZfbListener) {
-    fun bindZfb() {
+    fun bindZfb(scene: BindZfbEvent.BindZfbScene = BindZfbEvent.BindZfbScene.COMMON_WITHDRAW) {
         CashPresenter(activity, object : VisibleCallback {
-            override fun onAlipayBindSuccess() = listener.onBindZfbSuccess()
+            override fun onAlipayBindSuccess() {
+                listener.onBindZfbSuccess()
+                EventBus.getDefault().post(BindZfbEvent(scene))
+            }
             override fun onAlipayBindFailed(msg: String?) = listener.onBindZfbFail(msg)
         }).bindAlipay()
     }
