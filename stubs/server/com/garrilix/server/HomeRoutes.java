@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -52,9 +53,9 @@ final class HomeRoutes {
         int goldPer100Steps;
         int redTime;
         int pfhbType;
-        int chargeTimesPerDay;
         int lmkFen;
         Map<String, Integer> rewards = new LinkedHashMap<>();
+        Map<String, Integer> limits = new LinkedHashMap<>();
         List<Integer> signWeek = new ArrayList<>();
         List<Task> tasks = new ArrayList<>();
         List<HeaderTask> headerTasks = new ArrayList<>();
@@ -65,7 +66,6 @@ final class HomeRoutes {
     private final Data data;
     private final long startedAt = System.currentTimeMillis();
     private final List<Map<String, Object>> records = new ArrayList<>();
-    private int chargeTimesUsed;
     private int nextDid = 1;
 
     HomeRoutes(BackendServer server, Path dataDir) {
@@ -180,6 +180,24 @@ final class HomeRoutes {
         }
         throw new Json.Failure(404, "No such task: " + id);
     }
+
+    /** Starts the sign-in and the daily claim counts again once the stored day is past. */
+    private void newDay() {
+        if (!LocalDate.now().equals(user.day)) {
+            user.day = LocalDate.now();
+            user.signedToday = false;
+            user.claimsToday.clear();
+        }
+    }
+
+    /** Counts a claim of the kind today; false once its daily limit is reached. */
+    private boolean claim(String kind) {
+        newDay();
+        int count = user.claimsToday.getOrDefault(kind, 0);
+        if (count >= data.limits.getOrDefault(kind, Integer.MAX_VALUE)) return false;
+        user.claimsToday.put(kind, count + 1);
+        return true;
+    }
     void receiveGold(HttpExchange exchange, Map<String, String> query) throws IOException {
         String kind = query.getOrDefault("kind", "");
         Map<String, Object> bean = Json.object();
@@ -210,21 +228,21 @@ final class HomeRoutes {
                     break;
                 }
                 case "charge": {
-                    if (chargeTimesUsed >= data.chargeTimesPerDay) {
+                    if (!claim(kind)) {
                         bean.put("reward", false);
                         gold = 0;
                         break;
                     }
-                    chargeTimesUsed++;
                     gold = data.rewards.getOrDefault("charge", 0);
                     bean.put("reward", true);
                     bean.put("is_reward_all", "1".equals(query.get("type")) ? 1 : 0);
-                    bean.put("can_reward_gold", (data.chargeTimesPerDay - chargeTimesUsed) * gold);
+                    bean.put("can_reward_gold", (data.limits.get(kind) - user.claimsToday.get(kind)) * gold);
                     break;
                 }
                 default: {
                     Integer amount = data.rewards.get(kind);
                     if (amount == null) throw new Json.Failure(400, "Unknown kind: " + kind);
+                    if (!claim(kind)) throw new Json.Failure(409, "今日已领完，明天再来吧");
                     gold = amount;
                     bean.put("shouQi", kind.equals("shouqi"));
                     bean.put("randomGold", kind.equals("red"));
@@ -242,7 +260,8 @@ final class HomeRoutes {
 
     void chargeInfo(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
-            Json.ok(exchange, "data", Map.of("can_reward_gold", data.chargeTimesPerDay - chargeTimesUsed));
+            newDay();
+            Json.ok(exchange, "data", Map.of("can_reward_gold", data.limits.get("charge") - user.claimsToday.getOrDefault("charge", 0)));
         }
     }
     void lmkHongBao(HttpExchange exchange, Map<String, String> query) throws IOException {
@@ -259,6 +278,7 @@ final class HomeRoutes {
             day.put("day", i + 1);
             day.put("gold", data.signWeek.get(i));
             day.put("is_today", i + 1 == today);
+            day.put("is_sign", i < user.signedDays);
             day.put("jlsp_num", 0);
             days.add(day);
         }
@@ -267,12 +287,14 @@ final class HomeRoutes {
 
     void signInData(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
+            newDay();
             Json.ok(exchange, "data", Map.of("daily_gold", signWeek()));
         }
     }
 
     void signIn(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
+            newDay();
             if (user.signedToday) throw new Json.Failure(409, "今天已签到");
             int day = user.signedDays % data.signWeek.size();
             int gold = data.signWeek.get(day);

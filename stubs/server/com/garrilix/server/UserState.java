@@ -36,5 +36,8 @@ final class UserState {
     int steps;
     int stepsClaimed;
     int signedDays;
+    // The day signedToday and the daily claim counts belong to; a later day starts them again.
+    java.time.LocalDate day = java.time.LocalDate.now();
+    final java.util.Map<String, Integer> claimsToday = new java.util.HashMap<>();
     boolean rtaPaid;
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import com.garrilix.common.utils.ShowLimitUtils
 import com.garrilix.common.utils.SwitchUtils
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.home.activity.HomeActivity
@@ -13,9 +14,11 @@ import org.robolectric.Shadows.shadowOf
 
 fun idleMain() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Forgets the last guarded tap, as a fresh start of the app does (the guard is process-wide). */
-fun resetClickGuard() =
+/** Forgets the last guarded tap and the pop-up gates, as a fresh start of the app does (they are process-wide). */
+fun resetClickGuard() {
     SwitchUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, Long.MIN_VALUE / 2)
+    (ShowLimitUtils::class.java.getDeclaredField("lastPass").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}
 
 /** The launcher, on the given tab. */
 fun startHome(tab: Int): HomeActivity {

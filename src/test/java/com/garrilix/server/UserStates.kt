@@ -1,12 +1,13 @@
 package com.garrilix.server
 
 import com.garrilix.common.network.RequestHelper
+import java.time.LocalDate
 
 /** Sets the server's account for a test (only what is given changes). */
 fun ServerRule.setUser(
     cashFen: Long? = null, levelsPassed: Int? = null, bmCgStatus: Int? = null, lives: Int? = null,
     videoDayNum: Int? = null, wxBound: Boolean? = null, zfbBound: Boolean? = null, signedToday: Boolean? = null,
-    lastPassAt: Long? = null, phoneSwitch: Boolean? = null,
+    lastPassAt: Long? = null, phoneSwitch: Boolean? = null, signedDays: Int? = null, day: LocalDate? = null, claims: Map<String, Int>? = null,
 ) {
     val user = server.user
     synchronized(user) {
@@ -20,6 +21,9 @@ fun ServerRule.setUser(
         signedToday?.let { user.signedToday = it }
         lastPassAt?.let { user.lastPassAt = it }
         phoneSwitch?.let { user.phoneSwitch = it }
+        signedDays?.let { user.signedDays = it }
+        day?.let { user.day = it }
+        claims?.let { user.claimsToday.putAll(it) }
     }
 }
 

@@ -59,8 +59,8 @@ open class BaseDialogFragment : DialogFragment() {
         super.onDismiss(dialog)
         if (!showing) return
         showing = false
-        onClosed()
         dismissListener?.invoke()
+        onClosed()
     }
     protected open fun onClosed() {}
 

@@ -14,6 +14,7 @@ public class SignInDataHomeBean {
         public int day;
         public int gold;
         public Integer jlsp_num;
+        public boolean is_sign;
         private boolean is_today;
         private int today;
         private int itemType;

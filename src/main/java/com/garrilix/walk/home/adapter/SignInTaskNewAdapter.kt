@@ -41,7 +41,7 @@ class SignInTaskNewAdapter : RecyclerView.Adapter<SignInTaskNewAdapter.Holder>()
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val item = days[position]
         holder.gold.text = "+${item.gold}"
-        holder.day.text = if (item.is_today()) "今天" else "第${item.day}天"
+        holder.day.text = if (item.is_sign) "已签到" else if (item.is_today()) "今天" else "第${item.day}天"
         holder.itemView.alpha = if (item.day < item.today) 0.5f else 1f
         holder.itemView.isSelected = item.is_today()
     }

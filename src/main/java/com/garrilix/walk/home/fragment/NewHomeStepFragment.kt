@@ -798,7 +798,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     private fun initObserver() {
         homeViewModel.getSignInData().observe(this) { bean ->
             if (!isPageDestroyed() && bean != null) {
-                signInHelper.showSignIn(mActivity, this, bean) {
+                signInData = bean
+                signInHelper.showSignIn(mActivity, this, bean, homePresenter) {
                     // After the sign-in UI, an interstitial plays and the home flow continues when
                     // it closes or fails. If interAdPresenter is null, the callback never runs.
                     showChapingAd(Runnable { goHomeFlowAfterSignIn(bean.isHomeFlow) })
@@ -989,6 +990,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                     Log.e("devlog", "\u9996\u9875\u7ea2\u5305\u83b7\u53d6\u6210\u529f-here:")
                     val gold = goldBean.gold
                     showGoldResultDialog("" + gold, did = goldBean.did)
+                    loadPageData(2)
                 }
 
                 override fun onGoldFail(errMsg: String) {
@@ -996,6 +998,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                         return
                     }
                     Logger.i(TAG, "FloatingHbModel errMsg = $errMsg")
+                    ToastHelper.show(errMsg)
                 }
             })
         }
@@ -1325,9 +1328,6 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
             hongBaoTxPresenter?.startWithdraw()
         }
-        // homePresenter is created in onCreateView, which runs after onCreate, so on a fresh
-        // instance this call does nothing.
-        homePresenter?.requestChargeInfo()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -1344,6 +1344,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             homePresenter?.setRtaListener(this)
             Logger.i("HomeStepView", "onCreateView--")
             homePresenter!!.onCreate(savedInstanceState)
+            homePresenter?.requestChargeInfo()
             YiDunAuthUtil.getInstance().initAuth(mActivity!!) { startMessageAuth("", "") }
             val stepView = homePresenter?.getRootView()
             if (stepView != null) {
@@ -2049,7 +2050,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             Logger.w(TAG, "requestType REQUEST_AUTO")
             return
         }
-        if (!HomeActivity.isFromSplash) {
+        if (!HomeActivity.isFromSplash && signInEvent == null) {
+            EventBus.getDefault().post(SignInEvent(true, true))
         }
     }
 
@@ -2149,6 +2151,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
 
     override fun onGoldFail(errMsg: String) {
         Logger.i(TAG, "errMsg = $errMsg")
+        ToastHelper.show(errMsg)
     }
 
     override fun onBindZfbFail(msg: String?) {

@@ -12,6 +12,7 @@ import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo
+import com.garrilix.common.bean.walk.SignRewardBean
 import com.garrilix.common.bean.walk.YunDongEvent
 import com.garrilix.common.event.CaptchaVerifyEvent
 import com.garrilix.common.event.HomeRandomEvent
@@ -184,6 +185,16 @@ class HomePresenter(
         request.call("home/lmkHongBao", emptyMap(), GoldAnswer::class.java, { Logger.w(TAG, it) }) {
             val did = it.data?.did ?: return@call
             EventBus.getDefault().post(YunDongEvent(false, YunDongEvent.POSITION_MONEY_RED, did, "0", it.data))
+        }
+    }
+    fun signIn(day: Int, onDone: () -> Unit) {
+        request.call("home/signIn", mapOf("day" to day.toString()), GoldAnswer::class.java, {
+            goldCallback.onGoldFail(it)
+            onDone()
+        }) {
+            onGoldChanged(it.data)
+            stepView.onSignReward(SignRewardBean((it.data?.gold ?: 0).toString()))
+            onDone()
         }
     }
     fun continueSignIn(type: Int) {

@@ -17,6 +17,21 @@ import com.garrilix.server.ServerRule
 import com.garrilix.server.awaitMain
 import com.garrilix.walk.R
 import com.garrilix.walk.dialog.RedPackAnswerDialogFragment
+import com.garrilix.walk.dialog.ChargeRewardHintDialog
+import com.garrilix.walk.dialog.HomeFloatDialogFragment
+import com.garrilix.walk.dialog.ShowSignGoldDialogFragment
+import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.answer.popup
+import com.garrilix.answer.row
+import com.garrilix.answer.tap
+import com.garrilix.answer.viewWithText
+import com.garrilix.server.setUser
+import android.content.Intent
+import android.os.BatteryManager
+import androidx.fragment.app.FragmentManager
+import org.robolectric.shadows.ShadowToast
+import java.time.LocalDate
+import com.ralrolio.common_business.redenveloprain.idleFor
 import com.garrilix.walk.home.activity.HomeActivity
 import org.greenrobot.eventbus.EventBus
 import android.content.pm.PackageInfo
@@ -68,6 +83,21 @@ class NewHomeStepFragmentTest {
     }
 
     private fun serverGet(path: String) = URL(server.baseUrl + path).readText()
+
+    private fun tab() = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!
+
+    private inline fun <reified T : DialogFragment> shownDialog(manager: FragmentManager = tab().childFragmentManager): View {
+        awaitMain { manager.fragments.any { it is T && it.view != null } }
+        return manager.fragments.single { it is T }.requireView()
+    }
+
+    private fun signPopup(): Pair<KNewSignInTaskDialog, String> {
+        shown()
+        idleFor(400)
+        awaitMain { home.popup<KNewSignInTaskDialog>() != null }
+        val popup = home.popup<KNewSignInTaskDialog>()!!
+        return popup to text(popup.findViewById<RecyclerView>(R.id.signInRv).row(0), R.id.tv_day)
+    }
 
     @Test
     fun listIsBuiltFromTheServersData() {
@@ -122,6 +152,9 @@ class NewHomeStepFragmentTest {
         val red = fragment.childFragmentManager.findFragmentByTag("YunDongRedDialogFragment") as DialogFragment
         red.requireView().findViewById<LinearLayout>(R.id.popup_buttons).getChildAt(0).performClick()
         awaitMain { text(row(0), R.id.tv_gold) == "72" }
+        tap(row(0).findViewById(R.id.btn_receive_steps))
+        red.requireView().findViewById<LinearLayout>(R.id.popup_buttons).getChildAt(0).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "再走一走，满100步可领取" }
     }
 
     @Test
@@ -174,5 +207,55 @@ class NewHomeStepFragmentTest {
         content.findViewById<View>(R.id.withdraw_button).performClick()
         awaitMain { content.findViewById<TextView>(R.id.popup_message)?.text?.toString() == "1.00元已到账" }
         assertEquals(null, content.findViewById<View>(R.id.withdraw_button))
+    }
+
+    @Test
+    fun homeFlowSignsTodayThenShowsItsPopUps() {
+        val (popup, day) = signPopup()
+        assertEquals("今天", day)
+        popup.findViewById<View>(R.id.signInBtn).performClick()
+        awaitMain { text(row(0), R.id.tv_gold) == "30" }
+        val gold = shownDialog<ShowSignGoldDialogFragment>()
+        assertEquals("+30 金币", text(gold, R.id.popup_message))
+        viewWithText(gold, "开心收下").performClick()
+        viewWithText(shownDialog<HomeFloatDialogFragment>(home.supportFragmentManager), "知道了").performClick()
+        awaitMain { home.popup<ChargeRewardHintDialog>() != null }
+    }
+
+    @Test
+    fun aSecondSignTodayIsRefused() {
+        server.setUser(signedToday = true, signedDays = 1)
+        val (popup, day) = signPopup()
+        assertEquals("已签到", day)
+        popup.findViewById<View>(R.id.signInBtn).performClick()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "今天已签到" }
+    }
+
+    @Test
+    fun chargeRewardAtItsDailyLimitShowsItsTipUntilTheNextDay() {
+        server.setUser(claims = mapOf("charge" to 3))
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_PLUGGED, 1))
+        shown()
+        row(0).findViewById<View>(R.id.tv_charge).performClick()
+        awaitMain { (ShadowToast.getLatestToast()?.view as? TextView)?.text == "今日充电赚钱已达上限,请明日继续" }
+        server.setUser(day = LocalDate.now().minusDays(1))
+        idleFor(1000)
+        row(0).findViewById<View>(R.id.tv_charge).performClick()
+        awaitMain { text(row(0), R.id.tv_gold) == "40" }
+    }
+
+    @Test
+    fun floatingHongbaoGoldReachesTheHeaderUntilItsDailyLimit() {
+        server.setUser(claims = mapOf("float_hb" to 2))
+        shown()
+        val watch = {
+            idleFor(1000)
+            page().findViewById<View>(R.id.floatingWidget).performClick()
+            viewWithText(shownDialog<RedPackAnswerDialogFragment>(), "看视频领取").performClick()
+        }
+        watch()
+        awaitMain { text(row(0), R.id.tv_gold) == "66" }
+        watch()
+        awaitMain { ShadowToast.getTextOfLatestToast() == "今日已领完，明天再来吧" }
     }
 }
