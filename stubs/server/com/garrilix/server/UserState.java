@@ -36,6 +36,9 @@ final class UserState {
     int steps;
     int stepsClaimed;
     int signedDays;
+    // The day signedToday and the daily claim counts belong to; a later day starts them again.
+    java.time.LocalDate day = java.time.LocalDate.now();
+    final java.util.Map<String, Integer> claimsToday = new java.util.HashMap<>();
     boolean rtaPaid;
     // The cash withdraw: risk 2 holds it back; a customer-service WeChat to add, if any, after it.
     int risk;
