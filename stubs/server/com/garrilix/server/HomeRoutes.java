@@ -78,12 +78,14 @@ final class HomeRoutes {
         this.data = Json.read(dataDir.resolve("home.json"), Data.class);
         synchronized (user) {
             user.steps = data.steps;
+            user.redAt = startedAt + data.redTime * 1000L;
         }
         for (Task task : data.tasks) {
             task.availableAt = startedAt + task.countdown * 1000L;
         }
         for (HeaderTask task : data.headerTasks) {
             task.availableAt = startedAt + task.countdown * 1000L;
+            if (task.withdraw_id != null) user.randomTxAt = task.availableAt;
         }
     }
 
@@ -112,7 +114,7 @@ final class HomeRoutes {
             row.put("money", task.money);
             row.put("withdraw_id", task.withdraw_id);
             row.put("jlsp_num", task.jlsp_num);
-            row.put("times", secondsUntil(task.availableAt));
+            row.put("times", secondsUntil(task.withdraw_id != null ? user.randomTxAt : task.availableAt));
             row.put("bind_zfb", user.zfbBound);
             row.put("is_verify_phone", !user.phoneVerified);
             row.put("is_verify_captcha", false);
@@ -133,7 +135,7 @@ final class HomeRoutes {
             info.put("pfhb_icon", server.baseUrl() + "media/home/float_hb.png");
             info.put("cgpfrk_icon", server.baseUrl() + "media/home/pass.png");
             info.put("pfhb_type", data.pfhbType);
-            info.put("yundong_red_time", secondsUntil(startedAt + data.redTime * 1000L));
+            info.put("yundong_red_time", secondsUntil(user.redAt));
             info.put("sign_pop_switch", true);
             info.put("first_tx_switch", true);
             info.put("sjtx_switch", true);
@@ -340,7 +342,7 @@ final class HomeRoutes {
             config.put("is_show_zfb_sign_in", !user.zfbBound);
             config.put("zfbcxjdj_switch", false);
             config.put("cdjl_video_ad", 1);
-            config.put("userData", Map.of("bind_wx", user.wxBound, "bmCgStatus", 0));
+            config.put("userData", Map.of("bind_wx", user.wxBound, "bmCgStatus", user.bmCgStatus));
             Json.ok(exchange, "data", config);
         }
     }
@@ -438,23 +440,21 @@ final class HomeRoutes {
                 if (String.valueOf(task.withdraw_id).equals(query.get("withdrawId"))) found = task;
             }
             if (found == null) throw new Json.Failure(404, "No such withdrawal: " + query.get("withdrawId"));
-            if (secondsUntil(found.availableAt) > 0) throw new Json.Failure(409, "还未到提现时间");
+            if (secondsUntil(user.randomTxAt) > 0) throw new Json.Failure(409, "还未到提现时间");
             long fen = fen(query);
             if ("1".equals(query.get("check"))) {
                 Json.ok(exchange, "data", Map.of("money", yuan(fen)));
                 return;
             }
-            user.cashFen += fen;
-            Map<String, Object> result = payOut(fen, 2, "随机提现", true);
-            found.availableAt = System.currentTimeMillis() + 24 * 3600_000L;
+            Map<String, Object> result = payOut(fen, 2, "随机提现", false);
+            user.randomTxAt = System.currentTimeMillis() + 24 * 3600_000L;
             Json.ok(exchange, "data", result);
         }
     }
     void withdrawRta(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
             if (user.rtaPaid) throw new Json.Failure(409, "已经提现过了");
-            user.cashFen += 100;
-            Map<String, Object> result = payOut(100, 2, "新人提现", true);
+            Map<String, Object> result = payOut(100, 2, "新人提现", false);
             user.rtaPaid = true;
             Json.ok(exchange, "data", result);
         }

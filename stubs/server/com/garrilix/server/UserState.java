@@ -32,7 +32,7 @@ final class UserState {
     final java.util.Set<Integer> withdrawnTiers = new java.util.HashSet<>();
     final java.util.List<String> withdrawals = new java.util.ArrayList<>();
 
-    // The home tab (HomeRoutes); it shares lives, phoneVerified and signedToday above.
+    // The home tab (HomeRoutes); it shares lives, bmCgStatus, phoneVerified and signedToday above.
     int steps;
     int stepsClaimed;
     int signedDays;
@@ -40,6 +40,8 @@ final class UserState {
     java.time.LocalDate day = java.time.LocalDate.now();
     final java.util.Map<String, Integer> claimsToday = new java.util.HashMap<>();
     boolean rtaPaid;
+    long redAt;
+    long randomTxAt;
     // The cash withdraw: risk 2 holds it back; a customer-service WeChat to add, if any, after it.
     int risk;
     String kfWechat;

@@ -3,11 +3,18 @@ package com.garrilix.walk.dialog
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.bean.TargetWithdrawResultBean
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestHelper
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
+import unnamed.AppConfigManager
+import unnamed.CashPresenter
+import unnamed.RewardAdCallback
+import unnamed.RewardAdRequest
 import unnamed.TargetWithdrawAnswer
+import unnamed.VisibleCallback
 import unnamed.call
 
 /** Tells the user that charging the phone earns gold; confirm runs [onConfirm]. */
@@ -30,22 +37,37 @@ class RandomTxGoldDialog(context: FragmentActivity, private val onConfirm: () ->
     })
 }
 
-/** The RTA withdrawal of a header task: the server pays it out; [onResult] gets the amount ("" when it failed). */
+/** The RTA withdrawal of a header task: Alipay bound, the video watched if [isVideo], the server pays it out; [onResult] gets the amount ("" when it failed). */
 class HomeRtaWithdrawDialog(context: Context, private val isVideo: Boolean, private val onResult: (String) -> Unit, private val onClose: () -> Unit) :
-    SimplePopup(context) {
+    SimplePopup(context), VisibleCallback {
     override fun title() = "新人专享提现"
     override fun message() = if (isVideo) "看完视频即可提现到支付宝" else "立即提现到支付宝"
     override fun buttons() = listOf(
         DialogButton("立即提现") {
             dismiss()
-            RequestHelper().call("home/withdrawRta", emptyMap(), TargetWithdrawAnswer::class.java, { onResult("") }) {
-                onResult(it.data?.money ?: "")
-            }
+            if (AppConfigManager.appConfig.isIs_show_zfb_sign_in) CashPresenter(context as Activity, this).bindAlipay() else withdraw()
         },
         DialogButton("关闭") {
             dismiss()
             onClose()
         })
+
+    private fun withdraw() {
+        val request = RewardAdRequest(context as Activity, 5000)
+        request.setListener { rewarded -> if (rewarded) payOut() }
+        if (isVideo) BestInterFullRewardAdPresenter.getInstance(request.activity).showAd(request.activity, 5000, RewardAdCallback(request)) else payOut()
+    }
+
+    private fun payOut() = RequestHelper().call("home/withdrawRta", emptyMap(), TargetWithdrawAnswer::class.java, { onResult("") }) {
+        onResult(it.data?.money ?: "")
+    }
+
+    override fun onAlipayBindSuccess() {
+        AppConfigManager.appConfig.setIs_show_zfb_sign_in(false)
+        withdraw()
+    }
+
+    override fun onAlipayBindFailed(msg: String?) = ToastHelper.show("未授权成功，提现失败")
 
     companion object {
         @JvmStatic

@@ -1076,7 +1076,15 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         val data = getHomeUserInfo()?.data ?: return
         if (data.isSjtx_switch && SpHelper.getInt("SHOW_RANDOM_TX_DIALOG_COUNT", 0) < 2) {
             view?.postDelayed({
-                GuideHomeHelper.getInstance(mActivity).showRandomTxGuide { goAtmWithdraw(true) }
+                GuideHomeHelper.getInstance(mActivity).showRandomTxGuide {
+                    if (data.isBind_wx) {
+                        goAtmWithdraw(true)
+                    } else {
+                        withdrawScene = 1
+                        withdrawMoneyInfo = null
+                        bindWxPresenter?.requestWxAuth("" + GoldEvent.POSITION_HOME)
+                    }
+                }
             }, 400L)
         }
     }
@@ -1469,7 +1477,10 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             return
         }
         view?.postDelayed({
-            randomTxHelper.showRandomTx(mActivity, this, event.data) { checkGuide() }
+            randomTxHelper.showRandomTx(mActivity, this, event.data) {
+                if (it == 2) homePresenter?.notifyRewardAction()
+                checkGuide()
+            }
         }, 400L)
     }
 
@@ -2397,7 +2408,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                     info.setBind_wx(true)
                     moneyWithdraw(withdrawMoneyInfo)
                 } else {
-                    goAtmWithdraw(false)
+                    goAtmWithdraw(true)
                 }
             }
             2 -> {

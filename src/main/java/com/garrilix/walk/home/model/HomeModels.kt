@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.bean.RandomTxResultBean
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.bean.walk.RewardVideoBean
+import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestHelper
 import unnamed.BoolAnswer
 import unnamed.EmptyAnswer
@@ -43,7 +44,10 @@ class HomeRandomTxViewModel {
     class CaptchaError(val captcha_verify_out: Boolean?, val captcha_verify_out_text: String?)
     fun randomWithdraw(type: String, money: String, withdrawId: String, payType: String, check: String) {
         val params = mapOf("type" to type, "money" to money, "withdrawId" to withdrawId, "payType" to payType, "check" to check)
-        request.call("home/withdrawRandom", params, RandomTxAnswer::class.java, { randomTxResultLiveData.value = null }) {
+        request.call("home/withdrawRandom", params, RandomTxAnswer::class.java, {
+            ToastHelper.show(it)
+            randomTxResultLiveData.value = null
+        }) {
             randomTxResultLiveData.value = it.data ?: RandomTxResultBean()
         }
     }

@@ -109,6 +109,8 @@ class HomePresenter(
 
     fun loadHomeData() = loadPageData()
 
+    fun notifyRewardAction() = stepView.notifyRewardAction()
+
     /** The header (user, gold, header tasks), then the daily tasks; the list shows both. */
     fun loadPageData() {
         HomeActivity.loadDataCount++
@@ -151,7 +153,7 @@ class HomePresenter(
     }
     private fun onMainTask(bean: MainHeaderTaskBean?) {
         when (bean?.type) {
-            "random_tx" -> EventBus.getDefault().post(HomeRandomEvent(bean))
+            "random_tx" -> if (bean.times <= 1) EventBus.getDefault().post(HomeRandomEvent(bean))
             "rta" -> rtaListener?.showRtaDialog(bean)
             else -> stepListener.showHelpDialog()
         }

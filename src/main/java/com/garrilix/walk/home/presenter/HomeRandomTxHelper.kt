@@ -211,9 +211,6 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
                     showWithdrawSuccessDialog(bean)
                 } else {
                     resultCallback?.invoke(1)
-                    if (!TextUtils.isEmpty(null)) {
-                        ToastHelper.show("")
-                    }
                 }
             }
 

@@ -1,5 +1,6 @@
 package com.garrilix.walk.home.fragment
 
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -40,7 +41,11 @@ import android.os.BatteryManager
 import androidx.fragment.app.FragmentManager
 import java.time.LocalDate
 import com.ralrolio.common_business.redenveloprain.idleFor
+import com.garrilix.walk.dialog.HomeRandomTxDialog
+import com.garrilix.walk.guide.GuideHomeHelper
+import com.garrilix.walk.home.activity.AtmWithDrawActivity
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.InnerSplashActivityNew
 import org.greenrobot.eventbus.EventBus
 import android.content.pm.PackageInfo
 import android.view.ViewGroup
@@ -48,6 +53,7 @@ import com.garrilix.common.event.BottomTabEvent
 import com.garrilix.common.bean.ConfigBean
 import com.google.gson.Gson
 import unnamed.AppConfigManager
+import unnamed.ConfigAnswer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.robolectric.RuntimeEnvironment
@@ -82,10 +88,17 @@ class NewHomeStepFragmentTest {
         return list().findViewHolderForAdapterPosition(i)!!.itemView
     }
 
+    private fun pull() {
+        val pull = page().findViewById<View>(R.id.pull_refresh_layout)
+        val t = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)
+            .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0)) }
+    }
+
     private fun text(view: View, id: Int) = view.findViewById<TextView>(id).text.toString()
 
     private fun shown(): HomeActivity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE, android.Manifest.permission.READ_PHONE_NUMBERS)
         home = startHome(0)
         awaitMain { (list().adapter?.itemCount ?: 0) > 2 }
         return home
@@ -93,12 +106,12 @@ class NewHomeStepFragmentTest {
 
     private fun serverGet(path: String) = URL(server.baseUrl + path).readText()
 
-    /** Taps the button [text] of the home page's dialog once one shows it. */
+    /** Taps the button [text] of the home page's dialog or pop-up once one shows it. */
     private fun press(text: String) {
         var button: View? = null
         awaitMain {
-            button = home.supportFragmentManager.findFragmentByTag("home_tab_0")!!.childFragmentManager.fragments
-                .mapNotNull { it.view }.firstNotNullOfOrNull { runCatching { viewWithText(it, text) }.getOrNull() }
+            button = (tab().childFragmentManager.fragments.mapNotNull { it.view } + home.findViewById<View>(android.R.id.content))
+                .firstNotNullOfOrNull { runCatching { viewWithText(it, text) }.getOrNull() }
             button != null
         }
         button!!.performClick()
@@ -144,10 +157,7 @@ class NewHomeStepFragmentTest {
     fun pullToRefreshReloadsTheHeader() {
         shown()
         serverGet("home/receiveGold?kind=red")
-        val pull = page().findViewById<View>(R.id.pull_refresh_layout)
-        val t = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN to 100f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_MOVE to 400f, MotionEvent.ACTION_UP to 400f)
-            .forEach { (action, y) -> pull.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100f, y, 0)) }
+        pull()
         awaitMain { text(row(0), R.id.tv_gold) == "50" }
     }
 
@@ -333,5 +343,82 @@ class NewHomeStepFragmentTest {
         awaitMain { text(row(0), R.id.tv_gold) == "66" }
         watch()
         awaitMain { ShadowToast.getTextOfLatestToast() == "今日已领完，明天再来吧" }
+    }
+
+    private fun <T : Activity> started(type: Class<T>): T {
+        awaitMain { shadowOf(home).peekNextStartedActivity() != null }
+        return nextStarted(type)!!
+    }
+
+    /** The app's config as the server answers it (the app loads it once a run). */
+    private fun loadConfig() {
+        AppConfigManager.appConfig = Gson().fromJson(serverGet("home/appConfig"), ConfigAnswer::class.java).data
+    }
+
+    /** Opens the header's ready red envelope and keeps its gold: the withdraw guide follows. */
+    private fun claimRedGold() {
+        loadConfig()
+        server.setUser(redAt = 0)
+        shown()
+        row(0).findViewById<View>(R.id.tv_red_time).performClick()
+        press("开")
+        press("开心收下")
+        press("好的")
+    }
+
+    @Test
+    fun withdrawGuideBindsWechatAndOpensTheAtmPage() {
+        claimRedGold()
+        press("立即提现")
+        started(WXEntryActivity::class.java)
+        started(AtmWithDrawActivity::class.java)
+    }
+
+    @Test
+    fun randomWithdrawGuideBindsWechatThenTheHomeGuideFollows() {
+        claimRedGold()
+        press("随机提现")
+        idleFor(400)
+        press("去提现")
+        started(WXEntryActivity::class.java)
+        val atm = started(AtmWithDrawActivity::class.java)
+        assertTrue(atm.intent.getBooleanExtra("from_guide_random", false))
+        shadowOf(home).receiveResult(atm.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(started(AtmWithDrawActivity::class.java).intent.getBooleanExtra("from_guide", false))
+        GuideHomeHelper.getInstance(home).release()
+    }
+
+    @Test
+    fun randomWithdrawChipWaitsItsCountdownAndPaysOrSaysWhyNot() {
+        shown()
+        val chip = { row(0).findViewById<LinearLayout>(R.id.ll_header_tasks).getChildAt(0) as TextView }
+        chip().performClick()
+        idleFor(400)
+        assertEquals(null, home.popup<HomeRandomTxDialog>())
+        server.setUser(randomTxAt = 0)
+        pull()
+        awaitMain { chip().text == "随机提现" }
+        chip().performClick()
+        idleFor(400)
+        press("立即提现")
+        press("确认提现")
+        press("去绑定")
+        press("继续领取")
+        started(InnerSplashActivityNew::class.java)
+        assertTrue(serverGet("home/withdrawRecords").contains("随机提现"))
+        chip().performClick()
+        idleFor(400)
+        press("立即提现")
+        press("确认提现")
+        awaitMain { ShadowToast.getTextOfLatestToast() == "还未到提现时间" }
+    }
+
+    @Test
+    fun rtaDialogBindsAlipayAndPaysAfterTheVideo() {
+        loadConfig()
+        shown()
+        row(0).findViewById<LinearLayout>(R.id.ll_header_tasks).getChildAt(1).performClick()
+        press("立即提现")
+        awaitMain { home.findViewById<View>(android.R.id.content).findViewById<TextView>(R.id.popup_message)?.text == "1.00元已到账" }
     }
 }

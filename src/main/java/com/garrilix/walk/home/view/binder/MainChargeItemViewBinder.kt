@@ -56,8 +56,10 @@ class MainChargeItemViewBinder(
         holder.withdraw.setOnClickListener { if (SwitchUtils.canClick()) EventBus.getDefault().post(MoneyWithDrawEvent()) }
         val redTime = data.yundong_red_time ?: 0
         // Header countdowns stop at 1 (the list view's timer floor): 1 or less means ready.
-        holder.redTime.visibility = if (redTime > 1) View.VISIBLE else View.GONE
-        holder.redTime.text = "红包 ${clock(redTime)}"
+        holder.redTime.text = if (redTime > 1) "红包 ${clock(redTime)}" else "领红包"
+        holder.redTime.setOnClickListener {
+            if (redTime <= 1 && SwitchUtils.canClick()) EventBus.getDefault().post(YunDongEvent(false, YunDongEvent.POSITION_RED, "", "0", null))
+        }
         holder.guideMark.visibility = if (data.isShowGuideLmk) View.VISIBLE else View.GONE
         holder.guideMark.setOnClickListener { if (SwitchUtils.canClick()) presenter.requestLmkHongBao() }
         holder.charge.text = if (presenter.getChargeState() == "1") "充电中，领取充电奖励" else "充电赚金币"
