@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 
 /**
  * A reward video to play at the ad position [adType], with the reward it earns: the event and task
@@ -40,4 +41,11 @@ class RewardAdRequest(val activity: Activity, private val adType: Int) {
     internal fun finish(rewarded: Boolean) {
         onResult?.invoke(rewarded)
     }
+}
+
+/** Plays a reward video of [adType] over [activity]; [onReward] runs once it was watched. */
+fun playRewardVideo(activity: Activity, adType: Int, onReward: () -> Unit) {
+    val request = RewardAdRequest(activity, adType)
+    request.setListener { if (it) onReward() }
+    BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, adType, RewardAdCallback(request))
 }

@@ -61,6 +61,8 @@ final class HomeRoutes {
         List<Integer> signWeek = new ArrayList<>();
         List<Task> tasks = new ArrayList<>();
         List<HeaderTask> headerTasks = new ArrayList<>();
+        Map<String, Object> config;
+        Object baiyuan, videoTask, lottery;
     }
 
     static final String CAPTCHA_ID = "cap-home";
@@ -140,6 +142,7 @@ final class HomeRoutes {
             Map<String, Object> payload = Json.object();
             payload.put("data", info);
             payload.put("taskBeanList", headerTasks());
+            if (user.baiyuan) payload.put("baiyuan_list", data.baiyuan);
             okAll(exchange, payload);
         }
     }
@@ -171,7 +174,7 @@ final class HomeRoutes {
                 row.put("is_verify_phone", !user.phoneVerified);
                 list.add(row);
             }
-            Json.ok(exchange, "data", Map.of("list", list));
+            Json.ok(exchange, "data", Map.of("list", list, "videoTask", data.videoTask, "lottery", data.lottery));
         }
     }
 
@@ -257,7 +260,7 @@ final class HomeRoutes {
             bean.put("gold", gold);
             bean.put("user_gold", user.gold);
             bean.put("user_money", user.cashFen / 100.0);
-            bean.put("did", query.getOrDefault("did", "d" + nextDid++));
+            bean.put("did", kind.equals("lmk_double") ? "" : query.getOrDefault("did", "d" + nextDid++));
             Json.ok(exchange, "data", bean);
         }
     }
@@ -321,9 +324,8 @@ final class HomeRoutes {
     void rewardVideo(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
             int gold = data.rewards.getOrDefault("video", 0);
-            for (Task task : data.tasks) {
-                if (task.rule_id == 2 && task.progress < task.target) task.progress++;
-            }
+            Task task = task(query, "task");
+            if (task.progress < task.target) task.progress++;
             user.gold += gold;
             Json.ok(exchange, "data", Map.of("gold", gold));
         }
@@ -331,14 +333,15 @@ final class HomeRoutes {
 
     void appConfig(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
-            Map<String, Object> config = Json.object();
+            Map<String, Object> config = new LinkedHashMap<>(data.config);
             config.put("privacy_switch", true);
             config.put("rta_is_tx", user.rtaPaid);
             config.put("zfb_rta_switch", true);
             config.put("is_rta_target", true);
             config.put("rta_money", "1.00");
             config.put("is_show_zfb_sign_in", !user.zfbBound);
-            config.put("zfbcxjdj_switch", false);
+            // The Alipay cash lottery is offered once Alipay is bound.
+            config.put("zfbcxjdj_switch", user.zfbBound && (Boolean) data.config.get("zfbcxjdj_switch"));
             config.put("cdjl_video_ad", 1);
             config.put("userData", Map.of("bind_wx", user.wxBound, "bmCgStatus", 0));
             Json.ok(exchange, "data", config);

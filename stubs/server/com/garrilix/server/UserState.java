@@ -43,4 +43,6 @@ final class UserState {
     // The cash withdraw: risk 2 holds it back; a customer-service WeChat to add, if any, after it.
     int risk;
     String kfWechat;
+    // The hundred-yuan red envelope is offered.
+    boolean baiyuan;
 }

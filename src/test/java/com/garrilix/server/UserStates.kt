@@ -8,7 +8,7 @@ fun ServerRule.setUser(
     cashFen: Long? = null, levelsPassed: Int? = null, bmCgStatus: Int? = null, lives: Int? = null,
     videoDayNum: Int? = null, wxBound: Boolean? = null, zfbBound: Boolean? = null, signedToday: Boolean? = null,
     lastPassAt: Long? = null, risk: Int? = null, kfWechat: String? = null, signedDays: Int? = null, day: LocalDate? = null,
-    claims: Map<String, Int>? = null,
+    claims: Map<String, Int>? = null, baiyuan: Boolean? = null,
 ) {
     val user = server.user
     synchronized(user) {
@@ -26,6 +26,7 @@ fun ServerRule.setUser(
         signedDays?.let { user.signedDays = it }
         day?.let { user.day = it }
         claims?.let { user.claimsToday.putAll(it) }
+        baiyuan?.let { user.baiyuan = it }
     }
 }
 

@@ -8,7 +8,9 @@ import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.BaiYuanListBean
 import com.garrilix.common.bean.walk.GoldCloseEvent
 import com.garrilix.common.bean.walk.RefreshHomeEvent
+import com.garrilix.common.event.GoldEvent
 import org.greenrobot.eventbus.EventBus
+import unnamed.playRewardVideo
 
 /**
  * A gold result: "claim" or closing ends it; on close it posts GoldCloseEvent(source, claimed, gold),
@@ -115,13 +117,15 @@ class ShowSignGoldDialogFragment : GoldResultDialog() {
     }
 }
 
-/** The cash of a zero-threshold red envelope, with a button to withdraw it. */
+/** The cash of a zero-threshold red envelope, with a button to withdraw it (and, with a did, to double it after a video). */
 class NewLmkGoldResultDialogFragment : GoldResultDialog() {
     private var onWithdraw: (() -> Unit)? = null
     private var money = 0.0
+    private var did = ""
 
     fun setData(bean: GoldBean, position: Int, source: String) {
         money = bean.user_money
+        did = bean.did ?: ""
         set(bean.gold.toString(), position, source)
     }
 
@@ -130,11 +134,16 @@ class NewLmkGoldResultDialogFragment : GoldResultDialog() {
     }
 
     override fun message(): String? = String.format("红包余额 %.2f 元", money)
-    override fun buttons() = listOf(DialogButton("立即提现") {
+    override fun buttons() = listOfNotNull(DialogButton("立即提现") {
         claimed = true
         dismissAllowingStateLoss()
         onWithdraw?.invoke()
-    }, DialogButton("稍后再说") { dismissAllowingStateLoss() })
+    }, DialogButton("稍后再说") { dismissAllowingStateLoss() }, DialogButton("看视频翻倍") {
+        playRewardVideo(requireActivity(), 5000) {
+            EventBus.getDefault().post(GoldEvent(GoldEvent.POSITION_LMK_HONGBAO, true, "lmk", gold, did, "", ""))
+        }
+        dismissAllowingStateLoss()
+    }.takeIf { did.isNotEmpty() })
 
     companion object {
         @JvmStatic

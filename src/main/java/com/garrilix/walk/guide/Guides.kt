@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.app.BaseApplication
+import com.garrilix.common.bean.walk.HomeGuideEvent
 import com.garrilix.common.event.GuideStartEvent
 import com.garrilix.walk.dialog.DialogButton
 import com.garrilix.walk.dialog.SimplePopup
@@ -62,6 +63,7 @@ object GuideMainUtils {
         BaseApplication.instance.guideMode = false
         overlay?.let { (it.parent as? ViewGroup)?.removeView(it) }
         overlay = null
+        EventBus.getDefault().post(HomeGuideEvent(HomeGuideEvent.Status.END, false, 10000))
     }
 }
 

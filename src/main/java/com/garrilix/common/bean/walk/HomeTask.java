@@ -3,12 +3,14 @@ package com.garrilix.common.bean.walk;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The answer of the home task list: data.list holds the daily tasks. */
+/** The answer of the home task list: data.list holds the daily tasks; videoTask and lottery are rows too. */
 public class HomeTask {
     public DataBean data;
 
     public static class DataBean {
         public List<ListBean> list = new ArrayList<>();
+        public VideoTaskInfo videoTask;
+        public HomeLotteryTask lottery;
         public static class ListBean {
             public int id;
             public int rule_id;

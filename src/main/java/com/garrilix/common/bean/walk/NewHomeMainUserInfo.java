@@ -6,6 +6,7 @@ import java.util.List;
 public class NewHomeMainUserInfo {
     public DataBean data;
     public List<MainHeaderTaskBean> taskBeanList;
+    public List<BaiYuanListBean> baiyuan_list;
     public boolean cache;
 
     public static class DataBean {

@@ -7,5 +7,6 @@ public class VideoTaskInfo {
     public static class DataBean {
         public String title;
         public int remain_time;
+        public String task;
     }
 }

@@ -51,6 +51,10 @@ class HomeActivity : AppCompatActivity() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
     }
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.findFragmentByTag("home_tab_0")?.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    }
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBottomTabEvent(event: BottomTabEvent) {
         if (event.type == 1) selectTab(event.index)

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.bean.walk.withDrawSuccessEvent
+import com.garrilix.common.event.ShowCpEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestHelper
 import com.garrilix.walk.dialog.DialogButton
@@ -94,6 +95,11 @@ class InnerSplashActivityNew : AppCompatActivity() {
             textSize = 24f
         })
         Handler(Looper.getMainLooper()).postDelayed({ finish() }, 1500)
+    }
+
+    override fun finish() {
+        if (!isFinishing) EventBus.getDefault().post(ShowCpEvent(true))
+        super.finish()
     }
 
     companion object {

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.GoldBean
+import com.garrilix.common.bean.walk.BaiYuanTKEvent
 import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeMeDivider
 import com.garrilix.common.bean.walk.HomeTask
@@ -132,8 +133,10 @@ class HomePresenter(
                     rows.add(HomeTaskCategoryTitle("每日任务"))
                     rows.addAll(list)
                 }
+                rows.addAll(listOfNotNull(tasks.data?.videoTask, tasks.data?.lottery))
                 rows.add(HomeMeDivider())
                 stepView.showUserInfo(rows)
+                info.baiyuan_list?.firstOrNull()?.let { EventBus.getDefault().post(BaiYuanTKEvent(it)) }
                 dataCallback.onDataSuccess(info.data?.gold, if (isStarted) 1 else 2)
             }
         }

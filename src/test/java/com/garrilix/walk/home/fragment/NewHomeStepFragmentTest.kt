@@ -33,6 +33,14 @@ import com.garrilix.walk.dialog.RedPackAnswerDialogFragment
 import com.garrilix.walk.dialog.ChargeRewardHintDialog
 import com.garrilix.walk.dialog.HomeFloatDialogFragment
 import com.garrilix.walk.dialog.ShowSignGoldDialogFragment
+import com.garrilix.walk.dialog.CountDownDialogFragment
+import com.garrilix.walk.dialog.NewBYHongBaoDialogFragment
+import com.garrilix.walk.dialog.NewLmkGoldResultDialogFragment
+import com.garrilix.walk.plays.activity.HbyActivity
+import com.ralrolio.common_business.ninelottery.ui.NineLotteryFragment
+import com.ralrolio.common_business.ninelottery_zfb.dialog.NineLotteryAnimDialog
+import org.robolectric.shadows.ShadowLog
+import org.junit.Before
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
 import com.garrilix.answer.row
 import android.content.Intent
@@ -89,6 +97,12 @@ class NewHomeStepFragmentTest {
         home = startHome(0)
         awaitMain { (list().adapter?.itemCount ?: 0) > 2 }
         return home
+    }
+
+    /** A fresh start has no config yet (Robolectric keeps the last test's). */
+    @Before
+    fun freshStart() {
+        AppConfigManager.appConfig = AppConfigManager::class.java.getDeclaredField("DEFAULTS").apply { isAccessible = true }.get(null) as ConfigBean
     }
 
     private fun serverGet(path: String) = URL(server.baseUrl + path).readText()
@@ -333,5 +347,51 @@ class NewHomeStepFragmentTest {
         awaitMain { text(row(0), R.id.tv_gold) == "66" }
         watch()
         awaitMain { ShadowToast.getTextOfLatestToast() == "今日已领完，明天再来吧" }
+    }
+
+    @Test
+    fun zeroThresholdCashDoublesAfterAVideo() {
+        GuideMainUtils.finish()
+        shown()
+        tap(row(0).findViewById(R.id.iv_guide_lmk))
+        press("开")
+        press("看视频翻倍")
+        assertEquals("红包余额 0.50 元", text(shownDialog<NewLmkGoldResultDialogFragment>(), R.id.popup_message))
+    }
+
+    @Test
+    fun offeredBaiyuanHongbaoPopsUp() {
+        server.setUser(baiyuan = true)
+        shown()
+        assertEquals("100 元", text(shownDialog<NewBYHongBaoDialogFragment>(), R.id.popup_message))
+    }
+
+    @Test
+    fun taskRowsShowTimeLeftCountVideosAndOpenTheLottery() {
+        shown()
+        val (m, s) = text(row(3), R.id.btn_action).split(':').map { it.toInt() }
+        tap(row(3).findViewById(R.id.btn_action))
+        assertEquals("${m * 60 + s} 秒后可领取", text(shownDialog<CountDownDialogFragment>(), R.id.popup_message))
+        tap(row(6).findViewById(R.id.btn_action))
+        awaitMain { text(row(3), R.id.tv_desc).startsWith("3/5") }
+        row(7).performClick()
+        assertTrue(hostedFragment() is NineLotteryFragment)
+    }
+
+    @Test
+    fun closingTheRainAsksForTheBackInterstitial() {
+        shown()
+        tap(row(4).findViewById(R.id.btn_action))
+        nextStarted(HbyActivity::class.java)!!.findViewById<View>(R.id.ivClose).performClick()
+        assertTrue(ShadowLog.getLogsForTag("InterAd").any { it.msg == "full-screen 1017" })
+    }
+
+    @Test
+    fun alipayUsersGetTheLotteryPopUpOnTab0() {
+        server.setUser(zfbBound = true)
+        shown()
+        home.findViewById<View>(R.id.tab_tools).performClick()
+        home.findViewById<View>(R.id.tab_step).performClick()
+        assertTrue(home.popup<NineLotteryAnimDialog>() != null)
     }
 }

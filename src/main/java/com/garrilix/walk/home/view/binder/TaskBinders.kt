@@ -1,6 +1,7 @@
 package com.garrilix.walk.home.view.binder
 
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -15,20 +16,25 @@ import com.garrilix.common.bean.walk.ATMTaskInfo
 import com.garrilix.common.bean.walk.HomeImageTask
 import com.garrilix.common.bean.walk.HomeLotteryTask
 import com.garrilix.common.bean.walk.HomeMeDivider
+import com.garrilix.common.bean.walk.HomeRewardVideoTaskEvent
 import com.garrilix.common.bean.walk.HomeSingleImageTask
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.bean.walk.HomeToolImageTask
 import com.garrilix.common.bean.walk.NewHomeDoubleTask
 import com.garrilix.common.bean.walk.NewHomeSingleTask
+import com.garrilix.common.bean.walk.ShowCountDownDialogEvent
 import com.garrilix.common.bean.walk.VideoTaskInfo
 import com.garrilix.common.event.GoldEvent
 import com.garrilix.common.event.RecordTaskEvent
 import com.garrilix.common.utils.SwitchUtils
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.R
 import com.garrilix.walk.home.view.binder.MainChargeItemViewBinder.Companion.clock
+import com.ralrolio.common_business.ninelottery.ui.NineLotteryFragment
 import me.drakeet.multitype.ItemViewBinder
 import org.greenrobot.eventbus.EventBus
+import unnamed.playRewardVideo
 
 /** A row holder with a title, a detail line, an image and an action button (each may be absent). */
 class RowHolder(view: View) : RecyclerView.ViewHolder(view) {
@@ -49,7 +55,7 @@ class TaskBinder(private val source: Int, private val style: Int) : ItemViewBind
         holder.desc?.text = "${item.progress}/${item.target}  $reward"
         val action = holder.action ?: return
         val withdraw = item.money > 0 && item.status == 1
-        action.isEnabled = item.countdown <= 0 && item.status != 2
+        action.isEnabled = item.status != 2
         action.text = when {
             item.status == 2 -> "已完成"
             item.countdown > 0 -> clock(item.countdown)
@@ -57,12 +63,13 @@ class TaskBinder(private val source: Int, private val style: Int) : ItemViewBind
             else -> "去完成"
         }
         action.setOnClickListener {
-            if (SwitchUtils.canClick()) EventBus.getDefault().post(RecordTaskEvent(item, withdraw, source == GoldEvent.POSITION_HOME))
+            if (item.countdown > 0) EventBus.getDefault().post(ShowCountDownDialogEvent(true, item.countdown * 1000L, item.title))
+            else if (SwitchUtils.canClick()) EventBus.getDefault().post(RecordTaskEvent(item, withdraw, source == GoldEvent.POSITION_HOME))
         }
     }
 }
 
-/** The video task with the seconds until the next video. */
+/** The video task with the seconds until the next video; its button plays one. */
 class VideoTaskBinder : ItemViewBinder<VideoTaskInfo, RowHolder>() {
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup) = RowHolder(inflater.inflate(R.layout.item_home_task, parent, false))
 
@@ -72,6 +79,11 @@ class VideoTaskBinder : ItemViewBinder<VideoTaskInfo, RowHolder>() {
         holder.desc?.text = ""
         holder.action?.isEnabled = data.remain_time <= 0
         holder.action?.text = if (data.remain_time > 0) clock(data.remain_time) else "去观看"
+        holder.action?.setOnClickListener {
+            playRewardVideo(it.context as Activity, 5000) {
+                EventBus.getDefault().post(HomeRewardVideoTaskEvent(HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK, data.task, 1))
+            }
+        }
     }
 }
 
@@ -132,6 +144,11 @@ class LotteryTaskBinder : ImageRowBinder<HomeLotteryTask>() {
     override fun title(item: HomeLotteryTask) = item.title
     override fun img(item: HomeLotteryTask) = item.img
     override fun url(item: HomeLotteryTask) = item.url
+
+    override fun onBindViewHolder(holder: RowHolder, item: HomeLotteryTask) {
+        super.onBindViewHolder(holder, item)
+        holder.itemView.setOnClickListener { BaseReplaceFragmentActivity.start(NineLotteryFragment(), it.context as Activity) }
+    }
 }
 
 class ImageTaskBinder : ImageRowBinder<HomeImageTask>() {
