@@ -8,7 +8,7 @@ fun ServerRule.setUser(
     cashFen: Long? = null, levelsPassed: Int? = null, bmCgStatus: Int? = null, lives: Int? = null,
     videoDayNum: Int? = null, wxBound: Boolean? = null, zfbBound: Boolean? = null, signedToday: Boolean? = null,
     lastPassAt: Long? = null, risk: Int? = null, kfWechat: String? = null, signedDays: Int? = null, day: LocalDate? = null,
-    claims: Map<String, Int>? = null, redAt: Long? = null, randomTxAt: Long? = null,
+    claims: Map<String, Int>? = null, redAt: Long? = null, randomTxAt: Long? = null, baiyuan: Boolean? = null,
 ) {
     val user = server.user
     synchronized(user) {
@@ -28,6 +28,7 @@ fun ServerRule.setUser(
         claims?.let { user.claimsToday.putAll(it) }
         redAt?.let { user.redAt = it }
         randomTxAt?.let { user.randomTxAt = it }
+        baiyuan?.let { user.baiyuan = it }
     }
 }
 
