@@ -31,7 +31,7 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import org.greenrobot.eventbus.EventBus
 
 import unnamed.AppConfigManager
-import unnamed.FragmentBackEvents
+import unnamed.HomeLiveDataHolder
 import unnamed.JsonUtils
 import unnamed.NineLotteryAdapter
 import unnamed.SpHelper
@@ -163,10 +163,10 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         if (inserCddn == 1) {
             if (!spreadCloseDialogShow) {
                 spreadCloseDialogShow = true
-                FragmentBackEvents.xjcjBackEvent.value = true
+                HomeLiveDataHolder.showAdLiveData.value = true
             }
         } else if (inserCddn == 2) {
-            FragmentBackEvents.xjcjBackEvent.value = true
+            HomeLiveDataHolder.showAdLiveData.value = true
         }
     }
 
