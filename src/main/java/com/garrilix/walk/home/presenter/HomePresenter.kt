@@ -59,6 +59,7 @@ class HomePresenter(
     private var chargeState = "2"
     private var chargeRewardType: String? = null
     private var isStarted = false
+    private var loadSeq = 0
     var rtaStatus = -1
     var isRtaChecking = false
     private val viewListener = object : GoldCallback {
@@ -123,9 +124,12 @@ class HomePresenter(
             }
             return
         }
+        val seq = ++loadSeq
         request.call("home/userInfo", emptyMap(), NewHomeMainUserInfo::class.java, ::onLoadFailed) { info ->
             request.call("home/tasks", emptyMap(), HomeTask::class.java, ::onLoadFailed) { tasks ->
                 HomeActivity.loadDataCount = maxOf(0, HomeActivity.loadDataCount - 1)
+                // A newer load is on its way: this answer may be older than it, so it is not shown.
+                if (seq != loadSeq) return@call
                 CacheHomeDataUtil.saveHomeUserInfo(info)
                 SpHelper.putString(KEY_USER_GOLD, (info.data?.gold ?: 0L).toString())
                 val rows = ArrayList<Any>()
