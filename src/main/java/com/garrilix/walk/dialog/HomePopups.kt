@@ -3,7 +3,6 @@ package com.garrilix.walk.dialog
 import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
-import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter
 import com.garrilix.common.bean.TargetWithdrawResultBean
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestHelper
@@ -11,11 +10,10 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import unnamed.AppConfigManager
 import unnamed.CashPresenter
-import unnamed.RewardAdCallback
-import unnamed.RewardAdRequest
 import unnamed.TargetWithdrawAnswer
 import unnamed.VisibleCallback
 import unnamed.call
+import unnamed.playRewardVideo
 
 /** Tells the user that charging the phone earns gold; confirm runs [onConfirm]. */
 class ChargeRewardHintDialog(context: FragmentActivity, private val onConfirm: Runnable) : SimplePopup(context) {
@@ -53,9 +51,7 @@ class HomeRtaWithdrawDialog(context: Context, private val isVideo: Boolean, priv
         })
 
     private fun withdraw() {
-        val request = RewardAdRequest(context as Activity, 5000)
-        request.setListener { rewarded -> if (rewarded) payOut() }
-        if (isVideo) BestInterFullRewardAdPresenter.getInstance(request.activity).showAd(request.activity, 5000, RewardAdCallback(request)) else payOut()
+        if (isVideo) playRewardVideo(context as Activity, 5000) { payOut() } else payOut()
     }
 
     private fun payOut() = RequestHelper().call("home/withdrawRta", emptyMap(), TargetWithdrawAnswer::class.java, { onResult("") }) {
