@@ -76,8 +76,8 @@ public final class BackendServer {
         route("/home/withdrawRta", home::withdrawRta);
         route("/home/withdrawLmk", home::withdrawLmk);
         route("/home/withdrawRecords", home::withdrawRecords);
-        route("/media/home/float_hb.png", home::icon);
-        route("/media/home/pass.png", home::icon);
+        route("/media/home/float_hb.png", (exchange, query) -> Json.send(exchange, 200, "image/png", Placeholders.RED_PNG));
+        route("/media/home/pass.png", (exchange, query) -> Json.send(exchange, 200, "image/png", Placeholders.AMBER_PNG));
         route("/media/home/hby.html", home::page);
         WalletRoutes.register(this);
         AnswerRoutes.register(this);

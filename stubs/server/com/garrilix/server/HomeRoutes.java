@@ -416,6 +416,8 @@ final class HomeRoutes {
             if (fen < data.minWithdrawFen) throw new Json.Failure(409, "最低提现" + yuan(data.minWithdrawFen) + "元");
             Map<String, Object> result = user.risk == 2 ? Json.object() : payOut(fen, "1".equals(query.get("payType")) ? 1 : 2, "红包提现", true);
             result.put("risk", user.risk);
+            newDay();
+            result.put("showCalendarRemind", user.claimsToday.getOrDefault("calendar", 0) < data.limits.get("calendar"));
             if (user.kfWechat != null) result.putAll(Map.of("contact_tips", 2, "wechat_account", user.kfWechat));
             Json.ok(exchange, "data", result);
         }
@@ -472,9 +474,6 @@ final class HomeRoutes {
         synchronized (user) {
             Json.ok(exchange, "data", new ArrayList<>(records));
         }
-    }
-    void icon(HttpExchange exchange, Map<String, String> query) throws IOException {
-        Json.send(exchange, 200, "image/png", Placeholders.PNG);
     }
     void page(HttpExchange exchange, Map<String, String> query) throws IOException {
         Json.send(exchange, 200, "text/html; charset=utf-8",

@@ -10,12 +10,14 @@ import java.util.zip.Deflater;
 
 /**
  * Small valid files, built once: about a second of silent MP3, an MP4 header with no tracks, and
- * a one-pixel PNG.
+ * one-pixel PNGs.
  */
 final class Placeholders {
     static final byte[] MP3 = silentMp3(38);
     static final byte[] MP4 = emptyMp4();
     static final byte[] PNG = pixelPng(0x99, 0x99, 0x99);
+    static final byte[] RED_PNG = pixelPng(0xE5, 0x39, 0x35);
+    static final byte[] AMBER_PNG = pixelPng(0xFF, 0xC1, 0x07);
 
     private Placeholders() {
     }

@@ -23,7 +23,7 @@ import kotlin.math.min
 /**
  * A popup drawn inside the activity: [show] adds it full-screen to the activity's content
  * FrameLayout (`android.R.id.content`) over a dimmed background, with the layout of
- * [getImplLayoutId] in a content box placed by the subclass; [dismiss] removes it again.
+ * [getImplLayoutId] (in the activity's theme) in a content box placed by the subclass; [dismiss] removes it again.
  */
 abstract class BasePopupView(context: Context?) : FrameLayout(context), LifecycleOwner {
 
@@ -62,7 +62,7 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
         val host = activity.findViewById<ViewGroup>(android.R.id.content) ?: return this
         if (!created) {
             created = true
-            buildContent()
+            buildContent(activity)
             lifecycleRegistry.currentState = Lifecycle.State.CREATED
             watchHost(activity)
             onCreate()
@@ -92,10 +92,10 @@ abstract class BasePopupView(context: Context?) : FrameLayout(context), Lifecycl
         options.callback?.onDismiss(this)
     }
 
-    private fun buildContent() {
+    private fun buildContent(activity: Activity) {
         val content = ContentBox(context)
         content.layoutParams = contentLayoutParams()
-        popupImplView = LayoutInflater.from(context).inflate(getImplLayoutId(), content, false)
+        popupImplView = LayoutInflater.from(activity).inflate(getImplLayoutId(), content, false)
         content.addView(popupImplView)
         popupContentView = content
         addView(content)

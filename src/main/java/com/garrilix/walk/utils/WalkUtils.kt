@@ -98,7 +98,7 @@ object CalendarRemindUtils {
         ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
     }
     @JvmStatic
-    fun onPermissionResult(activity: FragmentActivity?, fragment: Fragment, grantResults: IntArray) {
+    fun onPermissionResult(activity: FragmentActivity?, fragment: Fragment?, grantResults: IntArray) {
         activity ?: return
         if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
             PermissionHelper.setReminder(activity, true)

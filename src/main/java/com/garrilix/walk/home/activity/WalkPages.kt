@@ -15,6 +15,8 @@ import com.garrilix.common.network.RequestHelper
 import com.garrilix.walk.dialog.DialogButton
 import com.garrilix.walk.dialog.fillSimple
 import com.garrilix.walk.R
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
+import com.garrilix.walk.utils.CalendarRemindUtils
 import org.greenrobot.eventbus.EventBus
 import unnamed.MoneyInfoAnswer
 import unnamed.WithdrawAnswer
@@ -31,7 +33,7 @@ abstract class SimplePage : AppCompatActivity() {
         findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0).fillSimple(title, message, buttons.toList())
 }
 
-/** The ATM-style withdraw page: the user's red-envelope cash, withdrawn to WeChat in one tap. */
+/** The ATM-style withdraw page: the user's red-envelope cash, withdrawn to WeChat in one tap; [KNewTxSuccessDialog] tells the result. */
 class AtmWithDrawActivity : SimplePage() {
     private val request = RequestHelper()
 
@@ -48,9 +50,16 @@ class AtmWithDrawActivity : SimplePage() {
         request.call("home/withdrawMoney", mapOf("money" to money, "payType" to "1"), WithdrawAnswer::class.java, { ToastHelper.show(it) }) {
             EventBus.getDefault().post(withDrawSuccessEvent())
             EventBus.getDefault().post(RefreshHomeEvent(true, RefreshHomeEvent.POSITION_HOME_MAIN))
-            setResult(RESULT_WITHDRAWN)
-            finish()
+            KNewTxSuccessDialog(this, it.data ?: return@call) {
+                setResult(RESULT_WITHDRAWN)
+                finish()
+            }.show()
         }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        CalendarRemindUtils.onPermissionResult(this, null, grantResults)
     }
 
     override fun onDestroy() {

@@ -43,6 +43,8 @@ import com.ralrolio.common_business.ninelottery_zfb.dialog.NineLotteryAnimDialog
 import org.robolectric.shadows.ShadowLog
 import org.junit.Before
 import com.garrilix.walk.dialogk.KNewSignInTaskDialog
+import com.garrilix.walk.dialogk.KNewTxSuccessDialog
+import androidx.appcompat.widget.SwitchCompat
 import com.garrilix.answer.row
 import android.content.Intent
 import android.os.BatteryManager
@@ -323,6 +325,17 @@ class NewHomeStepFragmentTest {
     }
 
     @Test
+    fun signInReminderAsksForTheCalendarAndPaysItsGold() {
+        val switch = signPopup().first.findViewById<SwitchCompat>(R.id.reminder_sign_switch)
+        assertTrue(switch.thumbDrawable != null)
+        switch.performClick()
+        val ask = shadowOf(home).lastRequestedPermission
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*ask.requestedPermissions)
+        home.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0, 0))
+        awaitMain { text(row(0), R.id.tv_gold) == "100" }
+    }
+
+    @Test
     fun aSecondSignTodayIsRefused() {
         server.setUser(signedToday = true, signedDays = 1)
         val (popup, day) = signPopup()
@@ -385,7 +398,14 @@ class NewHomeStepFragmentTest {
         claimRedGold()
         press("立即提现")
         started(WXEntryActivity::class.java)
-        started(AtmWithDrawActivity::class.java)
+        server.setUser(cashFen = 150)
+        val atm = started(AtmWithDrawActivity::class.java)
+        awaitMain { runCatching { viewWithText(atm.window.decorView, "提现到微信").performClick() }.isSuccess }
+        awaitMain { atm.popup<KNewTxSuccessDialog>() != null }
+        val done = atm.popup<KNewTxSuccessDialog>()!!
+        assertEquals("+1.50 提醒我明日签到", text(done, R.id.moneyTv) + " " + text(done, R.id.submitBtnTv))
+        done.findViewById<View>(R.id.close_btn).performClick()
+        assertEquals(AtmWithDrawActivity.RESULT_WITHDRAWN, shadowOf(atm).resultCode)
     }
 
     @Test
