@@ -199,6 +199,12 @@ final class HomeRoutes {
         }
     }
 
+    /** Claims of the kind left today. */
+    private int left(String kind) {
+        newDay();
+        return data.limits.get(kind) - user.claimsToday.getOrDefault(kind, 0);
+    }
+
     /** Counts a claim of the kind today; false once its daily limit is reached. */
     private boolean claim(String kind) {
         newDay();
@@ -245,7 +251,7 @@ final class HomeRoutes {
                     gold = data.rewards.getOrDefault("charge", 0);
                     bean.put("reward", true);
                     bean.put("is_reward_all", "1".equals(query.get("type")) ? 1 : 0);
-                    bean.put("can_reward_gold", (data.limits.get(kind) - user.claimsToday.get(kind)) * gold);
+                    bean.put("can_reward_gold", left(kind) * gold);
                     break;
                 }
                 default: {
@@ -269,8 +275,7 @@ final class HomeRoutes {
 
     void chargeInfo(HttpExchange exchange, Map<String, String> query) throws IOException {
         synchronized (user) {
-            newDay();
-            Json.ok(exchange, "data", Map.of("can_reward_gold", data.limits.get("charge") - user.claimsToday.getOrDefault("charge", 0)));
+            Json.ok(exchange, "data", Map.of("can_reward_gold", left("charge")));
         }
     }
     void lmkHongBao(HttpExchange exchange, Map<String, String> query) throws IOException {
@@ -416,8 +421,7 @@ final class HomeRoutes {
             if (fen < data.minWithdrawFen) throw new Json.Failure(409, "最低提现" + yuan(data.minWithdrawFen) + "元");
             Map<String, Object> result = user.risk == 2 ? Json.object() : payOut(fen, "1".equals(query.get("payType")) ? 1 : 2, "红包提现", true);
             result.put("risk", user.risk);
-            newDay();
-            result.put("showCalendarRemind", user.claimsToday.getOrDefault("calendar", 0) < data.limits.get("calendar"));
+            result.put("showCalendarRemind", left("calendar") > 0);
             if (user.kfWechat != null) result.putAll(Map.of("contact_tips", 2, "wechat_account", user.kfWechat));
             Json.ok(exchange, "data", result);
         }
