@@ -6,6 +6,7 @@ import com.garrilix.common.bean.walk.GoldCloseEvent
 import com.garrilix.common.utils.SwitchUtils
 import com.garrilix.server.ServerRule
 import com.garrilix.server.awaitMain
+import com.garrilix.server.record
 import com.ralrolio.common_business.R
 import com.ralrolio.common_business.ninelottery.dialog.HomeRandomTxDialog
 import com.ralrolio.common_business.ninelottery.dialog.NewTwoWithdrawSuccessDialog
@@ -85,10 +86,9 @@ class NineLotteryTest {
     @Test
     fun aDrawRunsToItsCellAndGrantsTheGold() {
         val page = open()
-        page.mDatabind.startIv.performClick()
-        awaitMain { page.mViewModel.isLotteryRunning && page.mViewModel.nineLotteryLiveData.value!!.list!!.any { it.isSelect } }
-        idleFor(3000)
-        awaitMain { !page.mViewModel.isLotteryRunning }
+        val lit = page.mViewModel.refreshListLiveData.record()
+        page.draw()
+        assertEquals(17, lit.size)
         assertTrue(page.mViewModel.nineLotteryLiveData.value!!.list!![0].isSelect)
         assertEquals("9", page.mDatabind.countText.text)
         val gold = page.goldDialog()
