@@ -202,15 +202,13 @@ final class HomeRoutes {
     /** Claims of the kind left today. */
     private int left(String kind) {
         newDay();
-        return data.limits.get(kind) - user.claimsToday.getOrDefault(kind, 0);
+        return data.limits.getOrDefault(kind, Integer.MAX_VALUE) - user.claimsToday.getOrDefault(kind, 0);
     }
 
     /** Counts a claim of the kind today; false once its daily limit is reached. */
     private boolean claim(String kind) {
-        newDay();
-        int count = user.claimsToday.getOrDefault(kind, 0);
-        if (count >= data.limits.getOrDefault(kind, Integer.MAX_VALUE)) return false;
-        user.claimsToday.put(kind, count + 1);
+        if (left(kind) <= 0) return false;
+        user.claimsToday.merge(kind, 1, Integer::sum);
         return true;
     }
     void receiveGold(HttpExchange exchange, Map<String, String> query) throws IOException {
