@@ -138,13 +138,13 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
       // The gap between 97% and the current level in mAh. For example, 4000 mAh at 50% gives 3880
       // - 2000 = 1880.
       val rlHour=(BatteryUtils.getCapacity(context)*97*1.toDouble()/100).toInt()-(BatteryUtils.getCapacity(context)*level*1.toDouble()/100).toInt()
-      // Each mAh becomes 3600 ms, so 1880 gives 6,768,000 ms. The HH:mm finish time is the charge
-      // start plus this.
+      // Each mAh becomes 3600 ms, so 1880 gives 6,768,000 ms. The HH:mm finish time is now plus
+      // this.
       val time = (rlHour * 60L * 60 * 1000 * 1.0f / 1000).toLong()
       val chargeText = TimeUtils.formatDuration(time)
       mDatabind.clContainer.tvFilledBatteryTime.text =
         if (chargeStartTime == 0L) "——" else
-          "$chargeText" + "(" + TimeUtils.formatTime(chargeStartTime + time, "HH:mm") + ")"
+          "$chargeText" + "(" + TimeUtils.formatTime(System.currentTimeMillis() + time, "HH:mm") + ")"
     }
     //下次充满时间
     if (level == 100) {
@@ -157,7 +157,7 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
       val text = TimeUtils.formatDuration(times)
       mDatabind.clContainer.tvNextFilledBatteryTime.text =
         if (chargeStartTime == 0L) "——" else
-          "$text" + "(" + TimeUtils.formatTime(chargeStartTime + times, "HH:mm") + ")"
+          "$text" + "(" + TimeUtils.formatTime(System.currentTimeMillis() + times, "HH:mm") + ")"
     }
   }
 

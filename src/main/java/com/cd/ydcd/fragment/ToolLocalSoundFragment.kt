@@ -2,6 +2,7 @@ package com.cd.ydcd.fragment
 
 import android.annotation.SuppressLint
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -177,7 +178,9 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
     }
 
     private fun getStoragePermission(): String {
-        return android.Manifest.permission.READ_EXTERNAL_STORAGE
+        // From Android 13 the older storage permission is never granted: audio needs its own.
+        return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) android.Manifest.permission.READ_MEDIA_AUDIO
+        else android.Manifest.permission.READ_EXTERNAL_STORAGE
     }
 
     private lateinit var diyPermissionLauncher: ActivityResultLauncher<Array<String>>
@@ -244,5 +247,6 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
 
     override fun onDestroyView() {
         super.onDestroyView()
+        MusicConnector.binder?.setListener(null)
     }
 }

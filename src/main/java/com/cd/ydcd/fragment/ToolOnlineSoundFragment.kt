@@ -183,6 +183,7 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
 
     override fun onDestroyView() {
         super.onDestroyView()
+        MusicConnector.binder?.setListener(null)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }

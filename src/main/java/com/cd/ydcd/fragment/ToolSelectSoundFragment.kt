@@ -14,15 +14,13 @@ import unnamed.ViewHelper
 
 class ToolSelectSoundFragment : BaseDbFragment<ToolSelectSoundViewModel, ToolFragmentSelectSoundBinding>() {
 
-    /**
-     * Tabs are appended each time initView runs. A recreated view reuses these lists, so the
-     * single online tab would be added twice.
-     */
     private var fragments =  ArrayList<Fragment>()
     private var titles =  ArrayList<String>()
     inner class SelectSoundClickHandler
 
     private fun setupTabs() {
+        fragments.clear()
+        titles.clear()
         val onlineSoundFragment = ToolOnlineSoundFragment()
         fragments.add(onlineSoundFragment)
         titles.add("在线")

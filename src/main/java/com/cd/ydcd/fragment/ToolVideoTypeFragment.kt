@@ -35,7 +35,8 @@ class ToolVideoTypeFragment : BaseDbFragment<VideoTypeViewModel, ToolFragmentVid
 			val cols = it.data.data.cols
 			val size = cols.size
 			if (size > 0) {
-				// Entries are appended without clearing, so a second emission adds duplicate tabs.
+				titles.clear()
+				fragments.clear()
 				for (i in 0..<size) {
 					if (!TextUtils.isEmpty(cols[i].targetid)) {
 						titles.add(cols[i].name)

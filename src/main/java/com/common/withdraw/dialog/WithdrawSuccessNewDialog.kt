@@ -13,15 +13,15 @@ import com.garrilix.common.utils.ScreenUtils
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * Fields have no setters here and keep their defaults unless assigned elsewhere; resultCallback
- * must be set before either button is tapped or the lateinit access throws.
+ * Fields have no setters here and keep their defaults unless assigned elsewhere; without a
+ * resultCallback the buttons only close the dialog.
  */
 @SuppressLint("ViewConstructor")
  class WithdrawSuccessNewDialog protected constructor() : CenterPopupView(null) {
     private var payType = 0
     private var money: Float = 0f
     private var tipText: String? = null
-    private lateinit var resultCallback:(Int) -> Unit
+    private var resultCallback: ((Int) -> Unit)? = null
     private var footerText: String? = null
 
     override fun getImplLayoutId(): Int {
@@ -71,12 +71,12 @@ import com.lxj.xpopup.core.CenterPopupView
 
     private fun onCancelClicked(it: View?) {
         dismiss()
-        resultCallback.invoke(0)
+        resultCallback?.invoke(0)
     }
 
     private fun onConfirmClicked(it: View?) {
         dismiss()
-        resultCallback.invoke(1)
+        resultCallback?.invoke(1)
     }
 
     override fun beforeShow() {

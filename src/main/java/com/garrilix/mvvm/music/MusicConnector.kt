@@ -12,15 +12,18 @@ object MusicConnector {
      */
     var binder: MusicService.MusicBinder? = null
 
+    /** One connection, bound to the application: a second call binds nothing new. */
+    private val connection by lazy { MusicService().MusicServiceConnection() }
+
     fun startMusic(context: Context?) {
-        context?.run {
+        context?.applicationContext?.run {
             //延长音乐服务生命周期,并建立音效控制器
             val intent = Intent(context, MusicService::class.java)
             // Starting as well as binding keeps the service alive after the binding is dropped.
             startService(intent)
             bindService(
                 intent,
-                MusicService().MusicServiceConnection(),
+                connection,
                 Context.BIND_AUTO_CREATE
             )
         }

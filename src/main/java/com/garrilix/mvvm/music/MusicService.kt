@@ -95,8 +95,9 @@ class MusicService : Service() {
                 setOnCompletionListener(::notifyCompletion)
             }
         } catch (e: Exception) {
-            // Bad URLs or illegal states are logged and playback simply does not start.
+            // Bad URLs or illegal states are logged and reported to the listener as an error.
             e.printStackTrace()
+            playbackListener?.onError()
         }
     }
 

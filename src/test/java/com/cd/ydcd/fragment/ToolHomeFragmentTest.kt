@@ -22,9 +22,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowTextToSpeech
 import unnamed.SpHelper
 import java.time.Duration
+import java.time.LocalTime
 
 @RunWith(RobolectricTestRunner::class)
 class ToolHomeFragmentTest {
@@ -55,6 +58,7 @@ class ToolHomeFragmentTest {
     }
 
     @Test
+    @Config(instrumentedPackages = ["com.cd.ydcd.fragment"])
     fun dashboardShowsTheBatteryAndFollowsEachBroadcast() {
         val view = dashboard(50)
         assertEquals("50%", view.text(R.id.tvBatteryTop))
@@ -69,6 +73,14 @@ class ToolHomeFragmentTest {
         assertEquals(60, view.findViewById<ProgressBar>(R.id.pbCleanProgress).progress)
         assertNotEquals("——", view.text(R.id.tvCurrentChargingTime))
         assertEquals("——", view.text(R.id.tvLastChargingTime))
+        // an hour on at the same level, both finish times move an hour on
+        val ids = listOf(R.id.tvFilledBatteryTime, R.id.tvNextFilledBatteryTime)
+        fun finish(id: Int) = LocalTime.parse(view.text(id).substringAfter('(').take(5))
+        val finishes = ids.map { finish(it).plusHours(1) }
+        ShadowSystemClock.advanceBy(Duration.ofHours(1))
+        app.sendStickyBroadcast(battery(60, BatteryManager.BATTERY_PLUGGED_AC, BatteryManager.BATTERY_STATUS_CHARGING))
+        idleMain()
+        assertEquals(finishes, ids.map(::finish))
 
         app.sendStickyBroadcast(battery(60))
         idleMain()

@@ -145,12 +145,12 @@ class ToolSoundTest {
         local.requireView().findViewById<View>(R.id.tvPermission).performClick()
         val activity = local.requireActivity()
         val request = shadowOf(activity).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.READ_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        assertEquals(listOf(Manifest.permission.READ_MEDIA_AUDIO), request.requestedPermissions.toList())
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("本地铃声功能需要读取多媒体文件才能正常使用！", ShadowToast.getTextOfLatestToast())
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).nextStartedActivity.action)
 
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
         local.requireView().findViewById<View>(R.id.tvPermission).performClick()
         val adapter = local.rows().adapter as ToolNewMusicAdapter
         awaitMain { adapter.data.size == 2 }

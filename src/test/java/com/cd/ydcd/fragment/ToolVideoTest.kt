@@ -33,6 +33,8 @@ class ToolVideoTest {
         val types = host(ToolVideoTypeFragment())
         val pager = types.requireView().findViewById<ViewPager2>(R.id.vpNews)
         awaitMain { (pager.adapter?.itemCount ?: 0) == 5 }
+        types.mViewModel.videoTypeResult.run { value = value }
+        assertEquals(5, pager.adapter!!.itemCount)
         idleMain()
         val list = types.childFragmentManager.fragments.filterIsInstance<ToolVideoTypeListFragment>().first()
         val grid = list.requireView().findViewById<RecyclerView>(R.id.rvVideo)

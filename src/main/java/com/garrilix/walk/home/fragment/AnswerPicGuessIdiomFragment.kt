@@ -492,8 +492,7 @@ class AnswerPicGuessIdiomFragment :
         // after detach, when the view model's UI may be gone.
         if (isDetached) return
         if (u == null) return
-        // The request's position comes back as the event's position; its type is always the ad type
-        // 5000, so testing the type matched no branch.
+        // The request's position comes back as the event's position.
         if (u.position == GoldEvent.TIP_AD_REWARD) {
             // 提示增加次数
             SpHelper.putInt("PIC_GUESS_IDIOM_TIPS_FREE", getCount(1) + tipCount)

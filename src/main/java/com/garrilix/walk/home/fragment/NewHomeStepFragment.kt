@@ -250,9 +250,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         val activity = mActivity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && isAdded) {
             if (ShowLimitUtils.canShowGoldDialog()) {
-                // Clears the current slot before enqueuing, so the gold dialog is shown at once
-                // rather than waiting behind a dialog reference that may be stale.
-                currentDialog = null
+                // Clears a stale slot only: a dialog still showing keeps it, so the gold dialog waits.
+                if (currentDialog?.isShowing() != true) currentDialog = null
                 val dialog = GoldDialogFragment.newInstance()
                 dialog.setData(
                     type, eventGold, GoldEvent.POSITION_HOME, taskId, pkgName, RefreshHomeEvent.POSITION_HOME_MAIN,
@@ -2251,8 +2250,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
 
     /**
      * Step 1 success moves to step 2. A captcha may run between the two steps, and step 2 success
-     * reloads the page data and shows the success dialog. The step 2 request passes withdrawScene
-     * as the type argument, unlike the first call, which passes withdrawType.
+     * reloads the page data and shows the success dialog. Both steps pass withdrawType.
      */
     override fun onTaskWithdrawResult(success: Boolean, result: WithdrawResult?) {
         if (isFragmentInvalid()) {
@@ -2272,7 +2270,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                     return
                 }
                 homePresenter?.taskWithdraw(
-                    withdrawScene.toString(), withdrawStep.toString(), ruleId.toString(), recordTask?.money.toString()
+                    withdrawType.toString(), withdrawStep.toString(), ruleId.toString(), recordTask?.money.toString()
                 )
                 return
             }

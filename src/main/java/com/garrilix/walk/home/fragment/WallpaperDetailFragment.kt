@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -117,9 +118,10 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
             mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
         ) == PackageManager.PERMISSION_GRANTED
 
-        // Download goes ahead only when both read and write storage permissions are already
-        // granted. Otherwise both are requested together and the result callback decides.
-        val isAllGranted: Boolean = isReadAllow && isFileAllow
+        // From Android 10 saving a picture needs no storage permission. Before it, the download
+        // goes ahead only when both are granted; otherwise both are requested and the result
+        // callback decides.
+        val isAllGranted: Boolean = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || isReadAllow && isFileAllow
         if (isAllGranted.not()) {
             diyPermissionLauncher.launch(arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE))
             return
@@ -153,7 +155,6 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                 TipUtils.showToast("下载成功，请到相册内查看")
             }
         })
-        // Nothing started the download, so the busy flag stayed set for good.
         downloader.start()
     }
 

@@ -60,7 +60,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
     private var resultCallback: ((Int) -> Unit)? = null
     private var activityPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var fragmentPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
-    private var lifecycleOwner: LifecycleOwner? = null
+    private var lifecycleOwner by KWeakReference<LifecycleOwner>()
     private var captchaListener: CaptchaListener? = null
     private var bindPayDialog: BasePopupView? = null
     private var rewardDialog: BasePopupView? = null

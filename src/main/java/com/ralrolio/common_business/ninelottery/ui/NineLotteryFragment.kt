@@ -270,8 +270,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         autoLottery = SpHelper.getBoolean("KEY_AUTO_LOTTERY", true)
         val cxjdjNum = mViewModel.nineLotteryLiveData.value?.cxjdj_num
         if (autoLottery) {
-            // Before the lottery data has loaded there is nothing to draw yet. (A !! here used to
-            // crash the page when auto was switched on that early.)
+            // Before the lottery data has loaded there is nothing to draw yet.
             if (cxjdjNum != null && cxjdjNum > 0) {
                 startLottery(true)
             }
@@ -295,8 +294,8 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         mDatabind.giftLayout.visibility = View.VISIBLE
         mDatabind.giftAnim.setImageAssetsFolder("giftlottery")
         mDatabind.giftAnim.setAnimation("gift_lottery.json")
-        // A new listener is added each time the animation plays and is never removed, so later
-        // plays run onAnimationEnd once for every listener added so far.
+        // The last play's listener is removed first, so each play ends in one video.
+        mDatabind.giftAnim.removeAllAnimatorListeners()
         mDatabind.giftAnim.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
 

@@ -727,8 +727,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             XPopup.Builder(it).
             asCustom(WithdrawSelectPayTypeDialog(
                     it, payStatusManager!!, { type ->
-                    // Cancel (0) ends the withdraw here. Falling through used to reach
-                    // submitWithdraw(), which sent a WeChat withdraw the user had just cancelled.
+                    // Cancel (0) ends the withdraw here.
                     if (type == 0) return@WithdrawSelectPayTypeDialog
                     payType = type
                     val withdrawInfo = if (mViewModel.isWithdrawing().value == true) mViewModel.withdrawInfo()

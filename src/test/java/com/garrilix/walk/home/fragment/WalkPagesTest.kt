@@ -33,7 +33,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast.getTextOfLatestToast as toast
 import unnamed.SpHelper
@@ -141,10 +140,8 @@ class WalkPagesTest {
         fun press(id: Int) = list.row(2).findViewById<View>(id).performClick().also { idleMain() }
         assertEquals(2, (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
 
+        // no storage permission is asked for on this Android version
         press(R.id.llDownload)
-        val ask = shadowOf(pager.requireActivity()).lastRequestedPermission
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*ask.requestedPermissions)
-        pager.requireActivity().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(0, 0))
         assertEquals("下载中，请稍后", press(R.id.llDownload).let { toast() })
         awaitMain { toast() == "下载成功，请到相册内查看" }
         assertEquals("该图片已下载，请到相册内查看", press(R.id.llDownload).let { toast() })

@@ -41,6 +41,7 @@ class GameTaskDialog(
     private var needsDataReload = true
     private var selectedTask: GameTaskBean.Result.TaskItemBean? = null
     private var selectedPosition = -1
+    private var selectedTab: Int? = null
 
     /**
      * 标记Tab是否需要在下次显示时重新加载数据
@@ -170,11 +171,12 @@ class GameTaskDialog(
             result?.let {
                 selectedTask?.status = 2
                 //更新列表状态
-                viewModel.gameTaskMap[binding?.type]?.get(selectedPosition)?.status = 2
-                // selectedTask and selectedPosition are set just before takeGameTaskReward, so a
-                // reward result is applied to the row the user tapped; the flag resets to null
-                // right after so a re-observed value is not applied twice.
-                gameTaskAdapter.setData(selectedPosition, selectedTask!!)
+                viewModel.gameTaskMap[selectedTab]?.get(selectedPosition)?.status = 2
+                // selectedTask, selectedPosition and selectedTab are set just before
+                // takeGameTaskReward, so a reward result is applied to the row the user tapped,
+                // in its tab's list; the flag resets to null right after so a re-observed value
+                // is not applied twice.
+                if (binding?.type == selectedTab) gameTaskAdapter.setData(selectedPosition, selectedTask!!)
                 viewModel.taskRewardLiveData.value = null
                 ToastHelper.show("恭喜您领了${it.red}元")
 
@@ -244,6 +246,7 @@ class GameTaskDialog(
                         1 -> {
                             selectedTask = gameTaskAdapter.getItem(position)
                             selectedPosition = position
+                            selectedTab = binding?.type
                             Analytics.getInstance().onEvent(
                                 AppConfig.appContext,"cgtasklist_dlqbutton_click"
                             )

@@ -63,7 +63,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     VisibleCallback {
 
     companion object {
-        val TAG: String = javaClass.simpleName
+        val TAG: String = UserWalletFragment::class.java.simpleName
     }
 
     private val withdrawTaskAdapter: WithdrawTaskAdapter by lazy { WithdrawTaskAdapter() }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cd.ydcd.hostedFragment
 import com.cd.ydcd.idleMain
+import com.cd.ydcd.resetClickGuard
 import com.garrilix.answer.R
 import com.garrilix.answer.mvvm.ui.dialog.AnswerBackDialog
 import com.garrilix.answer.mvvm.ui.dialog.AnswerCashPacketDialog
@@ -103,8 +104,17 @@ class AnswerQYActivityTest {
         server.setUser(signedToday = true)
         val activity = openChallenge()
         val dialog = activity.openTasks()
-        tap(dialog.button(0))
+        val tabs = listOf("每日任务", "闯关任务").map { viewWithText(dialog, it) }
+        tap(tabs[1])
+        awaitMain { dialog.titles().first().startsWith("闯过3关") }
+        tap(tabs[0])
+        // the other tab is opened before the reward arrives
+        resetClickGuard()
+        dialog.button(0).performClick()
+        tap(tabs[1])
         awaitMain { ShadowToast.getTextOfLatestToast() == "恭喜您领了0.05元" }
+        assertTrue(dialog.titles().first().startsWith("闯过3关"))
+        tap(tabs[0])
         assertEquals("已领取", dialog.button(0).text.toString())
         assertEquals(5L, server.cashFen())
         assertTrue(ShadowLog.getLogsForTag("Analytics").any { it.msg == "cgtasklist_dlqbutton_click" })
