@@ -250,8 +250,6 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         val activity = mActivity
         if (activity != null && !activity.isFinishing && !activity.isDestroyed && isAdded) {
             if (ShowLimitUtils.canShowGoldDialog()) {
-                // Clears a stale slot only: a dialog still showing keeps it, so the gold dialog waits.
-                if (currentDialog?.isShowing() != true) currentDialog = null
                 val dialog = GoldDialogFragment.newInstance()
                 dialog.setData(
                     type, eventGold, GoldEvent.POSITION_HOME, taskId, pkgName, RefreshHomeEvent.POSITION_HOME_MAIN,
