@@ -6,12 +6,4 @@ package com.garrilix.mvvm.music
 interface PlaybackListener {
     fun onError() {}
     fun onFinish()
-
-    /**
-     * applyDefaults does nothing to the listener.
-     */
-    object Defaults {
-        @JvmStatic
-        fun applyDefaults(listener: PlaybackListener) {}
-    }
 }
