@@ -21,7 +21,7 @@ class MusicService : Service() {
     inner class MusicServiceConnection : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             //连接音乐服务成功之后,将其中的控制器赋值,方便调用音乐播放和停止方法
-            MusicConnector.binder = service as MusicService.MusicBinder
+            MusicConnector.binder = service as MusicBinder
 
         }
 
@@ -91,7 +91,7 @@ class MusicService : Service() {
                 // the source is ready.
                 prepareAsync()
                 setOnPreparedListener { playOnPrepared(this, it) }
-                mediaPlayer?.setOnErrorListener { mp, what, extra -> notifyError(mp, what, extra) }
+                setOnErrorListener { mp, what, extra -> notifyError(mp, what, extra) }
                 setOnCompletionListener(::notifyCompletion)
             }
         } catch (e: Exception) {
