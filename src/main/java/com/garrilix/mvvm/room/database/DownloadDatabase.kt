@@ -9,9 +9,4 @@ import unnamed.MusicEntity
 abstract class DownloadDatabase : RoomDatabase() {
 
     abstract fun musicDao(): MusicDao
-
-    /**
-     * The lazy DAO cache has no property reading it.
-     */
-    private val daoLazy = lazy { musicDao() }
 }

@@ -9,9 +9,4 @@ import unnamed.SettingEntity
 abstract class SettingDatabase : RoomDatabase() {
 
     abstract fun settingDao(): SettingDao
-
-    /**
-     * The lazy DAO cache has no property reading it.
-     */
-    private val daoLazy = lazy { settingDao() }
 }

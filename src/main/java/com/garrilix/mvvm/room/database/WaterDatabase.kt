@@ -9,9 +9,4 @@ import unnamed.WaterEntity
 abstract class WaterDatabase : RoomDatabase() {
 
     abstract fun waterDao(): WaterDao
-
-    /**
-     * The lazy DAO cache has no property reading it.
-     */
-    private val daoLazy = lazy { waterDao() }
 }
