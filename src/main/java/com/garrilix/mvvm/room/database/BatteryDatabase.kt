@@ -16,6 +16,5 @@ abstract class BatteryDatabase : RoomDatabase() {
     /**
      * The lazy caches the first DAO so later reads of batteryDao return the same instance.
      */
-    private val daoLazy = lazy { batteryDao() }
-    val batteryDao: BatteryDao by daoLazy
+    val batteryDao: BatteryDao by lazy { batteryDao() }
 }

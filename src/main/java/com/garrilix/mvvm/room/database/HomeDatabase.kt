@@ -13,9 +13,8 @@ abstract class HomeDatabase : RoomDatabase() {
 
     abstract fun homeDao(): HomeDao
 
-    private val daoLazy = lazy { homeDao() }
     /**
      * The lazy returns the same DAO instance on every read.
      */
-    val homeDao: HomeDao by daoLazy
+    val homeDao: HomeDao by lazy { homeDao() }
 }

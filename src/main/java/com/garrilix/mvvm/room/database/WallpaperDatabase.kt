@@ -13,9 +13,8 @@ abstract class WallpaperDatabase : RoomDatabase() {
 
     abstract fun wallpaperDao(): WallpaperDao
 
-    private val daoLazy = lazy { wallpaperDao() }
     /**
      * The lazy returns the same DAO instance on every read.
      */
-    val wallpaperDao: WallpaperDao by daoLazy
+    val wallpaperDao: WallpaperDao by lazy { wallpaperDao() }
 }
