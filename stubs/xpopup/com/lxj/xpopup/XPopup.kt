@@ -20,17 +20,17 @@ class XPopup private constructor() {
         fun shadowBgColor(color: Int): Builder = apply { options.shadowBgColor = color }
 
         /** Largest width of the content, in px (0 = no limit). */
-        fun Ⴔ(maxWidth: Int): Builder = apply { options.maxWidth = maxWidth }
+        fun maxWidth(maxWidth: Int): Builder = apply { options.maxWidth = maxWidth }
 
         /**
          * Exact width of the content, in px (0 = the layout's own width), still capped by the
          * largest width.
          */
-        fun ᅋ(popupWidth: Int): Builder = apply { options.popupWidth = popupWidth }
-        fun ᑸ(callback: XPopupCallback?): Builder = apply { options.callback = callback }
+        fun popupWidth(popupWidth: Int): Builder = apply { options.popupWidth = popupWidth }
+        fun setPopupCallback(callback: XPopupCallback?): Builder = apply { options.callback = callback }
 
         /**
-         * Boolean options set only under these names (NewHomeStepFragment:636,638-640); what they
+         * Boolean options set only under these names; what they
          * switch cannot be read from the callers, so they only return the builder.
          */
         fun ឬ(value: Boolean): Builder = this

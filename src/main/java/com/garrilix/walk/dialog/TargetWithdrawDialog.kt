@@ -162,8 +162,8 @@ class TargetWithdrawDialog(
             closeListener: NoArgAction<Unit>
         ) {
             DialogUtils.createPopupBuilder(mActivity).apply {
-                ᅋ(ScreenUtils.getScreenWidth(mActivity))
-                Ⴔ(ScreenUtils.getScreenHeight(mActivity))
+                popupWidth(ScreenUtils.getScreenWidth(mActivity))
+                maxWidth(ScreenUtils.getScreenHeight(mActivity))
             }.run {
                 val view: BasePopupView = TargetWithdrawDialog(
                     mActivity,

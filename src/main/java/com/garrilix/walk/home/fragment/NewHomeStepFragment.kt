@@ -434,8 +434,8 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawSuccessDialog(result: WithdrawResult?) {
         val builder = DialogUtils.createPopupBuilder(activity!!)
-        builder.Ⴔ(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(40))
-        builder.ᑸ(object : PopupDismissCallback() {
+        builder.maxWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(40))
+        builder.setPopupCallback(object : PopupDismissCallback() {
             override fun onDismiss(popupView: BasePopupView?) {
                 if (BaseApplication.instance.isGuideMode()) {
                     checkGuide()
@@ -640,7 +640,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 builder.ก(false)
                 builder.ଉ(false)
                 builder.dismissOnBackPressed(false)
-                builder.Ⴔ(ScreenUtils.getScreenWidth(mActivity))
+                builder.maxWidth(ScreenUtils.getScreenWidth(mActivity))
                 val dialog = ChargeRewardHintDialog(mActivity!!, onConfirm)
                 builder.asCustom(dialog)
                 dialog.show()
@@ -1010,7 +1010,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         // once the request succeeds.
         if (energyOverPopup == null) {
             val builder = DialogUtils.createPopupBuilder(activity!!)
-            builder.Ⴔ(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(40))
+            builder.maxWidth(ScreenUtils.getScreenWidth(activity) - DensityUtils.dp2px(40))
             val dialog = EnergyOverDialog(activity!!, confirmListener = {
                 EnergyApi().recoverEnergy(ResultCallback({ energyOverPopup?.dismiss() }, {}))
             })

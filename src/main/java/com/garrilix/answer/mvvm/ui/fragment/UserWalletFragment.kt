@@ -490,7 +490,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The popup is built once and reused. Later calls only show it again.
         if (publicLimitActivityPopupView == null && activity != null) {
             publicLimitActivityPopupView = createPopupBuilder()
-                .Ⴔ(ScreenUtils.getScreenWidth(context))
+                .maxWidth(ScreenUtils.getScreenWidth(context))
                 .asCustom(LimitedActivityDialog(requireActivity(), object : LimitedActivityDialog.ClickListener {
                     override fun onConfirm() {
                         mViewModel.reqLimitActivityDetails()
@@ -527,7 +527,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // built, so later data does not change an existing dialog.
         if (energyOverPopupView == null) {
             energyOverPopupView = createPopupBuilder()
-                .Ⴔ(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
+                .maxWidth(ScreenUtils.getScreenWidth(context) - DensityUtils.dp2px(40))
                 .asCustom(
                     EnergyOverDialog(
                         requireActivity(),
@@ -543,7 +543,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun showBindPayDialog(type: Int?) {
         if (activity == null) return
         createPopupBuilder()
-            .Ⴔ(ScreenUtils.getScreenWidth(context))
+            .maxWidth(ScreenUtils.getScreenWidth(context))
             .asCustom(
                 WithdrawAccountDialog(
                     requireActivity(),
