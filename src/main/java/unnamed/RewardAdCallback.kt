@@ -19,7 +19,7 @@ class RewardAdCallback(private val request: RewardAdRequest) : RewardAdListener 
             EventBus.getDefault().post(UserWalletWithdrawEvent(request.eventType))
             EventBus.getDefault().post(TaskContinueEvent(request.getAdType(), request.eventType, request.eventTaskId))
         } else {
-            EventBus.getDefault().post(if (rewarded) TaskContinueEvent(request.getParams()) else AdSkipEvent())
+            EventBus.getDefault().post(if (rewarded) TaskContinueEvent(request.getAdType()) else AdSkipEvent())
         }
         request.finish(rewarded)
     }

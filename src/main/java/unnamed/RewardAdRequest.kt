@@ -36,8 +36,6 @@ class RewardAdRequest(val activity: Activity, private val adType: Int) {
     }
     fun getAdType(): Int = adType
 
-    fun getParams(): Int = adType
-
     internal fun finish(rewarded: Boolean) {
         onResult?.invoke(rewarded)
     }

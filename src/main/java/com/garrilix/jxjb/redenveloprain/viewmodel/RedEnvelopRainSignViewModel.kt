@@ -70,7 +70,7 @@ class RedEnvelopRainSignViewModel : BaseViewModel() {
 
         request.setListener(null)
 
-        presenter?.showAd(activity, request.getParams(), RewardAdCallback(request))
+        presenter?.showAd(activity, request.getAdType(), RewardAdCallback(request))
     }
 
     /**

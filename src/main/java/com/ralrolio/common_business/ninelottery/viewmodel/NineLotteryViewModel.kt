@@ -106,7 +106,7 @@ class NineLotteryViewModel : WithdrawViewModel() {
             }
             callback()
         }
-        BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, ad.getParams(), RewardAdCallback(ad))
+        BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, ad.getAdType(), RewardAdCallback(ad))
     }
     fun showPendingDialog(activity: Activity): Boolean {
         val pending = nineLotteryLiveData.value?.pending ?: return false

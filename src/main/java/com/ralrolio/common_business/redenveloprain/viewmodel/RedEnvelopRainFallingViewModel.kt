@@ -206,7 +206,7 @@ class RedEnvelopRainFallingViewModel : BaseViewModel() {
                 dialogAction.value = 0
             }
         }
-        BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, ad.getParams(), RewardAdCallback(ad))
+        BestInterFullRewardAdPresenter.getInstance(activity).showAd(activity, ad.getAdType(), RewardAdCallback(ad))
     }
     fun sendGoldEvent(type: Int) {
         if (type != GoldEvent.BIND_WECHAT) return
