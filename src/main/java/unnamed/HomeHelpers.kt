@@ -1,15 +1,10 @@
 package unnamed
 
 import android.app.Activity
-import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.util.Log
-import android.view.View
 import androidx.lifecycle.MutableLiveData
 import com.garrilix.common.app.AppConfig
-import com.garrilix.common.utils.SwitchUtils
-import com.google.gson.Gson
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.interfaces.XPopupCallback
 

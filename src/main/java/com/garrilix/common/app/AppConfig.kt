@@ -1,6 +1,5 @@
 package com.garrilix.common.app
 
-import android.app.Application
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import com.scwang.smart.refresh.footer.ClassicsFooter

@@ -1,20 +1,16 @@
 package com.garrilix.common.utils
 
 import android.content.Context
-import android.content.Intent
 import android.content.pm.PackageManager
-import android.os.Bundle
 import android.os.SystemClock
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.garrilix.common.app.AppConfig
-import com.garrilix.common.app.AppManager
 import com.lxj.xpopup.XPopup
 import unnamed.AppConfigManager
 import unnamed.DensityUtils
-import unnamed.Logger
 import unnamed.SpHelper
 import java.text.SimpleDateFormat
 import java.util.Date
