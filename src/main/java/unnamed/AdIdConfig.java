@@ -54,7 +54,6 @@ public class AdIdConfig {
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(arrayOutputStream);
             objectOutputStream.writeObject(cachedConfig);
             String encoded = Base64.getEncoder().encodeToString(arrayOutputStream.toByteArray());
-            arrayOutputStream.toByteArray();
             SpHelper.putString("AD_CACHE_CONFIG", encoded);
         } catch (Exception e) {
             e.printStackTrace();
