@@ -18,7 +18,7 @@ public class StyleItemParser {
         AnimatableColor fillColor = null;
         AnimatableColor strokeColor = null;
         AnimatableFloat strokeWidth = null;
-        AnimatableFloat textTz = null;
+        AnimatableFloat tracking = null;
         while (reader.hasNext()) {
             // selectName gives the index in PROPERTY_NAMES, or -1 for unknown keys, which are
             // skipped along with their values.
@@ -33,7 +33,7 @@ public class StyleItemParser {
                     strokeWidth = AnimatableValueParser.parseFloat(reader, composition);
                     break;
                 case 3:
-                    textTz = AnimatableValueParser.parseFloat(reader, composition);
+                    tracking = AnimatableValueParser.parseFloat(reader, composition);
                     break;
                 default:
                     reader.skipName();
@@ -42,7 +42,7 @@ public class StyleItemParser {
         }
         reader.endObject();
 
-        return new ShapeStyle(fillColor,strokeColor,strokeWidth,textTz);
+        return new ShapeStyle(fillColor,strokeColor,strokeWidth,tracking);
     }
     public static ShapeStyle parse(JsonReader reader, LottieComposition composition) throws IOException {
         ShapeStyle style = null;
