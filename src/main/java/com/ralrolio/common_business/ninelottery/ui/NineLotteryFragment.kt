@@ -391,7 +391,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         mDatabind.marqueeLayout.visibility =
             if (listTemp.isEmpty()) View.GONE else View.VISIBLE
         if (!listTemp.isNullOrEmpty()) {//轮播字幕
-            mDatabind.marquee.ଉ(listTemp)
+            mDatabind.marquee.setTexts(listTemp)
         }
 
         // Auto mode starts only when showPendingDialog reports that no pending dialog was shown.

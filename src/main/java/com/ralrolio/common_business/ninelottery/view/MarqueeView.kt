@@ -16,7 +16,7 @@ class MarqueeView @JvmOverloads constructor(context: Context, attrs: AttributeSe
             postDelayed(this, INTERVAL_MS)
         }
     }
-    fun ଉ(list: List<String>) {
+    fun setTexts(list: List<String>) {
         removeCallbacks(next)
         texts = ArrayList(list)
         shown = 0
