@@ -100,18 +100,18 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.nineLotteryLiveData.observe(this) { it ->
+        mViewModel.nineLotteryLiveData.observe(this) {
             onNineLotteryLoaded(it)
         }
-        mViewModel.lotteryEndLiveData.observe(this) { it -> onLotteryResult(it) }
-        mViewModel.lotteryNumLiveData.observe(this) { it -> onLotteryViewUpdate(it) }
-        mViewModel.refreshListLiveData.observe(this) { it -> onAdapterRefresh(it) }
-        mViewModel.autoLotteryLiveData.observe(this) { it ->
+        mViewModel.lotteryEndLiveData.observe(this) { onLotteryResult(it) }
+        mViewModel.lotteryNumLiveData.observe(this) { onLotteryViewUpdate(it) }
+        mViewModel.refreshListLiveData.observe(this) { onAdapterRefresh(it) }
+        mViewModel.autoLotteryLiveData.observe(this) {
             onAutoLotteryEvent(it)
         }
-        mViewModel.withdrawSuccessLiveData.observe(this) { it -> onWithdrawRequested(it) }
-        mViewModel.dailyTaskLiveData.observe(this) { it -> onDailyTaskResult(it) }
-        (activity as BaseReplaceFragmentActivity).finishLiveData().observe(this) { it ->
+        mViewModel.withdrawSuccessLiveData.observe(this) { onWithdrawRequested(it) }
+        mViewModel.dailyTaskLiveData.observe(this) { onDailyTaskResult(it) }
+        (activity as BaseReplaceFragmentActivity).finishLiveData().observe(this) {
             onGoldFinished(it)
         }
 
