@@ -247,14 +247,14 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun updateLotteryViews(data: NineLotteryBean) {
-        mDatabind.countText.text = "${data?.cxjdj_num}"
-        mDatabind.adText.text = "限时+${data?.lingqu_ad_num}"
+        mDatabind.countText.text = "${data.cxjdj_num}"
+        mDatabind.adText.text = "限时+${data.lingqu_ad_num}"
         mDatabind.adText.visibility =
-            if (data!!.cxjdj_num!! > 0) View.GONE else View.VISIBLE
-        if (data!!.cxjdj_num!! <= 0) {
+            if (data.cxjdj_num!! > 0) View.GONE else View.VISIBLE
+        if (data.cxjdj_num!! <= 0) {
             //广告
             val adResId =
-                if (data!!.lingqu_ad_type in 1..2) R.mipmap.circle_lottery_btn_ad else R.mipmap.circle_lottery_btn
+                if (data.lingqu_ad_type in 1..2) R.mipmap.circle_lottery_btn_ad else R.mipmap.circle_lottery_btn
             mDatabind.startIv.setImageResource(adResId)
         } else {
             mDatabind.startIv.setImageResource(R.mipmap.icon_nine_lottery_start)
@@ -390,7 +390,7 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         }
         mDatabind.marqueeLayout.visibility =
             if (listTemp.isEmpty()) View.GONE else View.VISIBLE
-        if (!listTemp.isNullOrEmpty()) {//轮播字幕
+        if (listTemp.isNotEmpty()) {//轮播字幕
             mDatabind.marquee.setTexts(listTemp)
         }
 
