@@ -2,8 +2,6 @@ package com.ralrolio.common_business.ninelottery.ui
 
 import android.animation.Animator
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.View
 
@@ -431,8 +429,6 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     private var payType = 2
 
     private var isGetGold = false
-
-    private var handler = Handler(Looper.getMainLooper())
 
     companion object {
         // Shared by every instance for the whole process, so with ad_cddn value 1 the close-time

@@ -1,8 +1,6 @@
 package com.ralrolio.common_business.ninelottery_zfb.ui
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.Html
 import android.util.Log
 import android.view.View
@@ -36,7 +34,6 @@ import unnamed.setOnThrottledClickListener
 class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, FragmentNineLotteryZfbBinding>(),
     PayCallback {
     private var adapter: LotteryAdapter? = null
-    private val handler = Handler(Looper.getMainLooper())
     private var withdrawSuccess = false
     private var autoLottery = false
 
