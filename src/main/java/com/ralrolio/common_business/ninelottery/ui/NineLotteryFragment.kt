@@ -186,9 +186,9 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         if (AppConfig.isAdHidden()) {
             return
         }
-        val wand4Presenter = AdViewPresenter(requireActivity())
-        wand4Presenter.configure(1, "抽现金大奖底部")
-        wand4Presenter.showAd(mDatabind.bottomAdContainer, requireActivity())
+        val adPresenter = AdViewPresenter(requireActivity())
+        adPresenter.configure(1, "抽现金大奖底部")
+        adPresenter.showAd(mDatabind.bottomAdContainer, requireActivity())
     }
 
     private fun showWithdrawTaskToast() {
@@ -403,21 +403,21 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         // Withdrawal is allowed only from 0.3 up, for example "0.3" passes and "0.29" does not; a
         // missing money value counts as 0. toFloat throws on text that is not a number.
         mViewModel.canWithdraw = (mViewModel.withdrawInfoData?.money?.toFloat() ?: 0f) >= 0.3
-        val withdrawInfoBean1 =
+        val bean =
             JsonUtils.fromJson(
                 JsonUtils.toJson(data),
                 WithdrawInfoBean::class.java
             )
-        if (type == 1 && withdrawInfoBean1 != null) {
+        if (type == 1 && bean != null) {
             // Type 1 withdrawals take the fragment's payType, which starts at 2.
-            withdrawInfoBean1.pay_type = payType
+            bean.pay_type = payType
         }
-        if (withdrawInfoBean1 != null) {
-            withdrawInfoBean1.user_money = withdrawInfoBean1.money
+        if (bean != null) {
+            bean.user_money = bean.money
         }
-        Log.e("ralrolio", "txInfo:" + JsonUtils.toJson(withdrawInfoBean1))
-        Log.e("ralrolio", "提现参数:" + JsonUtils.toJson(withdrawInfoBean1))
-        mViewModel.withdraw(requireActivity(), withdrawInfoBean1!!, type)
+        Log.e("ralrolio", "txInfo:" + JsonUtils.toJson(bean))
+        Log.e("ralrolio", "提现参数:" + JsonUtils.toJson(bean))
+        mViewModel.withdraw(requireActivity(), bean!!, type)
     }
 
     fun getVideoType(): Int {
