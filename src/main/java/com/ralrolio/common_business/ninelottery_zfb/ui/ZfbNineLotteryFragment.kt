@@ -112,21 +112,21 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
         mViewModel.setWithdrawInfo(withdrawInfo)
         // Converts between the two bean types by a JSON round trip, so only fields whose names
         // match carry over; the rest keep the target class defaults.
-        val wxWithdrawInfo = JsonUtils.fromJson(
+        val bean = JsonUtils.fromJson(
             JsonUtils.toJson(withdrawInfo),
             WithdrawInfoBean::class.java
         )
         // The withdraw bean is sent with user_money set to the lottery's money value. If the
         // conversion returned null, this step is skipped.
-        wxWithdrawInfo?.let { it.user_money = it.money }
+        bean?.let { it.user_money = it.money }
         mViewModel.setWithdrawing(true)
-        Log.e("ralrolio", "txInfo:${JsonUtils.toJson(wxWithdrawInfo)}")
-        Log.e("ralrolio", "提现参数:${JsonUtils.toJson(wxWithdrawInfo)}")
-        mViewModel.withdraw(requireActivity(), wxWithdrawInfo!!, withdrawType)
+        Log.e("ralrolio", "txInfo:${JsonUtils.toJson(bean)}")
+        Log.e("ralrolio", "提现参数:${JsonUtils.toJson(bean)}")
+        mViewModel.withdraw(requireActivity(), bean!!, withdrawType)
     }
 
     private fun initAdapter(data: List<ZfbLotteryData>) {
-        adapter = LotteryAdapter(this@ZfbNineLotteryFragment.context, data)
+        adapter = LotteryAdapter(context, data)
         Log.e("ralrolio", "initAdapter--data:${JsonUtils.toJson(data)}")
         mDatabind.lotteryList.setAdapter(adapter)
     }
@@ -215,11 +215,11 @@ class ZfbNineLotteryFragment : WithdrawBaseFragment<ZfbNineLotteryViewModel, Fra
         mViewModel.dailyTaskResult.observe(this) { result ->
             if (!mActivity.isDestroyed && result != null) {
                 result.xjdrwtx?.let { xjdrwtx ->
-                    val need = xjdrwtx.finish_num
+                    val finishNum = xjdrwtx.finish_num
                     // The toast shows only when the task has some progress, the progress equals
                     // the target, and the reward is not yet withdrawn. For example, 3 of 3 with
                     // is_tx false shows it, while 0 of 0 does not.
-                    if (need > 0 && need == xjdrwtx.need_num && !xjdrwtx.is_tx) {
+                    if (finishNum > 0 && finishNum == xjdrwtx.need_num && !xjdrwtx.is_tx) {
                         // Posting on the root view ties the delayed toast to the view's message
                         // queue and holds it back by 500 ms.
                         mDatabind.root.postDelayed(
