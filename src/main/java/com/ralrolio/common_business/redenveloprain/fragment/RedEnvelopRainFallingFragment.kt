@@ -681,14 +681,6 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
-    override fun onPause() {
-        super.onPause()
-    }
-
     /** 需要验证时先验证，否则发起微信提现 */
     private fun submitWithdraw() {
         // Verification, when it is needed, takes priority. Its result comes back through
