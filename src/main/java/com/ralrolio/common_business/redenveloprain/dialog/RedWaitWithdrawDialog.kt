@@ -8,19 +8,16 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.ralrolio.common_business.R
 import org.aspectj.lang.u1359
 
-/**
- * Only a little gold is missing: [withdrawType] is the gold still needed (the page passes the
- * difference under this name).
- */
+/** Only a little gold is missing: [goldDiff] is the gold still needed. */
 @SuppressLint("ViewConstructor")
-class RedWaitWithdrawDialog(activity: Activity, private val withdrawType: Int, private val onClose: () -> Unit) :
+class RedWaitWithdrawDialog(activity: Activity, private val goldDiff: Int, private val onClose: () -> Unit) :
     CenterPopupView(activity) {
 
     override fun getImplLayoutId(): Int = R.layout.dialog_red_wait_withdraw
 
     override fun onCreate() {
         super.onCreate()
-        popupImplView.findViewById<TextView>(R.id.tvText).text = "仅差${withdrawType}金币，明天再来即可提现"
+        popupImplView.findViewById<TextView>(R.id.tvText).text = "仅差${goldDiff}金币，明天再来即可提现"
         val click = View.OnClickListener { v ->
             RedWaitWithdrawDialog2PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
         }

@@ -311,10 +311,10 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         }
     }
 
-    private fun showWaitWithdrawResultDialog(withdrawType: Int) {
+    private fun showWaitWithdrawResultDialog(goldDiff: Int) {
         activity?.let {
             XPopup.Builder(it).dismissOnTouchOutside(false).dismissOnBackPressed(false)
-                .asCustom(RedWaitWithdrawDialog(it, withdrawType) {
+                .asCustom(RedWaitWithdrawDialog(it, goldDiff) {
                     activity?.finish()
                 })
                 .show()
@@ -418,17 +418,17 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     RedFallResultMoneyDiffDialog(actual, topMoney, totalMoney, diffMoney, isTopMoney) {
                         mDatabind.flContainer.removeAllViews()
                         mDatabind.flContainer.background = null
-                        val mivusGold = updateInfo?.chaGold?.toInt() ?: 0
+                        val goldDiff = updateInfo?.chaGold?.toInt() ?: 0
                         // A gold difference above 10 shows the first-withdraw waiting dialog.
                         // Otherwise the last round closes the page, and earlier rounds show the
                         // waiting result with that difference.
-                        if (mivusGold > 10) {
+                        if (goldDiff > 10) {
                             showWaitFirstWithdrawDialog()
                         } else {
                             if (mViewModel.updateInfo().value?.is_last == 1) {
                                 activity?.finish()
                             } else {
-                                showWaitWithdrawResultDialog(mivusGold)
+                                showWaitWithdrawResultDialog(goldDiff)
                             }
                         }
 
