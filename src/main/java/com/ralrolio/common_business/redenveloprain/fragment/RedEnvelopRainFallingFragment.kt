@@ -621,18 +621,18 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         mDatabind.redPacketView.setOnRedPacketClickListener(object : RedPacketFallingView.OnRedPacketClickListener {
                 override fun onClickItem(fallingItem: RedPacketFallingView.FallingItem, side: Int, smallIndex: Int) {
                     PageVisibleHelper.report(PageVisibleHelper.clickEvent())
-                    val walk = mViewModel.redFallInfo().value
+                    val info = mViewModel.redFallInfo().value
                     var randomNumber = mViewModel.random?.nextInt(10)
                     // Once the gold count reaches maximumAvailable it is clamped there, and
                     // randomNumber is forced to 7 so this tap counts as a miss.
-                    if (mViewModel.getGoldCount() >= walk?.maximumAvailable!!) {
-                        mViewModel.setGoldCount(walk!!.maximumAvailable!!)
+                    if (mViewModel.getGoldCount() >= info?.maximumAvailable!!) {
+                        mViewModel.setGoldCount(info!!.maximumAvailable!!)
                         randomNumber = 7
                     }
                     // nextInt(10) gives 0..9, so 7 of 10 taps award oneGolds and the other 3 show
                     // an empty result.
                     if (randomNumber!! in 0..6) {
-                        mViewModel.setGoldCount(mViewModel.getGoldCount() + walk?.oneGolds!!)
+                        mViewModel.setGoldCount(mViewModel.getGoldCount() + info?.oneGolds!!)
                         mDatabind.clickResultView.showResult(
                             fallingItem.x, fallingItem.y, side, smallIndex, "${mViewModel.redFallInfo().value?.oneGolds}", true
                         )
@@ -714,11 +714,11 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     }
 
     /** 显示支付方式选择对话框 */
-    private fun showPayTypeSelectDialog(payStatusManager: Double?) {
+    private fun showPayTypeSelectDialog(money: Double?) {
         activity?.let {
             XPopup.Builder(it).
             asCustom(WithdrawSelectPayTypeDialog(
-                    it, payStatusManager!!, { type ->
+                    it, money!!, { type ->
                     // Cancel (0) ends the withdraw here.
                     if (type == 0) return@WithdrawSelectPayTypeDialog
                     payType = type
