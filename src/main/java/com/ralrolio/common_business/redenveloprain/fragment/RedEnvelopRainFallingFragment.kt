@@ -802,7 +802,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 .asCustom(
                     MakePaymentDialog.Build().setTitleVisible(true, "提现成功弹窗")
                         .setType(if (payType == 2) 0 else 1).setSubTitle("").setMainText("提现成功")
-                        .setIcon(com.ralrolio.common_business.R.mipmap.icon_red_fall_withdraw_success_top)
+                        .setIcon(R.mipmap.icon_red_fall_withdraw_success_top)
                         .setOnDismissListener { type ->
                             Log.e("ralrolio", "dismiss--type:$type")
                             // Dismissing the success dialog closes the page and announces the
