@@ -21,13 +21,13 @@ import unnamed.SpHelper
  * main thread.
  */
 class RedEnvelopRainSignViewModel : BaseViewModel() {
-    var redSignInfoLiveData =
+    val redSignInfoLiveData =
         MutableLiveData<RedSignInfoBean>()
 
 
     private var presenter: BestInterFullRewardAdPresenter? = null
 
-    var continueLiveData = MutableLiveData<Boolean>()
+    val continueLiveData = MutableLiveData<Boolean>()
 
 
         /**
@@ -65,7 +65,7 @@ class RedEnvelopRainSignViewModel : BaseViewModel() {
 
 
         // The request carries localSign as its reward info, with the other two fields left empty.
-        var request = RewardAdRequest(activity, 5000)
+        val request = RewardAdRequest(activity, 5000)
         request.setRewardInfo(localSign, "", "")
 
         request.setListener(null)
