@@ -9,7 +9,6 @@ import com.garrilix.common.bean.NineLotteryBean
 import com.garrilix.common.bean.WithdrawInfoData
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.network.RequestHelper
 import com.ralrolio.common_business.LotteryRing
 import com.ralrolio.common_business.ninelottery.bean.NineLotteryResult
 import com.ralrolio.common_business.ninelottery.dialog.HomeRandomTxDialog

@@ -7,7 +7,6 @@ import com.garrilix.common.bean.ZfbNineLotteryBean
 import com.garrilix.common.bean.ZfbWithdrawInfoData
 import com.garrilix.common.bean.qcjb.DailyTaskResultBean
 import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.network.RequestHelper
 import com.ralrolio.common_business.LotteryRing
 import com.ralrolio.common_business.ninelottery_zfb.bean.AliPayOrder
 import com.ralrolio.common_business.ninelottery_zfb.bean.ZfbLotteryResult
