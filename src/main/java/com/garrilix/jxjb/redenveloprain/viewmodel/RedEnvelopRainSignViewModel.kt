@@ -65,7 +65,7 @@ class RedEnvelopRainSignViewModel : BaseViewModel() {
 
 
         // The request carries localSign as its reward info, with the other two fields left empty.
-        val request = RewardAdRequest(activity, 5000)
+        val request = RewardAdRequest(activity, GoldEvent.CONTINUE_TYPE)
         request.setRewardInfo(localSign, "", "")
 
         request.setListener(null)
