@@ -563,7 +563,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     ThreadHelper.runOnUiDelayed(
                         object : DelayedTask {
                             override fun run() {
-                                if (!isActivityDestroyed() && mViewModel != null) {
+                                if (!isActivityDestroyed()) {
                                     mViewModel.requestNextRain()
                                 }
                             }
