@@ -2,8 +2,6 @@ package com.ralrolio.common_business.ninelottery.ui
 
 import android.animation.Animator
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.util.Log
 import android.view.View
 
@@ -100,18 +98,18 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
 
     override fun createObserver() {
         super.createObserver()
-        mViewModel.nineLotteryLiveData.observe(this) { it ->
+        mViewModel.nineLotteryLiveData.observe(this) {
             onNineLotteryLoaded(it)
         }
-        mViewModel.lotteryEndLiveData.observe(this) { it -> onLotteryResult(it) }
-        mViewModel.lotteryNumLiveData.observe(this) { it -> onLotteryViewUpdate(it) }
-        mViewModel.refreshListLiveData.observe(this) { it -> onAdapterRefresh(it) }
-        mViewModel.autoLotteryLiveData.observe(this) { it ->
+        mViewModel.lotteryEndLiveData.observe(this) { onLotteryResult(it) }
+        mViewModel.lotteryNumLiveData.observe(this) { onLotteryViewUpdate(it) }
+        mViewModel.refreshListLiveData.observe(this) { onAdapterRefresh(it) }
+        mViewModel.autoLotteryLiveData.observe(this) {
             onAutoLotteryEvent(it)
         }
-        mViewModel.withdrawSuccessLiveData.observe(this) { it -> onWithdrawRequested(it) }
-        mViewModel.dailyTaskLiveData.observe(this) { it -> onDailyTaskResult(it) }
-        (activity as BaseReplaceFragmentActivity).finishLiveData().observe(this) { it ->
+        mViewModel.withdrawSuccessLiveData.observe(this) { onWithdrawRequested(it) }
+        mViewModel.dailyTaskLiveData.observe(this) { onDailyTaskResult(it) }
+        (activity as BaseReplaceFragmentActivity).finishLiveData().observe(this) {
             onGoldFinished(it)
         }
 
@@ -188,9 +186,9 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         if (AppConfig.isAdHidden()) {
             return
         }
-        val wand4Presenter = AdViewPresenter(requireActivity())
-        wand4Presenter.configure(1, "抽现金大奖底部")
-        wand4Presenter.showAd(mDatabind.bottomAdContainer, requireActivity())
+        val adPresenter = AdViewPresenter(requireActivity())
+        adPresenter.configure(1, "抽现金大奖底部")
+        adPresenter.showAd(mDatabind.bottomAdContainer, requireActivity())
     }
 
     private fun showWithdrawTaskToast() {
@@ -247,14 +245,14 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     }
 
     private fun updateLotteryViews(data: NineLotteryBean) {
-        mDatabind.countText.text = "${data?.cxjdj_num}"
-        mDatabind.adText.text = "限时+${data?.lingqu_ad_num}"
+        mDatabind.countText.text = "${data.cxjdj_num}"
+        mDatabind.adText.text = "限时+${data.lingqu_ad_num}"
         mDatabind.adText.visibility =
-            if (data!!.cxjdj_num!! > 0) View.GONE else View.VISIBLE
-        if (data!!.cxjdj_num!! <= 0) {
+            if (data.cxjdj_num!! > 0) View.GONE else View.VISIBLE
+        if (data.cxjdj_num!! <= 0) {
             //广告
             val adResId =
-                if (data!!.lingqu_ad_type in 1..2) R.mipmap.circle_lottery_btn_ad else R.mipmap.circle_lottery_btn
+                if (data.lingqu_ad_type in 1..2) R.mipmap.circle_lottery_btn_ad else R.mipmap.circle_lottery_btn
             mDatabind.startIv.setImageResource(adResId)
         } else {
             mDatabind.startIv.setImageResource(R.mipmap.icon_nine_lottery_start)
@@ -390,8 +388,8 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         }
         mDatabind.marqueeLayout.visibility =
             if (listTemp.isEmpty()) View.GONE else View.VISIBLE
-        if (!listTemp.isNullOrEmpty()) {//轮播字幕
-            mDatabind.marquee.ଉ(listTemp)
+        if (listTemp.isNotEmpty()) {//轮播字幕
+            mDatabind.marquee.setTexts(listTemp)
         }
 
         // Auto mode starts only when showPendingDialog reports that no pending dialog was shown.
@@ -405,21 +403,21 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
         // Withdrawal is allowed only from 0.3 up, for example "0.3" passes and "0.29" does not; a
         // missing money value counts as 0. toFloat throws on text that is not a number.
         mViewModel.canWithdraw = (mViewModel.withdrawInfoData?.money?.toFloat() ?: 0f) >= 0.3
-        val withdrawInfoBean1 =
+        val bean =
             JsonUtils.fromJson(
                 JsonUtils.toJson(data),
                 WithdrawInfoBean::class.java
             )
-        if (type == 1 && withdrawInfoBean1 != null) {
+        if (type == 1 && bean != null) {
             // Type 1 withdrawals take the fragment's payType, which starts at 2.
-            withdrawInfoBean1.pay_type = payType
+            bean.pay_type = payType
         }
-        if (withdrawInfoBean1 != null) {
-            withdrawInfoBean1.user_money = withdrawInfoBean1.money
+        if (bean != null) {
+            bean.user_money = bean.money
         }
-        Log.e("ralrolio", "txInfo:" + JsonUtils.toJson(withdrawInfoBean1))
-        Log.e("ralrolio", "提现参数:" + JsonUtils.toJson(withdrawInfoBean1))
-        mViewModel.withdraw(requireActivity(), withdrawInfoBean1!!, type)
+        Log.e("ralrolio", "txInfo:" + JsonUtils.toJson(bean))
+        Log.e("ralrolio", "提现参数:" + JsonUtils.toJson(bean))
+        mViewModel.withdraw(requireActivity(), bean!!, type)
     }
 
     fun getVideoType(): Int {
@@ -431,8 +429,6 @@ class NineLotteryFragment : WithdrawBaseFragment<NineLotteryViewModel, FragmentN
     private var payType = 2
 
     private var isGetGold = false
-
-    private var handler = Handler(Looper.getMainLooper())
 
     companion object {
         // Shared by every instance for the whole process, so with ad_cddn value 1 the close-time

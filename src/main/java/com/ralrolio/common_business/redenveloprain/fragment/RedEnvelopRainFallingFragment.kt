@@ -311,10 +311,10 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         }
     }
 
-    private fun showWaitWithdrawResultDialog(withdrawType: Int) {
+    private fun showWaitWithdrawResultDialog(goldDiff: Int) {
         activity?.let {
             XPopup.Builder(it).dismissOnTouchOutside(false).dismissOnBackPressed(false)
-                .asCustom(RedWaitWithdrawDialog(it, withdrawType) {
+                .asCustom(RedWaitWithdrawDialog(it, goldDiff) {
                     activity?.finish()
                 })
                 .show()
@@ -418,17 +418,17 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     RedFallResultMoneyDiffDialog(actual, topMoney, totalMoney, diffMoney, isTopMoney) {
                         mDatabind.flContainer.removeAllViews()
                         mDatabind.flContainer.background = null
-                        val mivusGold = updateInfo?.chaGold?.toInt() ?: 0
+                        val goldDiff = updateInfo?.chaGold?.toInt() ?: 0
                         // A gold difference above 10 shows the first-withdraw waiting dialog.
                         // Otherwise the last round closes the page, and earlier rounds show the
                         // waiting result with that difference.
-                        if (mivusGold > 10) {
+                        if (goldDiff > 10) {
                             showWaitFirstWithdrawDialog()
                         } else {
                             if (mViewModel.updateInfo().value?.is_last == 1) {
                                 activity?.finish()
                             } else {
-                                showWaitWithdrawResultDialog(mivusGold)
+                                showWaitWithdrawResultDialog(goldDiff)
                             }
                         }
 
@@ -563,7 +563,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     ThreadHelper.runOnUiDelayed(
                         object : DelayedTask {
                             override fun run() {
-                                if (!isActivityDestroyed() && mViewModel != null) {
+                                if (!isActivityDestroyed()) {
                                     mViewModel.requestNextRain()
                                 }
                             }
@@ -621,18 +621,18 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         mDatabind.redPacketView.setOnRedPacketClickListener(object : RedPacketFallingView.OnRedPacketClickListener {
                 override fun onClickItem(fallingItem: RedPacketFallingView.FallingItem, side: Int, smallIndex: Int) {
                     PageVisibleHelper.report(PageVisibleHelper.clickEvent())
-                    val walk = mViewModel.redFallInfo().value
+                    val info = mViewModel.redFallInfo().value
                     var randomNumber = mViewModel.random?.nextInt(10)
                     // Once the gold count reaches maximumAvailable it is clamped there, and
                     // randomNumber is forced to 7 so this tap counts as a miss.
-                    if (mViewModel.getGoldCount() >= walk?.maximumAvailable!!) {
-                        mViewModel.setGoldCount(walk!!.maximumAvailable!!)
+                    if (mViewModel.getGoldCount() >= info?.maximumAvailable!!) {
+                        mViewModel.setGoldCount(info!!.maximumAvailable!!)
                         randomNumber = 7
                     }
                     // nextInt(10) gives 0..9, so 7 of 10 taps award oneGolds and the other 3 show
                     // an empty result.
                     if (randomNumber!! in 0..6) {
-                        mViewModel.setGoldCount(mViewModel.getGoldCount() + walk?.oneGolds!!)
+                        mViewModel.setGoldCount(mViewModel.getGoldCount() + info?.oneGolds!!)
                         mDatabind.clickResultView.showResult(
                             fallingItem.x, fallingItem.y, side, smallIndex, "${mViewModel.redFallInfo().value?.oneGolds}", true
                         )
@@ -681,14 +681,6 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
-    override fun onPause() {
-        super.onPause()
-    }
-
     /** 需要验证时先验证，否则发起微信提现 */
     private fun submitWithdraw() {
         // Verification, when it is needed, takes priority. Its result comes back through
@@ -722,11 +714,11 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     }
 
     /** 显示支付方式选择对话框 */
-    private fun showPayTypeSelectDialog(payStatusManager: Double?) {
+    private fun showPayTypeSelectDialog(money: Double?) {
         activity?.let {
             XPopup.Builder(it).
             asCustom(WithdrawSelectPayTypeDialog(
-                    it, payStatusManager!!, { type ->
+                    it, money!!, { type ->
                     // Cancel (0) ends the withdraw here.
                     if (type == 0) return@WithdrawSelectPayTypeDialog
                     payType = type
@@ -810,7 +802,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 .asCustom(
                     MakePaymentDialog.Build().setTitleVisible(true, "提现成功弹窗")
                         .setType(if (payType == 2) 0 else 1).setSubTitle("").setMainText("提现成功")
-                        .setIcon(com.ralrolio.common_business.R.mipmap.icon_red_fall_withdraw_success_top)
+                        .setIcon(R.mipmap.icon_red_fall_withdraw_success_top)
                         .setOnDismissListener { type ->
                             Log.e("ralrolio", "dismiss--type:$type")
                             // Dismissing the success dialog closes the page and announces the
