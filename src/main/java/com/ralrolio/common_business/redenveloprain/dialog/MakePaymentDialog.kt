@@ -8,7 +8,8 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import com.lxj.xpopup.core.CenterPopupView
 import com.ralrolio.common_business.R
-import org.aspectj.lang.u1359
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * A payout made: the amount, the account it went to (type 0 Alipay, 1 WeChat), a picture and texts,
@@ -34,10 +35,10 @@ class MakePaymentDialog private constructor(activity: Activity, private val buil
         subTitle.text = build.subTitle
         subTitle.visibility = if (build.subTitle.isEmpty()) View.GONE else View.VISIBLE
         popupImplView.findViewById<View>(R.id.ivClose).setOnClickListener { v ->
-            MakePaymentDialog1PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+            MakePaymentDialog1PlainInvoker(arrayOf(this, v, Factory.makeJP(null, this, this, v))).invoke(emptyArray())
         }
         popupImplView.findViewById<View>(R.id.tvConfirm).setOnClickListener { v ->
-            MakePaymentDialog2PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+            MakePaymentDialog2PlainInvoker(arrayOf(this, v, Factory.makeJP(null, this, this, v))).invoke(emptyArray())
         }
     }
     class Build {
@@ -67,12 +68,12 @@ class MakePaymentDialog private constructor(activity: Activity, private val buil
 
     companion object {
         @JvmStatic
-        fun onClickBody(self: MakePaymentDialog, view: View, joinPoint: u1359) {
+        fun onClickBody(self: MakePaymentDialog, view: View, joinPoint: JoinPoint) {
             self.dismiss()
             self.build.onDismiss?.invoke(if (view.id == R.id.ivClose) 0 else 1)
         }
         @JvmStatic
-        fun onClickAdvisedBody(self: MakePaymentDialog, view: View, joinPoint: u1359) {
+        fun onClickAdvisedBody(self: MakePaymentDialog, view: View, joinPoint: JoinPoint) {
             val state = arrayOf<Any?>(self, view, joinPoint)
             if (view.id == R.id.ivClose) MakePaymentDialog1Invoker(state).proceed() else MakePaymentDialog2Invoker(state).proceed()
         }

@@ -1,17 +1,17 @@
 package com.ralrolio.common_business.redenveloprain.dialog
 
 import android.view.View
-import org.aspectj.lang.u1359
+import org.aspectj.lang.JoinPoint
 import unnamed.MethodInvoker
 
 /**
- * Calls onClickAdvisedBody; state must hold dialog, View and u1359 in that exact order or casting
+ * Calls onClickAdvisedBody; state must hold dialog, View and JoinPoint in that exact order or casting
  * fails.
  */
 class RedFallResultAdWithdrawDialog3PlainInvoker(args: Array<Any?>) : MethodInvoker(args) {
     override fun invoke(args: Array<Any?>): Any? {
         // Uses the arguments captured at construction, not the ones passed in.
-        RedFallResultMoneyDiffDialog.onClickAdvisedBody(state[0] as RedFallResultMoneyDiffDialog, state[1] as View, state[2] as u1359)
+        RedFallResultMoneyDiffDialog.onClickAdvisedBody(state[0] as RedFallResultMoneyDiffDialog, state[1] as View, state[2] as JoinPoint)
         return null
     }
 }

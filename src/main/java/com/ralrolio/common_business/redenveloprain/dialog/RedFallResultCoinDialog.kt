@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.ralrolio.common_business.R
-import org.aspectj.lang.u1359
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * The gold a round gave ([goldCount], worth [goldYuan] yuan); its close and confirm buttons both
@@ -33,21 +34,21 @@ open class RedFallResultCoinDialog(
         val confirm = popupImplView.findViewById<TextView>(R.id.tvConfirm)
         confirm.text = confirmText()
         popupImplView.findViewById<View>(R.id.ivClose).setOnClickListener { v ->
-            RedFallResultAdDialog1PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+            RedFallResultAdDialog1PlainInvoker(arrayOf(this, v, Factory.makeJP(null, this, this, v))).invoke(emptyArray())
         }
         confirm.setOnClickListener { v ->
-            RedFallResultAdDialog3PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+            RedFallResultAdDialog3PlainInvoker(arrayOf(this, v, Factory.makeJP(null, this, this, v))).invoke(emptyArray())
         }
     }
 
     companion object {
         @JvmStatic
-        fun onClickBody(self: RedFallResultCoinDialog, view: View, joinPoint: u1359) {
+        fun onClickBody(self: RedFallResultCoinDialog, view: View, joinPoint: JoinPoint) {
             self.dismiss()
             self.onClose()
         }
         @JvmStatic
-        fun onClickAdvisedBody(self: RedFallResultCoinDialog, view: View, joinPoint: u1359) {
+        fun onClickAdvisedBody(self: RedFallResultCoinDialog, view: View, joinPoint: JoinPoint) {
             val state = arrayOf<Any?>(self, view, joinPoint)
             if (view.id == R.id.ivClose) RedFallResultAdDialog1Invoker(state).proceed() else RedFallResultAdDialog3Invoker(state).proceed()
         }

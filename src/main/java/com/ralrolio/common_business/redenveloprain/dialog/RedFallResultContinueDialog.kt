@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.ralrolio.common_business.R
-import org.aspectj.lang.u1359
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * After the guide's first round: what is still missing ([money], in yuan when [has], else in gold)
@@ -28,7 +29,7 @@ class RedFallResultContinueDialog(
         super.onCreate()
         popupImplView.findViewById<TextView>(R.id.tvMoney).text = if (has) "还差${money}元即可提现" else "还差${money}金币即可提现"
         val click = View.OnClickListener { v ->
-            RedFallResultContinueDialog1PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+            RedFallResultContinueDialog1PlainInvoker(arrayOf(this, v, Factory.makeJP(null, this, this, v))).invoke(emptyArray())
         }
         popupImplView.findViewById<View>(R.id.ivClose).setOnClickListener(click)
         popupImplView.findViewById<View>(R.id.tvVideo).setOnClickListener(click)
@@ -37,7 +38,7 @@ class RedFallResultContinueDialog(
 
     companion object {
         @JvmStatic
-        fun onClickBody(self: RedFallResultContinueDialog, view: View, joinPoint: u1359) {
+        fun onClickBody(self: RedFallResultContinueDialog, view: View, joinPoint: JoinPoint) {
             self.callback(
                 when (view.id) {
                     R.id.ivClose -> 0
@@ -47,7 +48,7 @@ class RedFallResultContinueDialog(
             )
         }
         @JvmStatic
-        fun onClickAdvisedBody(self: RedFallResultContinueDialog, view: View, joinPoint: u1359) {
+        fun onClickAdvisedBody(self: RedFallResultContinueDialog, view: View, joinPoint: JoinPoint) {
             RedFallResultContinueDialog1Invoker(arrayOf(self, view, joinPoint)).proceed()
         }
     }

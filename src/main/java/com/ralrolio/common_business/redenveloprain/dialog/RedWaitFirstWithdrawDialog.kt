@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.ralrolio.common_business.R
-import org.aspectj.lang.u1359
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 /** Much gold is still missing for the first withdraw: come back for more rounds. */
 @SuppressLint("ViewConstructor")
@@ -18,7 +19,7 @@ class RedWaitFirstWithdrawDialog(activity: Activity, private val onClose: () -> 
         super.onCreate()
         popupImplView.findViewById<TextView>(R.id.tvText).text = "明天继续下红包雨，攒够金币即可首次提现"
         val click = View.OnClickListener { v ->
-            RedWaitFirstWithdrawDialog2PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+            RedWaitFirstWithdrawDialog2PlainInvoker(arrayOf(this, v, Factory.makeJP(null, this, this, v))).invoke(emptyArray())
         }
         popupImplView.findViewById<View>(R.id.ivClose).setOnClickListener(click)
         popupImplView.findViewById<View>(R.id.tvConfirm).setOnClickListener(click)
@@ -26,12 +27,12 @@ class RedWaitFirstWithdrawDialog(activity: Activity, private val onClose: () -> 
 
     companion object {
         @JvmStatic
-        fun onClickBody(self: RedWaitFirstWithdrawDialog, view: View, joinPoint: u1359) {
+        fun onClickBody(self: RedWaitFirstWithdrawDialog, view: View, joinPoint: JoinPoint) {
             self.dismiss()
             self.onClose()
         }
         @JvmStatic
-        fun onClickAdvisedBody(self: RedWaitFirstWithdrawDialog, view: View, joinPoint: u1359) {
+        fun onClickAdvisedBody(self: RedWaitFirstWithdrawDialog, view: View, joinPoint: JoinPoint) {
             RedWaitFirstWithdrawDialog2Invoker(arrayOf(self, view, joinPoint)).proceed()
         }
     }

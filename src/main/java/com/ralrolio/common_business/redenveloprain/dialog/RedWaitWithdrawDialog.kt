@@ -6,7 +6,8 @@ import android.view.View
 import android.widget.TextView
 import com.lxj.xpopup.core.CenterPopupView
 import com.ralrolio.common_business.R
-import org.aspectj.lang.u1359
+import org.aspectj.lang.JoinPoint
+import org.aspectj.runtime.reflect.Factory
 
 /**
  * Only a little gold is missing: [withdrawType] is the gold still needed (the page passes the
@@ -22,7 +23,7 @@ class RedWaitWithdrawDialog(activity: Activity, private val withdrawType: Int, p
         super.onCreate()
         popupImplView.findViewById<TextView>(R.id.tvText).text = "仅差${withdrawType}金币，明天再来即可提现"
         val click = View.OnClickListener { v ->
-            RedWaitWithdrawDialog2PlainInvoker(arrayOf(this, v, u1359(this, v))).invoke(emptyArray())
+            RedWaitWithdrawDialog2PlainInvoker(arrayOf(this, v, Factory.makeJP(null, this, this, v))).invoke(emptyArray())
         }
         popupImplView.findViewById<View>(R.id.ivClose).setOnClickListener(click)
         popupImplView.findViewById<View>(R.id.tvConfirm).setOnClickListener(click)
@@ -30,12 +31,12 @@ class RedWaitWithdrawDialog(activity: Activity, private val withdrawType: Int, p
 
     companion object {
         @JvmStatic
-        fun onClickBody(self: RedWaitWithdrawDialog, view: View, joinPoint: u1359) {
+        fun onClickBody(self: RedWaitWithdrawDialog, view: View, joinPoint: JoinPoint) {
             self.dismiss()
             self.onClose()
         }
         @JvmStatic
-        fun onClickAdvisedBody(self: RedWaitWithdrawDialog, view: View, joinPoint: u1359) {
+        fun onClickAdvisedBody(self: RedWaitWithdrawDialog, view: View, joinPoint: JoinPoint) {
             RedWaitWithdrawDialog2Invoker(arrayOf(self, view, joinPoint)).proceed()
         }
     }
