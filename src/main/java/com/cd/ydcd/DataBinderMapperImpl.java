@@ -336,8 +336,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Ids are dense from 0 to 21, in alphabetical order of the variable names. Index 0 is "_all",
-   * which stands for every variable at once. These ids must match BrConstants; for example,
-   * clickBrId 2 is "click" and vmBrId 20 is "vm".
+   * which stands for every variable at once. These ids must match BR; for example,
+   * BR.click 2 is "click" and BR.vm 20 is "vm".
    */
   private static class InnerBrLookup {
     static final SparseArray<String> sKeys = new SparseArray<String>(22);

@@ -76,7 +76,7 @@ class ToolApiTest {
         assertTrue(home.clCurBatteryCapacity is HomeBatteryRlLayoutBindingImpl)
         val mapper = DataBinderMapperImpl()
         assertEquals(R.layout.tool_item_find, mapper.getLayoutId("layout/tool_item_find_0"))
-        assertEquals("vm", mapper.convertBrIdToString(BrConstants.vmBrId))
+        assertEquals("vm", mapper.convertBrIdToString(BR.vm))
         assertNull(mapper.getDataBinder(null, FrameLayout(app), R.layout.empty_no_data))
         val untagged = inflater.inflate(R.layout.tool_item_find, null).apply { tag = "layout/other_0" }
         val thrown = runCatching { mapper.getDataBinder(null, untagged, R.layout.tool_item_find) }.exceptionOrNull()

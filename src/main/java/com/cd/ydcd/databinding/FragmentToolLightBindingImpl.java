@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.cd.ydcd.BrConstants;
+import com.cd.ydcd.BR;
 
 import com.cd.ydcd.R;
 
@@ -66,10 +66,10 @@ public class FragmentToolLightBindingImpl extends FragmentToolLightBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vmBrId == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.cd.ydcd.viewmodel.ToolLightViewModel) variable);
         }
-        else if (BrConstants.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.cd.ydcd.fragment.ToolLightFragment.ClickProxy) variable);
         }
         else {
@@ -84,7 +84,7 @@ public class FragmentToolLightBindingImpl extends FragmentToolLightBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrConstants.vmBrId);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -94,7 +94,7 @@ public class FragmentToolLightBindingImpl extends FragmentToolLightBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrConstants.clickBrId);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.cd.ydcd.BrConstants;
+import com.cd.ydcd.BR;
 
 import com.cd.ydcd.R;
 
@@ -72,10 +72,10 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vmBrId == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.cd.ydcd.viewmodel.LingdongModel) variable);
         }
-        else if (BrConstants.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.cd.ydcd.fragment.ToolLingdongFragment.ClickProxy) variable);
         }
         else {
@@ -90,7 +90,7 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrConstants.vmBrId);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -100,7 +100,7 @@ public class FragmentToolLingdongBindingImpl extends FragmentToolLingdongBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrConstants.clickBrId);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.cd.ydcd.BrConstants;
+import com.cd.ydcd.BR;
 
 import com.cd.ydcd.R;
 
@@ -70,10 +70,10 @@ public class FragmentToolSettingNewBindingImpl extends FragmentToolSettingNewBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vmBrId == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.cd.ydcd.viewmodel.UserMeSettingModel) variable);
         }
-        else if (BrConstants.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.cd.ydcd.fragment.ToolSettingFragment.SettingClickHandler) variable);
         }
         else {
@@ -88,7 +88,7 @@ public class FragmentToolSettingNewBindingImpl extends FragmentToolSettingNewBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrConstants.vmBrId);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -98,7 +98,7 @@ public class FragmentToolSettingNewBindingImpl extends FragmentToolSettingNewBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrConstants.clickBrId);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.cd.ydcd.BrConstants;
+import com.cd.ydcd.BR;
 
 import com.cd.ydcd.R;
 
@@ -64,10 +64,10 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vmBrId == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.cd.ydcd.viewmodel.ToolLocalSoundViewModel) variable);
         }
-        else if (BrConstants.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.cd.ydcd.fragment.ToolLocalSoundFragment.PermissionRequester) variable);
         }
         else {
@@ -82,7 +82,7 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrConstants.vmBrId);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -92,7 +92,7 @@ public class ToolFragmentLocalSoundBindingImpl extends ToolFragmentLocalSoundBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrConstants.clickBrId);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.cd.ydcd.BrConstants;
+import com.cd.ydcd.BR;
 
 /**
  * Binding for the sound screen. The root holds one included title bar plus three views that carry
@@ -87,10 +87,10 @@ public class ToolFragmentMainSoundBindingImpl extends ToolFragmentMainSoundBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vmBrId == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.cd.ydcd.viewmodel.ToolMainSoundViewModel) variable);
         }
-        else if (BrConstants.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setFragment((com.cd.ydcd.fragment.ToolMainSoundFragment.MainSoundClickHandler) variable);
         }
         else {
@@ -125,7 +125,7 @@ public class ToolFragmentMainSoundBindingImpl extends ToolFragmentMainSoundBindi
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarTransparentWhiteBinding TitleBar, int fieldId) {
         // Only a whole-object change of the title bar marks this binding dirty. Any other field id
         // is ignored.
-        if (fieldId == BrConstants.allBrId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

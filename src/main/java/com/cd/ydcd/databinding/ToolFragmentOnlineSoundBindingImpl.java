@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.cd.ydcd.BrConstants;
+import com.cd.ydcd.BR;
 import com.cd.ydcd.R;
 
 /**
@@ -68,10 +68,10 @@ public class ToolFragmentOnlineSoundBindingImpl extends ToolFragmentOnlineSoundB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vmBrId == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.cd.ydcd.viewmodel.ToolOnlineSoundViewModel) variable);
         }
-        else if (BrConstants.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setFragment((com.cd.ydcd.fragment.ToolOnlineSoundFragment.OnlineSoundClickHandler) variable);
         }
         else {

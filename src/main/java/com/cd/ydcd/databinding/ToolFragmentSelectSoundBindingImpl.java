@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.LifecycleOwner;
 
-import com.cd.ydcd.BrConstants;
+import com.cd.ydcd.BR;
 import com.example.library_mvvm.R;
 
 /**
@@ -87,10 +87,10 @@ public class ToolFragmentSelectSoundBindingImpl extends ToolFragmentSelectSoundB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vmBrId == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.cd.ydcd.viewmodel.ToolSelectSoundViewModel) variable);
         }
-        else if (BrConstants.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setFragment((com.cd.ydcd.fragment.ToolSelectSoundFragment.SelectSoundClickHandler) variable);
         }
         else {
@@ -123,7 +123,7 @@ public class ToolFragmentSelectSoundBindingImpl extends ToolFragmentSelectSoundB
     }
     private boolean onChangeTitleBar(com.example.library_mvvm.databinding.TitleBarTransparentWhiteBinding TitleBar, int fieldId) {
         // Only a whole-object title bar change sets a dirty bit. Other field ids return false.
-        if (fieldId == BrConstants.allBrId) {
+        if (fieldId == BR._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.cd.ydcd.BrConstants;
+import com.cd.ydcd.BR;
 import com.cd.ydcd.R;
 
 /**
@@ -78,10 +78,10 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vmBrId == variableId) {
+        if (BR.vm == variableId) {
             setViewModel((com.cd.ydcd.viewmodel.ToolUserViewModel) variable);
         }
-        else if (BrConstants.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setFragment((com.cd.ydcd.fragment.ToolUserFragment.UserClickHandler) variable);
         }
         else {
@@ -96,7 +96,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrConstants.vmBrId);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -106,7 +106,7 @@ public class ToolFragmentUserBindingImpl extends ToolFragmentUserBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrConstants.clickBrId);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

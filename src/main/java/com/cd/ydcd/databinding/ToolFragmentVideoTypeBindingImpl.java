@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import com.cd.ydcd.BrConstants;
+import com.cd.ydcd.BR;
 
 import com.cd.ydcd.R;
 
@@ -68,10 +68,10 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (BrConstants.vmBrId == variableId) {
+        if (BR.vm == variableId) {
             setVm((com.cd.ydcd.viewmodel.VideoTypeViewModel) variable);
         }
-        else if (BrConstants.clickBrId == variableId) {
+        else if (BR.click == variableId) {
             setClick((com.cd.ydcd.fragment.ToolVideoTypeFragment.TypeClickProxy) variable);
         }
         else {
@@ -86,7 +86,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BrConstants.vmBrId);
+        notifyPropertyChanged(BR.vm);
         super.requestRebind();
     }
 
@@ -96,7 +96,7 @@ public class ToolFragmentVideoTypeBindingImpl extends ToolFragmentVideoTypeBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(BrConstants.clickBrId);
+        notifyPropertyChanged(BR.click);
         super.requestRebind();
     }
 

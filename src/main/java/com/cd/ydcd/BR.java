@@ -1,20 +1,20 @@
 package com.cd.ydcd;
 
-public class BrConstants {
+public class BR {
 
     /**
      * Must equal the index of "click" in InnerBrLookup.
      */
-    public final static int clickBrId = 2;
+    public final static int click = 2;
 
     /**
      * Must equal the index of "vm".
      */
-    public final static int vmBrId = 20;
+    public final static int vm = 20;
 
     /**
      * 0 is "_all", the id for every variable.
      */
-    public final static int allBrId = 0;
+    public final static int _all = 0;
 
 }
