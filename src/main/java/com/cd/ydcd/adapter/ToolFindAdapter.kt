@@ -12,7 +12,7 @@ import com.garrilix.common.bean.ToolFindItemBean
 class ToolFindAdapter : BaseQuickAdapter<ToolFindItemBean, BaseDataBindingHolder<ToolItemFindBinding>>(R.layout.tool_item_find) {
 
     interface OnSwitchChangeListener {
-        fun onSwitchChanged(boolean: Boolean, position: Int)
+        fun onSwitchChanged(checked: Boolean, position: Int)
     }
 
     private var switchChangeListener: OnSwitchChangeListener? = null

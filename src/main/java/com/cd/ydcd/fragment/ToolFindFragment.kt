@@ -43,7 +43,7 @@ import unnamed.ViewHelper
 class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding>() {
     private val findAdapter by lazy { ToolFindAdapter() }
     private var firstSwitch = false
-    private var videoMainSwitch = false
+    private var secondSwitch = false
     private var thirdSwitch = false
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -75,39 +75,39 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
         mDatabind.recycler.initRecyclerView(LinearLayoutManager(context), findAdapter, false)
         findAdapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
         findAdapter.setOnSwitchChangeListener(object : ToolFindAdapter.OnSwitchChangeListener {
-            override fun onSwitchChanged(boolean: Boolean, position: Int) {
+            override fun onSwitchChanged(checked: Boolean, position: Int) {
                 when (position) {
                     0 -> {
                         // The main sound switch also sets all four per-event switches, so turning
                         // it on enables every charging sound at once and turning it off silences
                         // them all.
-                        SpHelper.putBoolean("BATTERY_SOUND_MAIN_SWITCH", boolean)
-                        SpHelper.putBoolean("BATTERY_CHARGING_CONNECT_SWITCH", boolean)
-                        SpHelper.putBoolean("BATTERY_CHARGING_DISCONNECT_SWITCH", boolean)
-                        SpHelper.putBoolean("BATTERY_CHARGING_FULL_SWITCH", boolean)
-                        SpHelper.putBoolean("BATTERY_CHARGING_LOW_SWITCH", boolean)
+                        SpHelper.putBoolean("BATTERY_SOUND_MAIN_SWITCH", checked)
+                        SpHelper.putBoolean("BATTERY_CHARGING_CONNECT_SWITCH", checked)
+                        SpHelper.putBoolean("BATTERY_CHARGING_DISCONNECT_SWITCH", checked)
+                        SpHelper.putBoolean("BATTERY_CHARGING_FULL_SWITCH", checked)
+                        SpHelper.putBoolean("BATTERY_CHARGING_LOW_SWITCH", checked)
                         // Reloads every item from preferences so the list shows what was just
                         // saved.
                         loadSwitchState()
                     }
 
                     1 -> {
-                        SpHelper.putBoolean("BATTERY_VIDEO_MAIN_SWITCH", boolean)
+                        SpHelper.putBoolean("BATTERY_VIDEO_MAIN_SWITCH", checked)
                         loadSwitchState()
                     }
 
                     2 -> {
                         // The flag is saved even when permission is missing; the dialog only asks
                         // for it.
-                        if (boolean && !PermissionUtils.hasPermission(mActivity)) {
+                        if (checked && !PermissionUtils.hasPermission(mActivity)) {
                             // 未开启权限
                             LightCacheUtil.getPermissionDialog(mActivity).show()
                         }
-                        LightCacheUtil.setLightNotificationChecked(boolean)
+                        LightCacheUtil.setLightNotificationChecked(checked)
                         // This item is found by title rather than position, so the title here must
                         // match the one used in initData.
                         val toolFindItemBean = findAdapter.data.firstOrNull { it.title == "通知闪光" }
-                        toolFindItemBean?.checked = boolean
+                        toolFindItemBean?.checked = checked
                     }
                 }
             }
@@ -134,11 +134,11 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
             R.mipmap.icon_bb,
             "语音播报",
             "在这里，你可以设置电量语音播报，实时掌握手机电池电量信息。",
-            firstSwitch || videoMainSwitch || thirdSwitch
+            firstSwitch || secondSwitch || thirdSwitch
         )
         // Stores the combined broadcast state from the three cached flags, so setLightListData
         // must have read them first.
-        SpHelper.putBoolean("broadcast_total_switch", firstSwitch || videoMainSwitch || thirdSwitch)
+        SpHelper.putBoolean("broadcast_total_switch", firstSwitch || secondSwitch || thirdSwitch)
         val itemBean3 = ToolFindItemBean(
             R.mipmap.icon_sg,
             "通知闪光",
@@ -161,7 +161,7 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
             LightNotificationCacheUtil.refreshListData(context)
         }
         firstSwitch = SpHelper.getBoolean("switch_first", false)
-        videoMainSwitch = SpHelper.getBoolean("switch_second", false)
+        secondSwitch = SpHelper.getBoolean("switch_second", false)
         thirdSwitch = SpHelper.getBoolean("switch_third", false)
         // registerForActivityResult must be called before the fragment is started, which is why
         // this runs from initView.
@@ -170,7 +170,7 @@ class ToolFindFragment : BaseVmDbFragment<BaseViewModel, FragmentToolFindBinding
 
     private fun loadSwitchState() {
         firstSwitch = SpHelper.getBoolean("switch_first", false)
-        videoMainSwitch = SpHelper.getBoolean("switch_second", false)
+        secondSwitch = SpHelper.getBoolean("switch_second", false)
         thirdSwitch = SpHelper.getBoolean("switch_third", false)
 
         // Indexes 0 to 2 must match the order of the list built in initData (sound, animation,
