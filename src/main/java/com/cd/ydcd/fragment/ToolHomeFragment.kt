@@ -104,12 +104,12 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
     //预计可用时长
     mDatabind.tvCurBattery.text = formatRemainingTime()
     //预计最大电池容量
-    val maxBatStr = (BatteryUtils.getCapacity(context) * 1.0).toInt()
+    val maxCapacity = BatteryUtils.getCapacity(context).toInt()
     //当前剩余电池容量
-    val maxBatteryNum = ((BatteryUtils.getCapacity(context) * level * 1.0f / 100).toInt())
+    val curCapacity = ((BatteryUtils.getCapacity(context) * level / 100).toInt())
     // Remaining capacity is rounded down, e.g. 4000 mAh at 37% gives 1480 mAh.
-    mDatabind.clCurBatteryCapacity.tvMaxBatteryCapacity.text = "${maxBatStr}mAh"
-    mDatabind.clCurBatteryCapacity.tvCurrentBatteryCapacity.text = "${maxBatteryNum}mAh"
+    mDatabind.clCurBatteryCapacity.tvMaxBatteryCapacity.text = "${maxCapacity}mAh"
+    mDatabind.clCurBatteryCapacity.tvCurrentBatteryCapacity.text = "${curCapacity}mAh"
     /* 温度和电压 */
     mDatabind.clTemperatureVoltage.tvTemperature.text = "$temp °C"
     //当前电压
@@ -137,14 +137,14 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
     }else{
       // The gap between 97% and the current level in mAh. For example, 4000 mAh at 50% gives 3880
       // - 2000 = 1880.
-      val rlHour=(BatteryUtils.getCapacity(context)*97*1.toDouble()/100).toInt()-(BatteryUtils.getCapacity(context)*level*1.toDouble()/100).toInt()
+      val mahTo97=(BatteryUtils.getCapacity(context)*97/100).toInt()-(BatteryUtils.getCapacity(context)*level/100).toInt()
       // Each mAh becomes 3600 ms, so 1880 gives 6,768,000 ms. The HH:mm finish time is now plus
       // this.
-      val time = (rlHour * 60L * 60 * 1000 * 1.0f / 1000).toLong()
+      val time = (mahTo97 * 60L * 60 * 1000 * 1.0f / 1000).toLong()
       val chargeText = TimeUtils.formatDuration(time)
       mDatabind.clContainer.tvFilledBatteryTime.text =
         if (chargeStartTime == 0L) "——" else
-          "$chargeText" + "(" + TimeUtils.formatTime(System.currentTimeMillis() + time, "HH:mm") + ")"
+          chargeText + "(" + TimeUtils.formatTime(System.currentTimeMillis() + time, "HH:mm") + ")"
     }
     //下次充满时间
     if (level == 100) {
@@ -152,12 +152,12 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
     } else {
       // Same as above but up to 100%. For example, 4000 mAh at 50% gives 2000, which is 7,200,000
       // ms.
-      val rlHours=BatteryUtils.getCapacity(context).toInt()-(BatteryUtils.getCapacity(context)*level*1.toDouble()/100).toInt()
-      val times = (rlHours * 60L * 60 * 1000 * 1.0f / 1000).toLong()
+      val mahToFull=BatteryUtils.getCapacity(context).toInt()-(BatteryUtils.getCapacity(context)*level/100).toInt()
+      val times = (mahToFull * 60L * 60 * 1000 * 1.0f / 1000).toLong()
       val text = TimeUtils.formatDuration(times)
       mDatabind.clContainer.tvNextFilledBatteryTime.text =
         if (chargeStartTime == 0L) "——" else
-          "$text" + "(" + TimeUtils.formatTime(System.currentTimeMillis() + times, "HH:mm") + ")"
+          text + "(" + TimeUtils.formatTime(System.currentTimeMillis() + times, "HH:mm") + ")"
     }
   }
 
@@ -166,9 +166,9 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
   private fun formatRemainingTime(): String {
     // Estimate is level × 12.2 minutes. 50% gives 610 minutes, shown as "10小时10分钟". 5% gives 61
     // minutes, shown as "01小时01分钟".
-    var level = BatteryUtils.getLevel(context)
+    val level = BatteryUtils.getLevel(context)
     val length = StringBuffer()
-    var hours = level * 12.2
+    val hours = level * 12.2
     val h = Math.floor(hours.div(60)).toInt()
     val m = (hours % 60).toInt()
     // 剩余时长和小时
@@ -229,11 +229,11 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
         chargeStartTime = System.currentTimeMillis()
         debounceTime = chargeStartTime + 100
         isCharging = true
-        val maxStr = (BatteryUtils.getCapacity(context)*1.toDouble()).toInt()
-        val maxBatteryNum = ((BatteryUtils.getCapacity(context)*BatteryUtils.getLevel(context) * 1.0f / 100).toInt())
-        val rlHour=maxStr-maxBatteryNum
-        Log.e("zhangsan","chargeRl:"+rlHour)
-        remainingChargeTime = (rlHour * 60L * 60 * 1000 * 1.0f / 1000).toLong()
+        val maxCapacity = BatteryUtils.getCapacity(context).toInt()
+        val curCapacity = ((BatteryUtils.getCapacity(context)*BatteryUtils.getLevel(context) / 100).toInt())
+        val mahToFull=maxCapacity-curCapacity
+        Log.e("zhangsan","chargeRl:"+mahToFull)
+        remainingChargeTime = (mahToFull * 60L * 60 * 1000 * 1.0f / 1000).toLong()
         Log.e("zhangsan","chargeTime-start:"+remainingChargeTime)
       }
       //播报充电语音
@@ -313,9 +313,5 @@ class ToolHomeFragment : BaseVmDbFragment<BaseViewModel, FragmentToolHomeBinding
     }
     //刷新数据
     updateBatteryInfo()
-  }
-
-  override fun onDestroyView() {
-    super.onDestroyView()
   }
 }
