@@ -72,9 +72,4 @@ class ToolLightFragment :  BaseDbFragment<ToolLightViewModel, FragmentToolLightB
       activity?.finish()
     }
   }
-
-
-  override fun onDestroyView() {
-    super.onDestroyView()
-  }
 }

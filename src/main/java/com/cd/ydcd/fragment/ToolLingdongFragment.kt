@@ -108,7 +108,4 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
   override fun initData() {
 
   }
-  override fun onDestroyView() {
-    super.onDestroyView()
-  }
 }

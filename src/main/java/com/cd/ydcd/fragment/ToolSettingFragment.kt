@@ -123,9 +123,5 @@ class ToolSettingFragment : BaseDbFragment<UserMeSettingModel, FragmentToolSetti
 
     override fun layoutId(): Int = R.layout.fragment_tool_setting_new
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
 
 }
