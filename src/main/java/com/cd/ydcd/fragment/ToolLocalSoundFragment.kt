@@ -30,7 +30,7 @@ class ToolLocalSoundFragment : BaseDbFragment<ToolLocalSoundViewModel, ToolFragm
      * The value is read once, when the fragment is created. A change to it made later takes effect
      * only in a new instance.
      */
-    private var settingSoundType = SpHelper.getInt("SELECT_SETTING_SOUND_TYPE")
+    private val settingSoundType = SpHelper.getInt("SELECT_SETTING_SOUND_TYPE")
     private val soundAdapter by lazy { ToolNewMusicAdapter() }
 
     private var playingPosition = -1//记录正在播放的item

@@ -28,14 +28,14 @@ class ToolOnlineSoundFragment : BaseDbFragment<ToolOnlineSoundViewModel, ToolFra
      * Chooses which charging event a chosen sound is saved for: 0 connect, 1 disconnect, 2 full, 3
      * low. It is read once, when the fragment is created.
      */
-    private var soundType = SpHelper.getInt("SELECT_SETTING_SOUND_TYPE")
+    private val soundType = SpHelper.getInt("SELECT_SETTING_SOUND_TYPE")
     private var playingIndex = -1
     private var selectedIndex = -1
     /**
      * Rows carry an isPlay flag that drives the play icon; at most one row should have it set.
      */
     private val soundAdapter by lazy { ToolNewMusicAdapter() }
-    private var soundCategoryId: String = "242249"
+    private val soundCategoryId: String = "242249"
 
     inner class OnlineSoundClickHandler
 

@@ -14,15 +14,14 @@ import unnamed.ViewHelper
 
 class ToolSelectSoundFragment : BaseDbFragment<ToolSelectSoundViewModel, ToolFragmentSelectSoundBinding>() {
 
-    private var fragments =  ArrayList<Fragment>()
-    private var titles =  ArrayList<String>()
+    private val fragments =  ArrayList<Fragment>()
+    private val titles =  ArrayList<String>()
     inner class SelectSoundClickHandler
 
     private fun setupTabs() {
         fragments.clear()
         titles.clear()
-        val onlineSoundFragment = ToolOnlineSoundFragment()
-        fragments.add(onlineSoundFragment)
+        fragments.add(ToolOnlineSoundFragment())
         titles.add("在线")
         fragments.add(ToolLocalSoundFragment())
         titles.add("本地")
@@ -46,9 +45,5 @@ class ToolSelectSoundFragment : BaseDbFragment<ToolSelectSoundViewModel, ToolFra
 
         })
         setupTabs()
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -20,7 +20,7 @@ object LightCacheUtil {
      * Loaded once when the object is first used. This in-memory set is what callers read, and
      * every add or remove writes the whole set back under the same key.
      */
-    private var lightPackages: MutableSet<String> = SpHelper.getStringSet(KEY_LIGHT_LIST) ?: mutableSetOf()
+    private val lightPackages: MutableSet<String> = SpHelper.getStringSet(KEY_LIGHT_LIST) ?: mutableSetOf()
 
     /**
      * Adding a name already in the set changes nothing, but the set is still written back.
