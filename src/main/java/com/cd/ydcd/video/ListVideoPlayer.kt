@@ -25,9 +25,9 @@ class ListVideoPlayer(
 ) : LifecycleEventObserver, Player.Listener, Handler.Callback {
 
     class PlayConfig(
-        private var position: Int,
-        private var surfaceView: SurfaceView?,
-        private var url: String
+        private val position: Int,
+        private val surfaceView: SurfaceView?,
+        private val url: String
     ) {
 
         private var soundEnabled = true
@@ -118,8 +118,7 @@ class ListVideoPlayer(
         }
 
         if (player == null) {
-            val player = PlayerWrapper.obtain(globalContext)
-            setPlayer(player)
+            setPlayer(PlayerWrapper.obtain(globalContext))
         }
         if(!isInPreloadWindow()){
             return
@@ -154,8 +153,7 @@ class ListVideoPlayer(
         // how many players exist at once.
         if (isInPreloadWindow()) {
             if (player == null) {
-                val player = PlayerWrapper.obtain(globalContext)
-                setPlayer(player)
+                setPlayer(PlayerWrapper.obtain(globalContext))
             }
             listControl.getPreloadingIndex().observe(lifecycleOwner, selectObserver)
         } else {
@@ -175,9 +173,7 @@ class ListVideoPlayer(
                 if (retryCount == 2) {
                     PlayerWrapper.clearCache()
                 }
-                val player = PlayerWrapper.obtain(globalContext)
-
-                setPlayer(player)
+                setPlayer(PlayerWrapper.obtain(globalContext))
 
                 // Items that are only preloading get a new player but start no playback.
                 if (isCurrentVideo()) {
@@ -214,8 +210,7 @@ class ListVideoPlayer(
         }
 
         if (player == null) {
-            val player = PlayerWrapper.obtain(globalContext)
-            setPlayer(player)
+            setPlayer(PlayerWrapper.obtain(globalContext))
         }
         prepareIfIdle()
         player?.play()

@@ -7,9 +7,9 @@ class VideoListControl(
     //是否需要循环
     private var looping: Boolean = false,
     //预加载的index
-    private var preloadingIndex: MutableLiveData<Int> = MutableLiveData(0),
+    private val preloadingIndex: MutableLiveData<Int> = MutableLiveData(0),
     //选中事件
-    private var onSelectChange: MutableLiveData<Int> = MutableLiveData(0),
+    private val onSelectChange: MutableLiveData<Int> = MutableLiveData(0),
 ) {
     //上次切换的时间
     private var prevSwitchTime = 0L
@@ -112,7 +112,6 @@ class VideoListControl(
     fun setIndices(indices: Array<Int>) {
         this.indices = indices
         this.lastIndex = this.indices.maxOrNull() ?: 0
-        val max = this.indices.maxOrNull()
     }
 
     /**
