@@ -76,7 +76,7 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
     mViewModel.xLocation().observe(viewLifecycleOwner, this::onValueChanged)
   }
 
-  private fun onValueChanged(integer: Int?) {
+  private fun onValueChanged(value: Int?) {
 
   }
 

@@ -93,8 +93,8 @@ class ListVideoPlayer(
 
     private var retryCount = 0 // 当前重试次数
 
-    private val selectObserver = Observer<Int> { integer ->
-        onPreloadingIndexChanged(integer)
+    private val preloadObserver = Observer<Int> { offset ->
+        onPreloadingIndexChanged(offset)
     }
 
     init {
@@ -109,11 +109,11 @@ class ListVideoPlayer(
         }
     }
 
-    private fun onPreloadingIndexChanged(integer: Int?) {
+    private fun onPreloadingIndexChanged(offset: Int?) {
         // Offset of this item from the current one. Preload values are offsets, not positions. For
         // example, position 5 with current index 4 gives 1, which matches a preload value of 1.
         val index = config.getPosition() - listControl.getCurrentIndex()
-        if (integer == null || index != integer) {
+        if (offset == null || index != offset) {
             return
         }
 
@@ -148,17 +148,17 @@ class ListVideoPlayer(
     /**
      * 选中index改变
      */
-    private fun onSelectIndexChanged(it: Int?) {
+    private fun onSelectIndexChanged(index: Int?) {
         // Outside the window the player is released and preload events are ignored, which bounds
         // how many players exist at once.
         if (isInPreloadWindow()) {
             if (player == null) {
                 setPlayer(PlayerWrapper.obtain(globalContext))
             }
-            listControl.getPreloadingIndex().observe(lifecycleOwner, selectObserver)
+            listControl.getPreloadingIndex().observe(lifecycleOwner, preloadObserver)
         } else {
             setPlayer(null)
-            listControl.getPreloadingIndex().removeObserver(selectObserver)
+            listControl.getPreloadingIndex().removeObserver(preloadObserver)
         }
     }
 
