@@ -76,7 +76,7 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
     mViewModel.xLocation().observe(viewLifecycleOwner, this::onValueChanged)
   }
 
-  private fun onValueChanged(integer: Int?) {
+  private fun onValueChanged(value: Int?) {
 
   }
 
@@ -107,8 +107,5 @@ class ToolLingdongFragment : BaseDbFragment<LingdongModel, FragmentToolLingdongB
 
   override fun initData() {
 
-  }
-  override fun onDestroyView() {
-    super.onDestroyView()
   }
 }

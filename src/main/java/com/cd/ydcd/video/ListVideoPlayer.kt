@@ -25,9 +25,9 @@ class ListVideoPlayer(
 ) : LifecycleEventObserver, Player.Listener, Handler.Callback {
 
     class PlayConfig(
-        private var position: Int,
-        private var surfaceView: SurfaceView?,
-        private var url: String
+        private val position: Int,
+        private val surfaceView: SurfaceView?,
+        private val url: String
     ) {
 
         private var soundEnabled = true
@@ -93,8 +93,8 @@ class ListVideoPlayer(
 
     private var retryCount = 0 // 当前重试次数
 
-    private val selectObserver = Observer<Int> { integer ->
-        onPreloadingIndexChanged(integer)
+    private val preloadObserver = Observer<Int> { offset ->
+        onPreloadingIndexChanged(offset)
     }
 
     init {
@@ -109,17 +109,16 @@ class ListVideoPlayer(
         }
     }
 
-    private fun onPreloadingIndexChanged(integer: Int?) {
+    private fun onPreloadingIndexChanged(offset: Int?) {
         // Offset of this item from the current one. Preload values are offsets, not positions. For
         // example, position 5 with current index 4 gives 1, which matches a preload value of 1.
         val index = config.getPosition() - listControl.getCurrentIndex()
-        if (integer == null || index != integer) {
+        if (offset == null || index != offset) {
             return
         }
 
         if (player == null) {
-            val player = PlayerWrapper.obtain(globalContext)
-            setPlayer(player)
+            setPlayer(PlayerWrapper.obtain(globalContext))
         }
         if(!isInPreloadWindow()){
             return
@@ -149,18 +148,17 @@ class ListVideoPlayer(
     /**
      * 选中index改变
      */
-    private fun onSelectIndexChanged(it: Int?) {
+    private fun onSelectIndexChanged(index: Int?) {
         // Outside the window the player is released and preload events are ignored, which bounds
         // how many players exist at once.
         if (isInPreloadWindow()) {
             if (player == null) {
-                val player = PlayerWrapper.obtain(globalContext)
-                setPlayer(player)
+                setPlayer(PlayerWrapper.obtain(globalContext))
             }
-            listControl.getPreloadingIndex().observe(lifecycleOwner, selectObserver)
+            listControl.getPreloadingIndex().observe(lifecycleOwner, preloadObserver)
         } else {
             setPlayer(null)
-            listControl.getPreloadingIndex().removeObserver(selectObserver)
+            listControl.getPreloadingIndex().removeObserver(preloadObserver)
         }
     }
 
@@ -175,9 +173,7 @@ class ListVideoPlayer(
                 if (retryCount == 2) {
                     PlayerWrapper.clearCache()
                 }
-                val player = PlayerWrapper.obtain(globalContext)
-
-                setPlayer(player)
+                setPlayer(PlayerWrapper.obtain(globalContext))
 
                 // Items that are only preloading get a new player but start no playback.
                 if (isCurrentVideo()) {
@@ -214,8 +210,7 @@ class ListVideoPlayer(
         }
 
         if (player == null) {
-            val player = PlayerWrapper.obtain(globalContext)
-            setPlayer(player)
+            setPlayer(PlayerWrapper.obtain(globalContext))
         }
         prepareIfIdle()
         player?.play()
