@@ -377,10 +377,6 @@ class AnswerPicGuessIdiomFragment :
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     inner class ActionHandler {
         fun onTipClick() {
             Analytics.getInstance().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_tipbtn_click")
@@ -674,9 +670,5 @@ class AnswerPicGuessIdiomFragment :
         // once.
         val pattern = longArrayOf(0, 500)
         vibrator.vibrate(pattern, -1)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

@@ -19,11 +19,6 @@ class EmptyFragment : BaseFragment() {
     ): View {
         // Passing false leaves attaching to the fragment manager; attaching here would add the
         // view to container twice.
-        val view = inflater.inflate(R.layout.fragment_empty, container, false)
-        return view
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
+        return inflater.inflate(R.layout.fragment_empty, container, false)
     }
 }

@@ -225,9 +225,5 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
         }
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
-    }
-
     inner class ClickProxy {}
 }
