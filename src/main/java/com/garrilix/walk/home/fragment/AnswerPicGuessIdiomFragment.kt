@@ -78,8 +78,6 @@ class AnswerPicGuessIdiomFragment :
     private var anchorView: View? = null
     private var lastTipQuestionId = -1 // 最后一次使用提示的问题id
 
-    private fun getGuessAdapter() = guessIdiomAdapter
-    private fun getAnswerAdapter() = idiomAnswerAdapter
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
         super.createObserver()
@@ -116,7 +114,7 @@ class AnswerPicGuessIdiomFragment :
                     val charItem = IdiomCharItem(text = q)
                     tempList.add(charItem)
                 }
-                getAnswerAdapter().setNewData(tempList)
+                idiomAnswerAdapter.setNewData(tempList)
 
                 // 判断一下是否是新的一天
                 if (!TimeUtils.isToday(SpHelper.getLong("PIC_GUESS_IDIOM_SAVE_TIME"))) {
@@ -178,32 +176,31 @@ class AnswerPicGuessIdiomFragment :
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerViews() {
         val guessRv = mDatabind.rvIdiom
-        guessRv.initRecyclerView(GridLayoutManager(context, 4), getGuessAdapter(), false)
-        getGuessAdapter().setOnItemClickListener { adapter, view, position ->
+        guessRv.initRecyclerView(GridLayoutManager(context, 4), guessIdiomAdapter, false)
+        guessIdiomAdapter.setOnItemClickListener { adapter, view, position ->
             PageVisibleHelper.trackTap()
-            val guessAdapter = getGuessAdapter()
-            for (idx in guessAdapter.data.indices) {
-                guessAdapter.data[idx].state = 0
+            for (idx in guessIdiomAdapter.data.indices) {
+                guessIdiomAdapter.data[idx].state = 0
             }
-            guessAdapter.data[position].state = 1
-            guessAdapter.notifyDataSetChanged()
+            guessIdiomAdapter.data[position].state = 1
+            guessIdiomAdapter.notifyDataSetChanged()
         }
         val answerRv = mDatabind.rvAnswer
-        answerRv.initRecyclerView(GridLayoutManager(context, 6), getAnswerAdapter(), false)
-        getAnswerAdapter().setOnItemClickListener { adapter, view, position ->
+        answerRv.initRecyclerView(GridLayoutManager(context, 6), idiomAnswerAdapter, false)
+        idiomAnswerAdapter.setOnItemClickListener { adapter, view, position ->
             PageVisibleHelper.trackTap()
             // Input stays blocked from the moment all four slots fill until initEnterAnswerList
             // clears the slots after its delay. This stops a second answer from being submitted
             // while the result shows.
             if(inputLocked) return@setOnItemClickListener
-            val answerData = getAnswerAdapter()
+            val answerData = idiomAnswerAdapter
             val answerItem = answerData.data[position]
             // Characters already placed in a slot are not selectable. Characters hidden by a
             // removal are marked selected and are ignored too.
             if (!answerItem.selectable || answerItem.selected) {
                 return@setOnItemClickListener
             }
-            val guessData = getGuessAdapter()
+            val guessData = guessIdiomAdapter
             val size = guessData.data.size
             for (idx in 0 until size) {
                 if (guessData.data[idx].state == 1) {
@@ -211,12 +208,12 @@ class AnswerPicGuessIdiomFragment :
                     val txt = answerItem.text
                     // 替换完之后还需要判断一下这个词条之前是不是有词条
                     if (!TextUtils.isEmpty(guessData.data[idx].text)) {
-                        val answerSize = getAnswerAdapter().data.size
+                        val answerSize = idiomAnswerAdapter.data.size
                         for (idl in 0 until answerSize) {
                             if (guessData.data[idx].text
-                                == getAnswerAdapter().data[idl].text
+                                == idiomAnswerAdapter.data[idl].text
                             ) {
-                                getAnswerAdapter().data[idl].selectable = true
+                                idiomAnswerAdapter.data[idl].selectable = true
                                 break
                             }
                         }
@@ -313,12 +310,12 @@ class AnswerPicGuessIdiomFragment :
                             for (ip in 0 until guessSize2) {
                                 guessData.data[ip].state = 3
                             }
-                            val answerSize2 = getAnswerAdapter().data.size
+                            val answerSize2 = idiomAnswerAdapter.data.size
                             for (pi in 0 until answerSize2) {
                                 // After a wrong answer every character becomes selectable again,
                                 // because the slots will be cleared. Characters hidden by removal
                                 // keep their selected flag.
-                                getAnswerAdapter().data[pi].selectable = true
+                                idiomAnswerAdapter.data[pi].selectable = true
                             }
                             vibrate2(mActivity)
                         }
@@ -326,7 +323,7 @@ class AnswerPicGuessIdiomFragment :
                     break
                 }
             }
-            getAnswerAdapter().notifyDataSetChanged()
+            idiomAnswerAdapter.notifyDataSetChanged()
             guessData.notifyDataSetChanged()
         }
     }
@@ -365,7 +362,7 @@ class AnswerPicGuessIdiomFragment :
         lifecycleScope.launch(Dispatchers.Main) {
             delay(delayTime)
             inputLocked = false
-            getGuessAdapter().setNewData(chars)
+            guessIdiomAdapter.setNewData(chars)
         }
     }
 
@@ -423,25 +420,25 @@ class AnswerPicGuessIdiomFragment :
                 // Each question allows at most 3 removals. Each removal hides up to 4 characters
                 // that are not in rightAnswer and not already hidden.
                 if (selectedIndex < 3) {
-                    val answerSize = getAnswerAdapter().data.size
+                    val answerSize = idiomAnswerAdapter.data.size
                     var count = 0
                     for (pid in 0 until answerSize) {
                         var inRight = false
                         // Characters already hidden count as in the answer here, so they are
                         // skipped and not counted again toward this round's 4.
-                        if (getAnswerAdapter().data[pid].selected) {
+                        if (idiomAnswerAdapter.data[pid].selected) {
                             inRight = true
                         } else {
                             // 判断只要不在正确的答案中，都可以替换
                             val rightSize = rightAnswer!!.length
                             for (i in 0 until rightSize) {
-                                if (getAnswerAdapter().data[pid].text == rightAnswer!![i].toString()) {
+                                if (idiomAnswerAdapter.data[pid].text == rightAnswer!![i].toString()) {
                                     inRight = true
                                 }
                             }
                         }
                         if (!inRight) {
-                            getAnswerAdapter().data[pid].selected = true
+                            idiomAnswerAdapter.data[pid].selected = true
                             count++
                         }
                         // 如果已经屏蔽了四个，就直接退出
@@ -456,7 +453,7 @@ class AnswerPicGuessIdiomFragment :
                 } else {
                     TipUtils.showToast("一题最多可使用3次")
                 }
-                getAnswerAdapter().notifyDataSetChanged()
+                idiomAnswerAdapter.notifyDataSetChanged()
             } else if (getCount(4) > 0) {
                 val param = RewardVideoParam()
                 param.position = GoldEvent.REMOVE_AD_REWARD
