@@ -55,7 +55,7 @@ class AnswerPicGuessIdiomFragment :
     private val idiomAnswerAdapter by lazy { PicGuessIdiomAnswerAdapter() }
     private var tipCount = 0
     private var removeCount = 0
-    private var selectedIndex = 0 // 本题已使用去除干扰项的次数
+    private var removalsUsed = 0 // 本题已使用去除干扰项的次数
     private var expReward = 0 // 领取的经验数量
     private var inputLocked = false
 
@@ -140,7 +140,7 @@ class AnswerPicGuessIdiomFragment :
                 tipCount = result.tipNum
                 removeCount = result.removeInterferenceNum
                 // 更新一下次数为0，切换问题时，重置次数
-                selectedIndex = 0
+                removalsUsed = 0
             }
         }
         mViewModel.refreshResult.observe(viewLifecycleOwner) {
@@ -164,8 +164,8 @@ class AnswerPicGuessIdiomFragment :
                 includeLayout.tvMoney.text = "¥" + redBean.money?.toBigDecimal()?.stripTrailingZeros()?.toPlainString()
                 includeLayout.root.visible()
                 // 展示到账的动画
-                val toString = BigDecimal.valueOf(redBean.red.toDouble()).stripTrailingZeros().toPlainString()
-                RewardAccountDialog.show(mActivity,redBean.exp,toString,
+                val red = BigDecimal.valueOf(redBean.red.toDouble()).stripTrailingZeros().toPlainString()
+                RewardAccountDialog.show(mActivity,redBean.exp,red,
                     includeLayout.ivCoin,includeLayout.tvCoin){
                     includeLayout.root.gone()
                 }
@@ -317,7 +317,7 @@ class AnswerPicGuessIdiomFragment :
                                 // keep their selected flag.
                                 idiomAnswerAdapter.data[pi].selectable = true
                             }
-                            vibrate2(mActivity)
+                            vibrate(mActivity)
                         }
                     }
                     break
@@ -419,7 +419,7 @@ class AnswerPicGuessIdiomFragment :
             if (mViewModel.removeTimes.value.toString().toInt() > 0) {
                 // Each question allows at most 3 removals. Each removal hides up to 4 characters
                 // that are not in rightAnswer and not already hidden.
-                if (selectedIndex < 3) {
+                if (removalsUsed < 3) {
                     val answerSize = idiomAnswerAdapter.data.size
                     var count = 0
                     for (pid in 0 until answerSize) {
@@ -447,7 +447,7 @@ class AnswerPicGuessIdiomFragment :
                         }
                     }
                     // A removal is charged even when no character was left to hide.
-                    selectedIndex++
+                    removalsUsed++
                     SpHelper.putInt("PIC_GUESS_IDIOM_REMOVE_FREE", getCount(3) - 1)
                     refreshCounts()
                 } else {
@@ -480,56 +480,56 @@ class AnswerPicGuessIdiomFragment :
 
     // 视频按钮奖励的回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTaskDoneEvent(u: TaskContinueEvent?) {
+    fun onTaskDoneEvent(event: TaskContinueEvent?) {
         // This handler runs on the main thread and is registered in initData. It ignores events
         // after detach, when the view model's UI may be gone.
         if (isDetached) return
-        if (u == null) return
+        if (event == null) return
         // The request's position comes back as the event's position.
-        if (u.position == GoldEvent.TIP_AD_REWARD) {
+        if (event.position == GoldEvent.TIP_AD_REWARD) {
             // 提示增加次数
             SpHelper.putInt("PIC_GUESS_IDIOM_TIPS_FREE", getCount(1) + tipCount)
             // 广告次数减1
             SpHelper.putInt("PIC_GUESS_IDIOM_TIPS_AD", getCount(2) - 1)
             refreshCounts()
-        } else if (u.position == GoldEvent.REMOVE_AD_REWARD) {
+        } else if (event.position == GoldEvent.REMOVE_AD_REWARD) {
             // 去除干扰项增加次数
             SpHelper.putInt("PIC_GUESS_IDIOM_REMOVE_FREE", getCount(3) + removeCount)
             // 广告次数减1
             SpHelper.putInt("PIC_GUESS_IDIOM_REMOVE_AD", getCount(4) - 1)
             refreshCounts()
-        } else if (u.position == GoldEvent.ANSWER_AD_REWARD) {
+        } else if (event.position == GoldEvent.ANSWER_AD_REWARD) {
             // 现金红包
             if (mViewModel.redNum.value != null && mViewModel.redNum.value!! > 0) {
                 mViewModel.redNum.value = mViewModel.redNum.value!! - 1
             }
             // 简单判断那个红包在展示
-            val redPapger4 = mViewModel.redPaper4.value
-            val redPapger3 = mViewModel.redPaper3.value
-            val redPapger2 = mViewModel.redPaper2.value
-            val redPapger1 = mViewModel.redPaper1.value
+            val redPaper4 = mViewModel.redPaper4.value
+            val redPaper3 = mViewModel.redPaper3.value
+            val redPaper2 = mViewModel.redPaper2.value
+            val redPaper1 = mViewModel.redPaper1.value
             // Only the highest-numbered red packet still showing is opened, checked from 4 down to
             // 1. Its flag is saved so it stays hidden until the daily reset.
-            if(redPapger4 == true){
+            if(redPaper4 == true){
                 //在展示第四个红包，就把第四个东西隐藏了
                 mViewModel.redPaper4.value = false
                 SpHelper.putBoolean("IS_OPEN_PIC_GUESS_IDIOM_RED_PAPER_4",true)
-            }else if(redPapger3 == true){
+            }else if(redPaper3 == true){
                 //在展示第三个红包，就把第三个隐藏了
                 mViewModel.redPaper3.value = false
                 SpHelper.putBoolean("IS_OPEN_PIC_GUESS_IDIOM_RED_PAPER_3",true)
-            }else if(redPapger2 == true){
+            }else if(redPaper2 == true){
                 //在展示第二个红包，就把第二个隐藏了
                 mViewModel.redPaper2.value = false
                 SpHelper.putBoolean("IS_OPEN_PIC_GUESS_IDIOM_RED_PAPER_2",true)
-            }else if(redPapger1 == true){
+            }else if(redPaper1 == true){
                 //在展示第一个红包，就把第一个隐藏了
                 mViewModel.redPaper1.value = false
                 SpHelper.putBoolean("IS_OPEN_PIC_GUESS_IDIOM_RED_PAPER_1",true)
             }
-            mViewModel.reportEvent("cai",u.taskId ?:"0")
-        } else if(u.position == GoldEvent.RED_PAPER_REWARD){
-            mViewModel.reportEvent("all",u.taskId ?:"0")
+            mViewModel.reportEvent("cai",event.taskId ?:"0")
+        } else if(event.position == GoldEvent.RED_PAPER_REWARD){
+            mViewModel.reportEvent("all",event.taskId ?:"0")
         }
     }
 
@@ -661,7 +661,7 @@ class AnswerPicGuessIdiomFragment :
         xPopup.asCustom(dialog).show()
     }
 
-    private fun vibrate2(context: Context) {
+    private fun vibrate(context: Context) {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // No initial delay, then one 500 ms vibration. A repeat index of -1 plays the pattern only
         // once.
