@@ -111,8 +111,7 @@ class AnswerPicGuessIdiomFragment :
                 // 先把item数据切换了
                 val tempList: MutableList<IdiomCharItem> = ArrayList()
                 for (q in result.qestion.mixedCharacter) {
-                    val charItem = IdiomCharItem(text = q)
-                    tempList.add(charItem)
+                    tempList.add(IdiomCharItem(text = q))
                 }
                 idiomAnswerAdapter.setNewData(tempList)
 
@@ -150,15 +149,15 @@ class AnswerPicGuessIdiomFragment :
             mViewModel.refreshData()
             mDatabind.includeRewardTopBar.let { includeLayout->
                 includeLayout.progressBar.let { progressBar->
-                    progressBar.max = redBean?.next_level_exp ?: 0
-                    progressBar.progress = redBean?.current_level_exp ?: 0
+                    progressBar.max = redBean.next_level_exp ?: 0
+                    progressBar.progress = redBean.current_level_exp ?: 0
                 }
-                val pExp = redBean?.exp ?: 0
+                val pExp = redBean.exp ?: 0
                 if (pExp <= 0) {
                     includeLayout.gpExp.gone()
                 } else {
                     includeLayout.gpExp.visible()
-                    includeLayout.tvLevel.text = redBean?.current_level.toString() + "级"
+                    includeLayout.tvLevel.text = redBean.current_level.toString() + "级"
                 }
                 // 展示余额和一些和钱相关的东西
                 includeLayout.tvMoney.text = "¥" + redBean.money?.toBigDecimal()?.stripTrailingZeros()?.toPlainString()
@@ -356,8 +355,7 @@ class AnswerPicGuessIdiomFragment :
         // There are always four blank slots, and the first one starts focused with state 1 so the
         // next tapped character goes there.
         for (j in 0..3) {
-            val item = IdiomCharItem(state = if (j == 0) 1 else 0)
-            chars.add(item)
+            chars.add(IdiomCharItem(state = if (j == 0) 1 else 0))
         }
         lifecycleScope.launch(Dispatchers.Main) {
             delay(delayTime)
@@ -380,10 +378,10 @@ class AnswerPicGuessIdiomFragment :
             // The tip count comes from LiveData set by refreshCounts. A null value becomes the
             // string "null", and parsing it as an Int would throw.
             if (mViewModel.tipTimes.value.toString().toInt() > 0) {
-                if (rightAnswer!!.length < 4) {
+                if (rightAnswer.length < 4) {
                     return
                 }
-                showTipsDialog(rightAnswer!!)
+                showTipsDialog(rightAnswer)
                 // Only the first tip on a question uses up a free tip. Asking again on the same
                 // questionId shows the answer without charging.
                 if (lastTipQuestionId != questionId) {
@@ -430,9 +428,9 @@ class AnswerPicGuessIdiomFragment :
                             inRight = true
                         } else {
                             // 判断只要不在正确的答案中，都可以替换
-                            val rightSize = rightAnswer!!.length
+                            val rightSize = rightAnswer.length
                             for (i in 0 until rightSize) {
-                                if (idiomAnswerAdapter.data[pid].text == rightAnswer!![i].toString()) {
+                                if (idiomAnswerAdapter.data[pid].text == rightAnswer[i].toString()) {
                                     inRight = true
                                 }
                             }
