@@ -582,10 +582,6 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         }
     }
 
-    private fun isFragmentInvalid(): Boolean {
-        return isPageDestroyed()
-    }
-
     private fun showYunDongRedDialog(taskId: String, position: Int) {
         if (isPageDestroyed()) {
             return
@@ -876,7 +872,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     private fun showChapingAd(callback: Runnable) {
-        if (!isFragmentInvalid()) {
+        if (!isPageDestroyed()) {
             if (interAdPresenter != null) {
                 interAdPresenter!!.showAd(mActivity, 1001)
                 interAdPresenter!!.setAdListener(object : InterAdListener {
@@ -954,7 +950,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     private fun checkGuide() {
-        if (!isFragmentInvalid() && GuideMainUtils.isNewUserGuide()) {
+        if (!isPageDestroyed() && GuideMainUtils.isNewUserGuide()) {
             EventBus.getDefault().post(GuideStartEvent(true))
         }
     }
@@ -1287,7 +1283,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseMessageAuthEvent(event: MessageAuthCloseEvent?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         if (event != null && event.isClose) {
@@ -1470,7 +1466,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         if (event.data == null) {
             return
         }
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         view?.postDelayed({
@@ -1536,11 +1532,11 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         Logger.d(
             "Guide 666",
             Gson().toJson(event) + "  " + guideShown + "  " + GuideMainUtils.isNewUserGuide() + "   " +
-                isFragmentVisible + "  " + isFragmentInvalid()
+                isFragmentVisible + "  " + isPageDestroyed()
         )
         // When visible, the guide is drawn on the fragment root. When hidden, only initialization
         // and re-visible events re-arm it for later.
-        if (isFragmentVisible && !isFragmentInvalid()) {
+        if (isFragmentVisible && !isPageDestroyed()) {
             val rootLayout = view?.findViewById<ViewGroup>(R.id.fragment_root) ?: return
             GuideMainUtils.showGuide(rootLayout, activity)
             return
@@ -1571,7 +1567,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRecordTask(event: RecordTaskEvent?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         recordTask = event?.task
@@ -1748,7 +1744,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         super.onViewCreated(view, savedInstanceState)
         // 各玩法页返回首页时的插屏广告
         FragmentBackEvents.hbyBackEvent.observe(viewLifecycleOwner) { isBack ->
-            if (isFragmentInvalid()) {
+            if (isPageDestroyed()) {
                 return@observe
             }
             val time = SpHelper.getLong("hbyFragmentBackAd", 0L)
@@ -1765,7 +1761,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             }
         }
         FragmentBackEvents.xjcjBackEvent.observe(viewLifecycleOwner) { isBack ->
-            if (isFragmentInvalid()) {
+            if (isPageDestroyed()) {
                 return@observe
             }
             val time = SpHelper.getLong("xjcjFragmentBackAd", 0L)
@@ -1784,7 +1780,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             }
         }
         FragmentBackEvents.hbqBackEvent.observe(viewLifecycleOwner) { isBack ->
-            if (isFragmentInvalid()) {
+            if (isPageDestroyed()) {
                 return@observe
             }
             val time = SpHelper.getLong("hbqFragmentBackAd", 0L)
@@ -1798,7 +1794,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             }
         }
         FragmentBackEvents.ttchbBackEvent.observe(viewLifecycleOwner) { isBack ->
-            if (isFragmentInvalid()) {
+            if (isPageDestroyed()) {
                 return@observe
             }
             val time = SpHelper.getLong("ttchbFragmentBackAd", 0L)
@@ -2043,7 +2039,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     override fun onBindWxFail(errMsg: String) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         ToastHelper.show("\u7ed1\u5b9a\u5fae\u4fe1\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01")
@@ -2083,7 +2079,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                     homePresenter?.setChargeState("2")
                 }
                 if (!bean.isReward) {
-                    if (showLimitTip && !isFragmentInvalid()) {
+                    if (showLimitTip && !isPageDestroyed()) {
                         val toastView = TipToastUtils.getView()
                         if (toastView == null || !toastView.isShown) {
                             TipToastUtils.show("\u4eca\u65e5\u5145\u7535\u8d5a\u94b1\u5df2\u8fbe\u4e0a\u9650,\u8bf7\u660e\u65e5\u7ee7\u7eed")
@@ -2165,7 +2161,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     override fun onBindZfbFail(msg: String?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         checkGuide()
@@ -2190,7 +2186,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     fun goTaskPage(bean: HomeTask.DataBean.ListBean?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         if (bean == null) {
@@ -2204,7 +2200,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 if (bmCgStatus == 1) {
                     EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
                 } else {
-                    if (bmCgStatus != 2 && bean.lives <= 0 && !isFragmentInvalid()) {
+                    if (bmCgStatus != 2 && bean.lives <= 0 && !isPageDestroyed()) {
                         showEnergyOverDialog()
                         return
                     }
@@ -2251,7 +2247,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
      * reloads the page data and shows the success dialog. Both steps pass withdrawType.
      */
     override fun onTaskWithdrawResult(success: Boolean, result: WithdrawResult?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         if (result == null) {
@@ -2273,7 +2269,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 return
             }
             if (step == 2) {
-                if (isFragmentInvalid()) {
+                if (isPageDestroyed()) {
                     return
                 }
                 homePresenter?.loadHomeData()
@@ -2394,7 +2390,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
      * cleared to -1 so a later bind does not restart the guide withdraw.
      */
     override fun onBindWxSuccess(bean: WechatBean?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         when (withdrawScene) {
@@ -2424,7 +2420,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     override fun onBindZfbSuccess() {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         ToastHelper.show("\u7ed1\u5b9a\u652f\u4ed8\u5b9d\u6210\u529f")
