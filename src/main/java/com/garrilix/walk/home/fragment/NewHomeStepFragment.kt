@@ -1034,7 +1034,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                         callback?.invoke(!isHomeFlowShown)
                         isHomeFlowShown = true
                     } else {
-                        homePresenter?.loadHomeData()
+                        homePresenter?.loadPageData()
                     }
                     showNineLotteryIfNeed()
                 }
@@ -2272,7 +2272,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 if (isPageDestroyed()) {
                     return
                 }
-                homePresenter?.loadHomeData()
+                homePresenter?.loadPageData()
                 showWithdrawSuccessDialog(result)
             }
         }
@@ -2474,7 +2474,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
 
     fun loadPageData(type: Int) {
         Logger.i("HomeStepView", "loadPageData--fragment")
-        homePresenter?.loadHomeData()
+        homePresenter?.loadPageData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -109,8 +109,6 @@ class HomePresenter(
         stepView.onCleared()
     }
 
-    fun loadHomeData() = loadPageData()
-
     fun notifyRewardAction() = stepView.notifyRewardAction()
 
     /** The header (user, gold, header tasks), then the daily tasks; the list shows both. */
