@@ -64,7 +64,7 @@ class MoneyWithdrawDialogFragment : BaseDialogFragment() {
 
     companion object {
         @JvmStatic
-        fun newInstance(): MoneyWithdrawDialogFragment? = MoneyWithdrawDialogFragment()
+        fun newInstance() = MoneyWithdrawDialogFragment()
     }
 }
 

@@ -233,7 +233,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     private val dialogQueue: Queue<BaseDialogFragment> = LinkedList()
     private var baiYuanShowTime = -1L
     private var needReportReady = true
-    private var withdrawStep: Int? = 1
+    private var withdrawStep = 1
     private var withdrawType = -1
     private var ruleId = -1
 
@@ -2152,7 +2152,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     override fun showFloatHbGold(gold: String) {
-        showGoldResultDialog("" + gold, did = "")
+        showGoldResultDialog(gold, did = "")
     }
 
     override fun onGoldFail(errMsg: String) {
@@ -2286,7 +2286,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         if (moneyWithdrawDialog == null) {
             val dialog = MoneyWithdrawDialogFragment.newInstance()
             moneyWithdrawDialog = dialog
-            dialog?.setListener(object : MoneyWithdrawDialogFragment.OnWithdrawClickListener {
+            dialog.setListener(object : MoneyWithdrawDialogFragment.OnWithdrawClickListener {
                 override fun onAllWithdraw() {
                     Analytics.getInstance().onEvent(BaseApplication.instance, "hbtx_qbtx_click")
                     if (withdrawSelectDialog == null) {
