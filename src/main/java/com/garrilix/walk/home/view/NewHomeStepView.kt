@@ -292,9 +292,8 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
                 var i = 0
                 val length = items.size
                 while (i < length) {
-                    var obj = items[i]
-                    if (obj is HomeTask.DataBean.ListBean) {
-                        var detailBean = obj
+                    val detailBean = items[i]
+                    if (detailBean is HomeTask.DataBean.ListBean) {
                         // A task row counts down to 0, when the task can be done again; only the
                         // changed row is redrawn.
                         if (detailBean.countdown > 0) {
@@ -321,9 +320,8 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
                 var i = 0
                 val length = items.size
                 while (i < length) {
-                    var obj = items[i]
-                    if (obj is VideoTaskInfo) {
-                        var taskInfo = obj
+                    val taskInfo = items[i]
+                    if (taskInfo is VideoTaskInfo) {
                         if (taskInfo.data!!.remain_time > 0) {
                             taskInfo.data!!.remain_time--
                             adapter!!.notifyItemChanged(i)
@@ -349,9 +347,8 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
                 var i = 0
                 val length = items.size
                 while (i < length) {
-                    var obj = items[i]
-                    if (obj is NewHomeMainUserInfo) {
-                        var detailBean = obj
+                    val detailBean = items[i]
+                    if (detailBean is NewHomeMainUserInfo) {
                         val list = detailBean.taskBeanList
                         if (null != list) {
                             for (j in list.indices) {
@@ -387,9 +384,8 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
         // This assumes the user-info row sits at index 0. The gold value is read from the stored
         // KEY_USER_GOLD string, with "0" as the default, and not from the event.
         if (event != null && !items.isEmpty()) {
-            val obj = items[0]
-            if (obj is NewHomeMainUserInfo) {
-                val detailBean = obj
+            val detailBean = items[0]
+            if (detailBean is NewHomeMainUserInfo) {
                 detailBean.data?.gold = NumberUtils.parse(SpHelper.getString("KEY_USER_GOLD", "0"))
                 adapter?.notifyItemChanged(0)
             }
