@@ -222,7 +222,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
         val activity = this.activity
         // The double-task binder needs a FragmentActivity. With a plain Activity that type is
         // never registered, and the adapter cannot bind NewHomeDoubleTask rows.
-        if (activity is androidx.fragment.app.FragmentActivity) {
+        if (activity is FragmentActivity) {
             adapter?.register(NewHomeDoubleTask::class.java, DoubleTaskBinder(activity))
         }
 
@@ -394,7 +394,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    fun showUserInfo(listDate: List<Any>?) {
+    fun showUserInfo(listData: List<Any>?) {
         Logger.d(tag, "showUserInfo----")
         hideLoading()
         isLoadingData = false
@@ -403,15 +403,15 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
         if (null != adapter) {
             // An empty or null result keeps whatever list is already on screen. The empty view is
             // shown only when nothing was loaded before.
-            if (null == listDate || listDate.isEmpty()) {
+            if (null == listData || listData.isEmpty()) {
                 if (adapter!!.items.isEmpty()) {
                     showEmptyView()
                 }
                 return
             }
 
-            if (listDate.get(0) is NewHomeMainUserInfo) {
-                userInfo = listDate.get(0) as NewHomeMainUserInfo
+            if (listData.get(0) is NewHomeMainUserInfo) {
+                userInfo = listData.get(0) as NewHomeMainUserInfo
                 // A user-info row with no data is treated like a failed load, and the old list is
                 // left in place.
                 if (userInfo?.data == null) {
@@ -475,9 +475,9 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
                 // user-info row. Only the first VideoTaskInfo found decides whether the video
                 // timer starts; the loop breaks on it even when its remaining time is 0.
                 var i = 1
-                val size = listDate.size
+                val size = listData.size
                 while (i < size) {
-                    val obj = listDate[i]
+                    val obj = listData[i]
                     if (obj is VideoTaskInfo) {
                         if (obj.data != null && obj.data!!.remain_time > 0) {
                             startVideoCountdown()
@@ -493,9 +493,9 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
                 // that all have countdown 0 reports tasks without starting a timer.
                 i = 1
                 var hasTask = false
-                val count = listDate.size
+                val count = listData.size
                 while (i < count) {
-                    val obj = listDate[i]
+                    val obj = listData[i]
                     if (obj is HomeTask.DataBean.ListBean) {
                         if (obj.countdown > 0) {
                             hasTask = true
@@ -526,7 +526,7 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
                 // The timers index into it by position, so it must be replaced here, on the main
                 // thread.
                 items.clear()
-                items.addAll(listDate)
+                items.addAll(listData)
                 adapter?.items = items
                 adapter?.notifyDataSetChanged()
 
@@ -710,8 +710,8 @@ class NewHomeStepView(activity: Activity, presenter: HomePresenter, listener: Go
             if (presenter.rtaStatus == 1) {
                 TargetWithdrawDialog.show(
                     activity,
-                    { mMoney: String ->
-                        NewWithdrawSuccessDialog.show(activity, mMoney, 4, 0) {
+                    { money: String ->
+                        NewWithdrawSuccessDialog.show(activity, money, 4, 0) {
                             updateHomeGuide()
                         }
                     }
