@@ -344,7 +344,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
     private fun showInterstitialAd(index: Int) {
         if (adPresenter == null) {
             adPresenter = BestInterFullRewardAdPresenter
-                .getInstance(activity!!) as BestInterFullRewardAdPresenter
+                .getInstance(activity!!)
         }
         BaseApplication.instance.setAdScene(0)
         // The second argument (5000) is the request type that onContinueEvent checks for.
