@@ -56,7 +56,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
     private var fragment by fragmentRef
 
     private var adPresenter: BestInterFullRewardAdPresenter? = null
-    private var yiDunAuth: CashPresenter? = null
+    private var alipayHelper: CashPresenter? = null
     private var resultCallback: ((Int) -> Unit)? = null
     private var activityPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
     private var fragmentPermissionLauncher: ActivityResultLauncher<Array<String>>? = null
@@ -105,8 +105,8 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
                     }
                 }
 
-                override fun onError(i: Int, msg: String) {
-                    Logger.d(tag, "YiDunVerify code = $i msg = $msg")
+                override fun onError(code: Int, msg: String) {
+                    Logger.d(tag, "YiDunVerify code = $code msg = $msg")
                 }
 
                 override fun onReady() {
@@ -215,12 +215,12 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
             }
 
         }
-        viewModel.phoneVerifyLiveData.observe(lifecycleOwner!!) { b ->
+        viewModel.phoneVerifyLiveData.observe(lifecycleOwner!!) { verified ->
 
             if (isReleasing) return@observe
             if (activity?.isDestroyed == true) return@observe
 
-            if (b) {
+            if (verified) {
                 headerTask?.is_verify_phone = false
                 ToastHelper.show("手机号认证成功")
                 verifyAndWithdraw(false)
@@ -263,7 +263,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
 
     private fun initHelper(isFirst: Boolean) {
         if (isFirst) {
-            yiDunAuth = CashPresenter(activity, this)
+            alipayHelper = CashPresenter(activity, this)
             initYiDunAuth()
         }
         initObserver()
@@ -372,7 +372,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
             ) { isSuccess ->
                 bindPayDialog?.dismiss()
                 if (isSuccess) {
-                    yiDunAuth?.bindAlipay()
+                    alipayHelper?.bindAlipay()
                 } else {
                     resultCallback?.invoke(1)
                 }
@@ -473,14 +473,14 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onContinueEvent(u: TaskContinueEvent?) {
+    fun onContinueEvent(event: TaskContinueEvent?) {
         activity ?: return
         if (activity!!.isFinishing || activity!!.isDestroyed) return
-        u ?: return
+        event ?: return
         // Reacts only to the event whose type and position match the RewardAdRequest built in
         // showInterstitialAd (setEventParams' first value comes back as the position). With any
         // other values the ad finishes without moving the withdrawal on.
-        if (u.type == 5000 && u.position == 1082) {
+        if (event.type == 5000 && event.position == 1082) {
             verifyAndWithdraw(false)
         }
     }
@@ -496,12 +496,12 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
         }
     }
 
-    fun onAuthSuccess(deviceId: String?, oaid: String?) {
+    fun onAuthSuccess(token: String?, accessToken: String?) {
         if (activity?.isDestroyed == true) return
-        viewModel.verifyPhone(deviceId ?: "", oaid ?: "")
+        viewModel.verifyPhone(token ?: "", accessToken ?: "")
     }
 
-    fun onAuthFailed(deviceId: String?, reason: String?) {
+    fun onAuthFailed(token: String?, accessToken: String?) {
         if (activity?.isDestroyed == true) return
         openMessageAuth()
     }
