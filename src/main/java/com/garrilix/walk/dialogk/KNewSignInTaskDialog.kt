@@ -58,9 +58,9 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
     ) {
         // Acts only when the requested state differs from the real reminder state, which also
         // stops the programmatic reset below from re-entering.
-        val notOn = isChecked != PermissionHelper.isReminderEnabled(activity)
+        val differs = isChecked != PermissionHelper.isReminderEnabled(activity)
 
-        if (notOn) {
+        if (differs) {
 
             if (isChecked)
                 Analytics.getInstance().onEvent(
@@ -150,8 +150,7 @@ class KNewSignInTaskDialog protected constructor() : BaseCenterPopupView(null) {
         // This runs after the scan above so todayGold is already known when the button image is
         // chosen.
         findViewById<ImageView>(R.id.signInBtn)?.apply {
-            val signInAnim = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim)
-            animation = signInAnim
+            animation = AnimationUtils.loadAnimation(activity, R.anim.dialog_double_btn_anim)
 
 
             if ((todayGold?.jlsp_num ?: 0) > 0)

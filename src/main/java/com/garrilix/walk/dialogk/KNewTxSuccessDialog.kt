@@ -37,7 +37,7 @@ class KNewTxSuccessDialog(
     /**
      * For a large withdrawal the button opens the support web page and never offers the reminder.
      */
-    private fun onSubmitClick(thisApply: TextView, view: View?) {
+    private fun onSubmitClick(button: TextView, view: View?) {
         if (withdrawResult.isIs_big) {
             ClickTracker.track()
             val intent = Intent(activity, WebViewActivity::class.java)
@@ -59,7 +59,7 @@ class KNewTxSuccessDialog(
         if (!remindSet && withdrawResult.isShowCalendarRemind) {
             PermissionHelper().toggleReminder(39321, activity, null, true)
             remindSet = true
-            thisApply.text = "继续赚钱"
+            button.text = "继续赚钱"
         } else {
             resultCallback.invoke(Activity.RESULT_CANCELED)
             dismiss()
