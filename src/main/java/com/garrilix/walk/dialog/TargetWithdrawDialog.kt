@@ -131,9 +131,9 @@ class TargetWithdrawDialog(
                 .onEvent(AppConfig.instance, "1yuanpopup-withdraw")
             // A missing config counts as not needing Alipay sign-in and goes straight to the
             // refresh.
-            val isIs_show_zfb_sign_in = AppConfigManager.appConfig?.isIs_show_zfb_sign_in ?: false
+            val showZfbSignIn = AppConfigManager.appConfig?.isIs_show_zfb_sign_in ?: false
 
-            if (isIs_show_zfb_sign_in) {
+            if (showZfbSignIn) {
                 alipayHelper?.bindAlipay()
             } else {
                 vm.refreshUser()
@@ -167,8 +167,8 @@ class TargetWithdrawDialog(
             }.run {
                 val view: BasePopupView = TargetWithdrawDialog(
                     mActivity,
-                    { withdrawResultListener.invoke(it) },
-                    { closeListener.invoke() }
+                    withdrawResultListener,
+                    closeListener
                 )
                 asCustom(view)
                 view.show()
