@@ -87,11 +87,11 @@ class WallpaperDetailFragment : BaseDbFragment<WallpaperDetailViewModel, Fragmen
                     checkPermissionAndDownload()
                 }
             } else if (id == R.id.ivWallpaperDetail) {
-                val list = adapter.data[selectPos]
+                val item = adapter.data[selectPos]
                 // One shared flag for the whole list: the tapped item's state is flipped and
                 // copied to every item, so all pages stay in the same full-screen mode as the view
                 // model.
-                val isAllScreen = list.isShowAllScreen.not()
+                val isAllScreen = item.isShowAllScreen.not()
                 mViewModel.showAllScreenLiveData().value = isAllScreen
                 // 同步刷新列表的状态
                 for (i in 0 until adapter.data.size) {
