@@ -139,7 +139,7 @@ class NewLmkGoldResultDialogFragment : GoldResultDialog() {
         dismissAllowingStateLoss()
         onWithdraw?.invoke()
     }, DialogButton("稍后再说") { dismissAllowingStateLoss() }, DialogButton("看视频翻倍") {
-        playRewardVideo(requireActivity(), 5000) {
+        playRewardVideo(requireActivity(), GoldEvent.CONTINUE_TYPE) {
             EventBus.getDefault().post(GoldEvent(GoldEvent.POSITION_LMK_HONGBAO, true, "lmk", gold, did, "", ""))
         }
         dismissAllowingStateLoss()

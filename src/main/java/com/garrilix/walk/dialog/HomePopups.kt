@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.garrilix.common.bean.TargetWithdrawResultBean
+import com.garrilix.common.event.GoldEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.RequestHelper
 import com.lxj.xpopup.XPopup
@@ -51,7 +52,7 @@ class HomeRtaWithdrawDialog(context: Context, private val isVideo: Boolean, priv
         })
 
     private fun withdraw() {
-        if (isVideo) playRewardVideo(context as Activity, 5000) { payOut() } else payOut()
+        if (isVideo) playRewardVideo(context as Activity, GoldEvent.CONTINUE_TYPE) { payOut() } else payOut()
     }
 
     private fun payOut() = RequestHelper().call("home/withdrawRta", emptyMap(), TargetWithdrawAnswer::class.java, { onResult("") }) {

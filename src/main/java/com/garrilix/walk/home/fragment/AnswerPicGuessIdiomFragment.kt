@@ -393,7 +393,7 @@ class AnswerPicGuessIdiomFragment :
             } else if (getCount(2) > 0) {
                 val param = RewardVideoParam()
                 param.position = GoldEvent.TIP_AD_REWARD
-                param.type = 5000
+                param.type = GoldEvent.CONTINUE_TYPE
                 requestRewardVideo(param)
             } else {
                 TipUtils.showToast("提示次数已用完")
@@ -403,7 +403,7 @@ class AnswerPicGuessIdiomFragment :
         fun onWatchAdForHint() {
             val param = RewardVideoParam()
             param.position = GoldEvent.ANSWER_AD_REWARD
-            param.type = 5000
+            param.type = GoldEvent.CONTINUE_TYPE
             requestRewardVideo(param)
         }
 
@@ -455,7 +455,7 @@ class AnswerPicGuessIdiomFragment :
             } else if (getCount(4) > 0) {
                 val param = RewardVideoParam()
                 param.position = GoldEvent.REMOVE_AD_REWARD
-                param.type = 5000
+                param.type = GoldEvent.CONTINUE_TYPE
                 requestRewardVideo(param)
             } else {
                 TipUtils.showToast("去除干扰项次数已用完")
@@ -617,7 +617,7 @@ class AnswerPicGuessIdiomFragment :
         val dialog: BasePopupView = PicGuessIdiomRedDialog(mActivity, totalGold, xGold, expReward, {
             val param = RewardVideoParam()
             param.position = GoldEvent.RED_PAPER_REWARD
-            param.type = 5000
+            param.type = GoldEvent.CONTINUE_TYPE
             requestRewardVideo(param)
             Analytics.getInstance().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_taskhb_recevie")
         }) {

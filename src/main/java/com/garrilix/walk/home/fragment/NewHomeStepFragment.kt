@@ -727,7 +727,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         }
         BaseApplication.instance.setAdScene(0)
         val presenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
-        val request = RewardAdRequest(requireActivity(), 5000)
+        val request = RewardAdRequest(requireActivity(), GoldEvent.CONTINUE_TYPE)
         request.setEventParams(type, extra, "")
         request.setListener(null)
         presenter.showAd(requireActivity(), request.getAdType(), RewardAdCallback(request))

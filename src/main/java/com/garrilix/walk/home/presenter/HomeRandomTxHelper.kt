@@ -23,6 +23,7 @@ import com.garrilix.common.bean.RandomTxResultBean
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.common.bean.walk.UserVerityEvent
 import com.garrilix.common.bean.walk.WithdrawResult
+import com.garrilix.common.event.GoldEvent
 import com.garrilix.common.event.TaskContinueEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.reference.KWeakReference
@@ -347,8 +348,8 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
                 .getInstance(activity!!)
         }
         BaseApplication.instance.setAdScene(0)
-        // The second argument (5000) is the request type that onContinueEvent checks for.
-        val fullRewardAdRequest = RewardAdRequest(activity!!, 5000).apply {
+        // The second argument is the request type that onContinueEvent checks for.
+        val fullRewardAdRequest = RewardAdRequest(activity!!, GoldEvent.CONTINUE_TYPE).apply {
             setEventParams(index, "", "")
             setListener(null)
         }
@@ -480,7 +481,7 @@ class HomeRandomTxHelper private constructor() : VisibleCallback {
         // Reacts only to the event whose type and position match the RewardAdRequest built in
         // showInterstitialAd (setEventParams' first value comes back as the position). With any
         // other values the ad finishes without moving the withdrawal on.
-        if (event.type == 5000 && event.position == 1082) {
+        if (event.type == GoldEvent.CONTINUE_TYPE && event.position == 1082) {
             verifyAndWithdraw(false)
         }
     }

@@ -80,7 +80,7 @@ class VideoTaskBinder : ItemViewBinder<VideoTaskInfo, RowHolder>() {
         holder.action?.isEnabled = data.remain_time <= 0
         holder.action?.text = if (data.remain_time > 0) clock(data.remain_time) else "去观看"
         holder.action?.setOnClickListener {
-            playRewardVideo(it.context as Activity, 5000) {
+            playRewardVideo(it.context as Activity, GoldEvent.CONTINUE_TYPE) {
                 EventBus.getDefault().post(HomeRewardVideoTaskEvent(HomeRewardVideoTaskEvent.POSITION_FLOW_REWARD_TASK, data.task, 1))
             }
         }
