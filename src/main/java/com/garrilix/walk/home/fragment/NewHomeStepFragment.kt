@@ -2067,7 +2067,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             // "100893235" marks a charge reward response. The charge state is set from live
             // battery status before the claimed check, so an unclaimed response still updates the
             // UI.
-            if ("100893235" == msg) {
+            if (HomePresenter.CHARGE_REWARD_MSG == msg) {
                 val isCharging = BatteryUtils.isCharging(mActivity)
                 // 今日充电奖励已达上限时提示
                 val showLimitTip = HomePresenter.getRemainingChargeTimes() <= 0
@@ -2101,7 +2101,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 "\u91d1\u5e01\u9886\u53d6"
             } else if (bean.isShouQi) {
                 "\u624b\u6c14\u5956\u52b1"
-            } else if ("100893235" == msg && bean.isReward) {
+            } else if (HomePresenter.CHARGE_REWARD_MSG == msg && bean.isReward) {
                 "\u9996\u9875\u5145\u7535\u8d5a\u91d1\u5e01"
             } else {
                 "\u8fd0\u52a8\u754c\u9762\u5f39\u7a97"
@@ -2120,7 +2120,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 Logger.i(TAG, "msg = $msg money = ${bean.money} | did = ${bean.did}")
             } else if (bean.isShouQi) {
                 showShouQiGoldDialog("" + bean.gold, bean.qpgg, source, bean.did ?: "")
-            } else if ("100893235" == msg && bean.isReward && bean.is_reward_all == 1) {
+            } else if (HomePresenter.CHARGE_REWARD_MSG == msg && bean.isReward && bean.is_reward_all == 1) {
                 showGoldResultDialog(
                     "" + bean.gold, source, "100893235",
                     "\u8fd8\u5269" + bean.can_reward_gold + "\u91d1\u5e01\u5f85\u9886\u53d6", bean.is_reward_all
