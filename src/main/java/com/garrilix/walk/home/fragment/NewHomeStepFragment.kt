@@ -1311,7 +1311,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         // Result code 3 from the withdraw page skips the home guide and goes straight to the
         // new-user guide or the interstitial.
         atmWithdrawLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 3) {
+            if (result.resultCode == AtmWithDrawActivity.RESULT_WITHDRAWN) {
                 SpHelper.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                 if (GuideMainUtils.isNewUserGuide()) {
                     EventBus.getDefault().post(GuideStartEvent(true))
