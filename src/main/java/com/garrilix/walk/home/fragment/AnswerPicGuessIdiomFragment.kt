@@ -72,7 +72,7 @@ class AnswerPicGuessIdiomFragment :
     private var rightAnswer = ""
     private var questionId = 0 // 问题id
     private var adInterval = 5 // 广告间隔
-    private var charCount = 10 // 距离红包还需答的题数
+    private var questionsLeft = 10 // 距离红包还需答的题数
     private var allRealGold = 1.25 // 全部答完的时候给的红包
     private var xRealGold = 0.01
     private var anchorView: View? = null
@@ -102,8 +102,8 @@ class AnswerPicGuessIdiomFragment :
                 // Question count in the current red-packet stage is inclusive of both ends, so a
                 // stage running from question 1 to 10 gives 10. The value is shown as the
                 // remaining count and drives the last-question check after a correct answer.
-                charCount = result.redPacketProgress.end + 1 - result.redPacketProgress.start
-                mViewModel.totalQuestions.value =charCount.toString() + "题"
+                questionsLeft = result.redPacketProgress.end + 1 - result.redPacketProgress.start
+                mViewModel.totalQuestions.value =questionsLeft.toString() + "题"
                 mViewModel.topic.value = result.qestion.topic
                 // 及时更新上边的条目
                 mViewModel.progress.value =
@@ -288,17 +288,17 @@ class AnswerPicGuessIdiomFragment :
                             }
                             lifecycleScope.launch(Dispatchers.Main) {
                                 delay(1000)
-                                // charCount still reflects the question just answered, so
-                                // charCount - 1 is what remains after it. Reaching zero means the
+                                // questionsLeft still reflects the question just answered, so
+                                // questionsLeft - 1 is what remains after it. Reaching zero means the
                                 // stage is done, and the red-packet dialog replaces the
                                 // next-question dialog.
-                                if (charCount - 1 == 0) {
+                                if (questionsLeft - 1 == 0) {
                                     // 再答1个就减为0了，就全部答完了，直接展示红包答完的窗口
                                     showRedPaperDialog(allRealGold, xRealGold)
                                     // 刷新下一题
                                     mViewModel.loadNextQuestion()
                                 } else {
-                                    showNextDialog((charCount - 1).toString() + "题")
+                                    showNextDialog((questionsLeft - 1).toString() + "题")
                                     mViewModel.loadNextQuestion()
                                 }
                             }
