@@ -55,7 +55,7 @@ class AnswerPicGuessIdiomFragment :
     private val idiomAnswerAdapter by lazy { PicGuessIdiomAnswerAdapter() }
     private var tipCount = 0
     private var removeCount = 0
-    private var selectedIndex = 0 // 本题已使用去除干扰项的次数
+    private var removalsUsed = 0 // 本题已使用去除干扰项的次数
     private var expReward = 0 // 领取的经验数量
     private var inputLocked = false
 
@@ -72,14 +72,12 @@ class AnswerPicGuessIdiomFragment :
     private var rightAnswer = ""
     private var questionId = 0 // 问题id
     private var adInterval = 5 // 广告间隔
-    private var charCount = 10 // 距离红包还需答的题数
+    private var questionsLeft = 10 // 距离红包还需答的题数
     private var allRealGold = 1.25 // 全部答完的时候给的红包
     private var xRealGold = 0.01
     private var anchorView: View? = null
     private var lastTipQuestionId = -1 // 最后一次使用提示的问题id
 
-    private fun getGuessAdapter() = guessIdiomAdapter
-    private fun getAnswerAdapter() = idiomAnswerAdapter
     @SuppressLint("SetTextI18n")
     override fun createObserver() {
         super.createObserver()
@@ -104,8 +102,8 @@ class AnswerPicGuessIdiomFragment :
                 // Question count in the current red-packet stage is inclusive of both ends, so a
                 // stage running from question 1 to 10 gives 10. The value is shown as the
                 // remaining count and drives the last-question check after a correct answer.
-                charCount = result.redPacketProgress.end + 1 - result.redPacketProgress.start
-                mViewModel.totalQuestions.value =charCount.toString() + "题"
+                questionsLeft = result.redPacketProgress.end + 1 - result.redPacketProgress.start
+                mViewModel.totalQuestions.value =questionsLeft.toString() + "题"
                 mViewModel.topic.value = result.qestion.topic
                 // 及时更新上边的条目
                 mViewModel.progress.value =
@@ -113,10 +111,9 @@ class AnswerPicGuessIdiomFragment :
                 // 先把item数据切换了
                 val tempList: MutableList<IdiomCharItem> = ArrayList()
                 for (q in result.qestion.mixedCharacter) {
-                    val charItem = IdiomCharItem(text = q)
-                    tempList.add(charItem)
+                    tempList.add(IdiomCharItem(text = q))
                 }
-                getAnswerAdapter().setNewData(tempList)
+                idiomAnswerAdapter.setNewData(tempList)
 
                 // 判断一下是否是新的一天
                 if (!TimeUtils.isToday(SpHelper.getLong("PIC_GUESS_IDIOM_SAVE_TIME"))) {
@@ -142,7 +139,7 @@ class AnswerPicGuessIdiomFragment :
                 tipCount = result.tipNum
                 removeCount = result.removeInterferenceNum
                 // 更新一下次数为0，切换问题时，重置次数
-                selectedIndex = 0
+                removalsUsed = 0
             }
         }
         mViewModel.refreshResult.observe(viewLifecycleOwner) {
@@ -152,22 +149,22 @@ class AnswerPicGuessIdiomFragment :
             mViewModel.refreshData()
             mDatabind.includeRewardTopBar.let { includeLayout->
                 includeLayout.progressBar.let { progressBar->
-                    progressBar.max = redBean?.next_level_exp ?: 0
-                    progressBar.progress = redBean?.current_level_exp ?: 0
+                    progressBar.max = redBean.next_level_exp ?: 0
+                    progressBar.progress = redBean.current_level_exp ?: 0
                 }
-                val pExp = redBean?.exp ?: 0
+                val pExp = redBean.exp ?: 0
                 if (pExp <= 0) {
                     includeLayout.gpExp.gone()
                 } else {
                     includeLayout.gpExp.visible()
-                    includeLayout.tvLevel.text = redBean?.current_level.toString() + "级"
+                    includeLayout.tvLevel.text = redBean.current_level.toString() + "级"
                 }
                 // 展示余额和一些和钱相关的东西
                 includeLayout.tvMoney.text = "¥" + redBean.money?.toBigDecimal()?.stripTrailingZeros()?.toPlainString()
                 includeLayout.root.visible()
                 // 展示到账的动画
-                val toString = BigDecimal.valueOf(redBean.red.toDouble()).stripTrailingZeros().toPlainString()
-                RewardAccountDialog.show(mActivity,redBean.exp,toString,
+                val red = BigDecimal.valueOf(redBean.red.toDouble()).stripTrailingZeros().toPlainString()
+                RewardAccountDialog.show(mActivity,redBean.exp,red,
                     includeLayout.ivCoin,includeLayout.tvCoin){
                     includeLayout.root.gone()
                 }
@@ -178,32 +175,31 @@ class AnswerPicGuessIdiomFragment :
     @SuppressLint("NotifyDataSetChanged")
     private fun initRecyclerViews() {
         val guessRv = mDatabind.rvIdiom
-        guessRv.initRecyclerView(GridLayoutManager(context, 4), getGuessAdapter(), false)
-        getGuessAdapter().setOnItemClickListener { adapter, view, position ->
+        guessRv.initRecyclerView(GridLayoutManager(context, 4), guessIdiomAdapter, false)
+        guessIdiomAdapter.setOnItemClickListener { adapter, view, position ->
             PageVisibleHelper.trackTap()
-            val guessAdapter = getGuessAdapter()
-            for (idx in guessAdapter.data.indices) {
-                guessAdapter.data[idx].state = 0
+            for (idx in guessIdiomAdapter.data.indices) {
+                guessIdiomAdapter.data[idx].state = 0
             }
-            guessAdapter.data[position].state = 1
-            guessAdapter.notifyDataSetChanged()
+            guessIdiomAdapter.data[position].state = 1
+            guessIdiomAdapter.notifyDataSetChanged()
         }
         val answerRv = mDatabind.rvAnswer
-        answerRv.initRecyclerView(GridLayoutManager(context, 6), getAnswerAdapter(), false)
-        getAnswerAdapter().setOnItemClickListener { adapter, view, position ->
+        answerRv.initRecyclerView(GridLayoutManager(context, 6), idiomAnswerAdapter, false)
+        idiomAnswerAdapter.setOnItemClickListener { adapter, view, position ->
             PageVisibleHelper.trackTap()
             // Input stays blocked from the moment all four slots fill until initEnterAnswerList
             // clears the slots after its delay. This stops a second answer from being submitted
             // while the result shows.
             if(inputLocked) return@setOnItemClickListener
-            val answerData = getAnswerAdapter()
+            val answerData = idiomAnswerAdapter
             val answerItem = answerData.data[position]
             // Characters already placed in a slot are not selectable. Characters hidden by a
             // removal are marked selected and are ignored too.
             if (!answerItem.selectable || answerItem.selected) {
                 return@setOnItemClickListener
             }
-            val guessData = getGuessAdapter()
+            val guessData = guessIdiomAdapter
             val size = guessData.data.size
             for (idx in 0 until size) {
                 if (guessData.data[idx].state == 1) {
@@ -211,12 +207,12 @@ class AnswerPicGuessIdiomFragment :
                     val txt = answerItem.text
                     // 替换完之后还需要判断一下这个词条之前是不是有词条
                     if (!TextUtils.isEmpty(guessData.data[idx].text)) {
-                        val answerSize = getAnswerAdapter().data.size
+                        val answerSize = idiomAnswerAdapter.data.size
                         for (idl in 0 until answerSize) {
                             if (guessData.data[idx].text
-                                == getAnswerAdapter().data[idl].text
+                                == idiomAnswerAdapter.data[idl].text
                             ) {
-                                getAnswerAdapter().data[idl].selectable = true
+                                idiomAnswerAdapter.data[idl].selectable = true
                                 break
                             }
                         }
@@ -292,17 +288,17 @@ class AnswerPicGuessIdiomFragment :
                             }
                             lifecycleScope.launch(Dispatchers.Main) {
                                 delay(1000)
-                                // charCount still reflects the question just answered, so
-                                // charCount - 1 is what remains after it. Reaching zero means the
+                                // questionsLeft still reflects the question just answered, so
+                                // questionsLeft - 1 is what remains after it. Reaching zero means the
                                 // stage is done, and the red-packet dialog replaces the
                                 // next-question dialog.
-                                if (charCount - 1 == 0) {
+                                if (questionsLeft - 1 == 0) {
                                     // 再答1个就减为0了，就全部答完了，直接展示红包答完的窗口
                                     showRedPaperDialog(allRealGold, xRealGold)
                                     // 刷新下一题
                                     mViewModel.loadNextQuestion()
                                 } else {
-                                    showNextDialog((charCount - 1).toString() + "题")
+                                    showNextDialog((questionsLeft - 1).toString() + "题")
                                     mViewModel.loadNextQuestion()
                                 }
                             }
@@ -313,20 +309,20 @@ class AnswerPicGuessIdiomFragment :
                             for (ip in 0 until guessSize2) {
                                 guessData.data[ip].state = 3
                             }
-                            val answerSize2 = getAnswerAdapter().data.size
+                            val answerSize2 = idiomAnswerAdapter.data.size
                             for (pi in 0 until answerSize2) {
                                 // After a wrong answer every character becomes selectable again,
                                 // because the slots will be cleared. Characters hidden by removal
                                 // keep their selected flag.
-                                getAnswerAdapter().data[pi].selectable = true
+                                idiomAnswerAdapter.data[pi].selectable = true
                             }
-                            vibrate2(mActivity)
+                            vibrate(mActivity)
                         }
                     }
                     break
                 }
             }
-            getAnswerAdapter().notifyDataSetChanged()
+            idiomAnswerAdapter.notifyDataSetChanged()
             guessData.notifyDataSetChanged()
         }
     }
@@ -359,13 +355,12 @@ class AnswerPicGuessIdiomFragment :
         // There are always four blank slots, and the first one starts focused with state 1 so the
         // next tapped character goes there.
         for (j in 0..3) {
-            val item = IdiomCharItem(state = if (j == 0) 1 else 0)
-            chars.add(item)
+            chars.add(IdiomCharItem(state = if (j == 0) 1 else 0))
         }
         lifecycleScope.launch(Dispatchers.Main) {
             delay(delayTime)
             inputLocked = false
-            getGuessAdapter().setNewData(chars)
+            guessIdiomAdapter.setNewData(chars)
         }
     }
 
@@ -377,20 +372,16 @@ class AnswerPicGuessIdiomFragment :
         }
     }
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     inner class ActionHandler {
         fun onTipClick() {
             Analytics.getInstance().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_tipbtn_click")
             // The tip count comes from LiveData set by refreshCounts. A null value becomes the
             // string "null", and parsing it as an Int would throw.
             if (mViewModel.tipTimes.value.toString().toInt() > 0) {
-                if (rightAnswer!!.length < 4) {
+                if (rightAnswer.length < 4) {
                     return
                 }
-                showTipsDialog(rightAnswer!!)
+                showTipsDialog(rightAnswer)
                 // Only the first tip on a question uses up a free tip. Asking again on the same
                 // questionId shows the answer without charging.
                 if (lastTipQuestionId != questionId) {
@@ -402,7 +393,7 @@ class AnswerPicGuessIdiomFragment :
             } else if (getCount(2) > 0) {
                 val param = RewardVideoParam()
                 param.position = GoldEvent.TIP_AD_REWARD
-                param.type = 5000
+                param.type = GoldEvent.CONTINUE_TYPE
                 requestRewardVideo(param)
             } else {
                 TipUtils.showToast("提示次数已用完")
@@ -412,7 +403,7 @@ class AnswerPicGuessIdiomFragment :
         fun onWatchAdForHint() {
             val param = RewardVideoParam()
             param.position = GoldEvent.ANSWER_AD_REWARD
-            param.type = 5000
+            param.type = GoldEvent.CONTINUE_TYPE
             requestRewardVideo(param)
         }
 
@@ -426,26 +417,26 @@ class AnswerPicGuessIdiomFragment :
             if (mViewModel.removeTimes.value.toString().toInt() > 0) {
                 // Each question allows at most 3 removals. Each removal hides up to 4 characters
                 // that are not in rightAnswer and not already hidden.
-                if (selectedIndex < 3) {
-                    val answerSize = getAnswerAdapter().data.size
+                if (removalsUsed < 3) {
+                    val answerSize = idiomAnswerAdapter.data.size
                     var count = 0
                     for (pid in 0 until answerSize) {
                         var inRight = false
                         // Characters already hidden count as in the answer here, so they are
                         // skipped and not counted again toward this round's 4.
-                        if (getAnswerAdapter().data[pid].selected) {
+                        if (idiomAnswerAdapter.data[pid].selected) {
                             inRight = true
                         } else {
                             // 判断只要不在正确的答案中，都可以替换
-                            val rightSize = rightAnswer!!.length
+                            val rightSize = rightAnswer.length
                             for (i in 0 until rightSize) {
-                                if (getAnswerAdapter().data[pid].text == rightAnswer!![i].toString()) {
+                                if (idiomAnswerAdapter.data[pid].text == rightAnswer[i].toString()) {
                                     inRight = true
                                 }
                             }
                         }
                         if (!inRight) {
-                            getAnswerAdapter().data[pid].selected = true
+                            idiomAnswerAdapter.data[pid].selected = true
                             count++
                         }
                         // 如果已经屏蔽了四个，就直接退出
@@ -454,17 +445,17 @@ class AnswerPicGuessIdiomFragment :
                         }
                     }
                     // A removal is charged even when no character was left to hide.
-                    selectedIndex++
+                    removalsUsed++
                     SpHelper.putInt("PIC_GUESS_IDIOM_REMOVE_FREE", getCount(3) - 1)
                     refreshCounts()
                 } else {
                     TipUtils.showToast("一题最多可使用3次")
                 }
-                getAnswerAdapter().notifyDataSetChanged()
+                idiomAnswerAdapter.notifyDataSetChanged()
             } else if (getCount(4) > 0) {
                 val param = RewardVideoParam()
                 param.position = GoldEvent.REMOVE_AD_REWARD
-                param.type = 5000
+                param.type = GoldEvent.CONTINUE_TYPE
                 requestRewardVideo(param)
             } else {
                 TipUtils.showToast("去除干扰项次数已用完")
@@ -487,56 +478,56 @@ class AnswerPicGuessIdiomFragment :
 
     // 视频按钮奖励的回调
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onTaskDoneEvent(u: TaskContinueEvent?) {
+    fun onTaskDoneEvent(event: TaskContinueEvent?) {
         // This handler runs on the main thread and is registered in initData. It ignores events
         // after detach, when the view model's UI may be gone.
         if (isDetached) return
-        if (u == null) return
+        if (event == null) return
         // The request's position comes back as the event's position.
-        if (u.position == GoldEvent.TIP_AD_REWARD) {
+        if (event.position == GoldEvent.TIP_AD_REWARD) {
             // 提示增加次数
             SpHelper.putInt("PIC_GUESS_IDIOM_TIPS_FREE", getCount(1) + tipCount)
             // 广告次数减1
             SpHelper.putInt("PIC_GUESS_IDIOM_TIPS_AD", getCount(2) - 1)
             refreshCounts()
-        } else if (u.position == GoldEvent.REMOVE_AD_REWARD) {
+        } else if (event.position == GoldEvent.REMOVE_AD_REWARD) {
             // 去除干扰项增加次数
             SpHelper.putInt("PIC_GUESS_IDIOM_REMOVE_FREE", getCount(3) + removeCount)
             // 广告次数减1
             SpHelper.putInt("PIC_GUESS_IDIOM_REMOVE_AD", getCount(4) - 1)
             refreshCounts()
-        } else if (u.position == GoldEvent.ANSWER_AD_REWARD) {
+        } else if (event.position == GoldEvent.ANSWER_AD_REWARD) {
             // 现金红包
             if (mViewModel.redNum.value != null && mViewModel.redNum.value!! > 0) {
                 mViewModel.redNum.value = mViewModel.redNum.value!! - 1
             }
             // 简单判断那个红包在展示
-            val redPapger4 = mViewModel.redPaper4.value
-            val redPapger3 = mViewModel.redPaper3.value
-            val redPapger2 = mViewModel.redPaper2.value
-            val redPapger1 = mViewModel.redPaper1.value
+            val redPaper4 = mViewModel.redPaper4.value
+            val redPaper3 = mViewModel.redPaper3.value
+            val redPaper2 = mViewModel.redPaper2.value
+            val redPaper1 = mViewModel.redPaper1.value
             // Only the highest-numbered red packet still showing is opened, checked from 4 down to
             // 1. Its flag is saved so it stays hidden until the daily reset.
-            if(redPapger4 == true){
+            if(redPaper4 == true){
                 //在展示第四个红包，就把第四个东西隐藏了
                 mViewModel.redPaper4.value = false
                 SpHelper.putBoolean("IS_OPEN_PIC_GUESS_IDIOM_RED_PAPER_4",true)
-            }else if(redPapger3 == true){
+            }else if(redPaper3 == true){
                 //在展示第三个红包，就把第三个隐藏了
                 mViewModel.redPaper3.value = false
                 SpHelper.putBoolean("IS_OPEN_PIC_GUESS_IDIOM_RED_PAPER_3",true)
-            }else if(redPapger2 == true){
+            }else if(redPaper2 == true){
                 //在展示第二个红包，就把第二个隐藏了
                 mViewModel.redPaper2.value = false
                 SpHelper.putBoolean("IS_OPEN_PIC_GUESS_IDIOM_RED_PAPER_2",true)
-            }else if(redPapger1 == true){
+            }else if(redPaper1 == true){
                 //在展示第一个红包，就把第一个隐藏了
                 mViewModel.redPaper1.value = false
                 SpHelper.putBoolean("IS_OPEN_PIC_GUESS_IDIOM_RED_PAPER_1",true)
             }
-            mViewModel.reportEvent("cai",u.taskId ?:"0")
-        } else if(u.position == GoldEvent.RED_PAPER_REWARD){
-            mViewModel.reportEvent("all",u.taskId ?:"0")
+            mViewModel.reportEvent("cai",event.taskId ?:"0")
+        } else if(event.position == GoldEvent.RED_PAPER_REWARD){
+            mViewModel.reportEvent("all",event.taskId ?:"0")
         }
     }
 
@@ -626,7 +617,7 @@ class AnswerPicGuessIdiomFragment :
         val dialog: BasePopupView = PicGuessIdiomRedDialog(mActivity, totalGold, xGold, expReward, {
             val param = RewardVideoParam()
             param.position = GoldEvent.RED_PAPER_REWARD
-            param.type = 5000
+            param.type = GoldEvent.CONTINUE_TYPE
             requestRewardVideo(param)
             Analytics.getInstance().trackEvent(AppConfig.ANALYTICS_PAGE, "ktc_taskhb_recevie")
         }) {
@@ -668,15 +659,11 @@ class AnswerPicGuessIdiomFragment :
         xPopup.asCustom(dialog).show()
     }
 
-    private fun vibrate2(context: Context) {
+    private fun vibrate(context: Context) {
         val vibrator = context.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
         // No initial delay, then one 500 ms vibration. A repeat index of -1 plays the pattern only
         // once.
         val pattern = longArrayOf(0, 500)
         vibrator.vibrate(pattern, -1)
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
     }
 }

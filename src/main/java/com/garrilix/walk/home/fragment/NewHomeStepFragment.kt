@@ -233,7 +233,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     private val dialogQueue: Queue<BaseDialogFragment> = LinkedList()
     private var baiYuanShowTime = -1L
     private var needReportReady = true
-    private var withdrawStep: Int? = 1
+    private var withdrawStep = 1
     private var withdrawType = -1
     private var ruleId = -1
 
@@ -582,10 +582,6 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         }
     }
 
-    private fun isFragmentInvalid(): Boolean {
-        return isPageDestroyed()
-    }
-
     private fun showYunDongRedDialog(taskId: String, position: Int) {
         if (isPageDestroyed()) {
             return
@@ -731,7 +727,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         }
         BaseApplication.instance.setAdScene(0)
         val presenter = BestInterFullRewardAdPresenter.getInstance(requireActivity())
-        val request = RewardAdRequest(requireActivity(), 5000)
+        val request = RewardAdRequest(requireActivity(), GoldEvent.CONTINUE_TYPE)
         request.setEventParams(type, extra, "")
         request.setListener(null)
         presenter.showAd(requireActivity(), request.getAdType(), RewardAdCallback(request))
@@ -876,7 +872,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     private fun showChapingAd(callback: Runnable) {
-        if (!isFragmentInvalid()) {
+        if (!isPageDestroyed()) {
             if (interAdPresenter != null) {
                 interAdPresenter!!.showAd(mActivity, 1001)
                 interAdPresenter!!.setAdListener(object : InterAdListener {
@@ -954,7 +950,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     private fun checkGuide() {
-        if (!isFragmentInvalid() && GuideMainUtils.isNewUserGuide()) {
+        if (!isPageDestroyed() && GuideMainUtils.isNewUserGuide()) {
             EventBus.getDefault().post(GuideStartEvent(true))
         }
     }
@@ -1038,7 +1034,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                         callback?.invoke(!isHomeFlowShown)
                         isHomeFlowShown = true
                     } else {
-                        homePresenter?.loadHomeData()
+                        homePresenter?.loadPageData()
                     }
                     showNineLotteryIfNeed()
                 }
@@ -1287,7 +1283,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onCloseMessageAuthEvent(event: MessageAuthCloseEvent?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         if (event != null && event.isClose) {
@@ -1315,7 +1311,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         // Result code 3 from the withdraw page skips the home guide and goes straight to the
         // new-user guide or the interstitial.
         atmWithdrawLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 3) {
+            if (result.resultCode == AtmWithDrawActivity.RESULT_WITHDRAWN) {
                 SpHelper.putBoolean("KEY_WALK_HOME_SHOW_GUIDE", true)
                 if (GuideMainUtils.isNewUserGuide()) {
                     EventBus.getDefault().post(GuideStartEvent(true))
@@ -1470,7 +1466,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         if (event.data == null) {
             return
         }
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         view?.postDelayed({
@@ -1536,11 +1532,11 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         Logger.d(
             "Guide 666",
             Gson().toJson(event) + "  " + guideShown + "  " + GuideMainUtils.isNewUserGuide() + "   " +
-                isFragmentVisible + "  " + isFragmentInvalid()
+                isFragmentVisible + "  " + isPageDestroyed()
         )
         // When visible, the guide is drawn on the fragment root. When hidden, only initialization
         // and re-visible events re-arm it for later.
-        if (isFragmentVisible && !isFragmentInvalid()) {
+        if (isFragmentVisible && !isPageDestroyed()) {
             val rootLayout = view?.findViewById<ViewGroup>(R.id.fragment_root) ?: return
             GuideMainUtils.showGuide(rootLayout, activity)
             return
@@ -1571,7 +1567,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRecordTask(event: RecordTaskEvent?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         recordTask = event?.task
@@ -1748,7 +1744,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         super.onViewCreated(view, savedInstanceState)
         // 各玩法页返回首页时的插屏广告
         FragmentBackEvents.hbyBackEvent.observe(viewLifecycleOwner) { isBack ->
-            if (isFragmentInvalid()) {
+            if (isPageDestroyed()) {
                 return@observe
             }
             val time = SpHelper.getLong("hbyFragmentBackAd", 0L)
@@ -1765,7 +1761,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             }
         }
         FragmentBackEvents.xjcjBackEvent.observe(viewLifecycleOwner) { isBack ->
-            if (isFragmentInvalid()) {
+            if (isPageDestroyed()) {
                 return@observe
             }
             val time = SpHelper.getLong("xjcjFragmentBackAd", 0L)
@@ -1784,7 +1780,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             }
         }
         FragmentBackEvents.hbqBackEvent.observe(viewLifecycleOwner) { isBack ->
-            if (isFragmentInvalid()) {
+            if (isPageDestroyed()) {
                 return@observe
             }
             val time = SpHelper.getLong("hbqFragmentBackAd", 0L)
@@ -1798,7 +1794,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             }
         }
         FragmentBackEvents.ttchbBackEvent.observe(viewLifecycleOwner) { isBack ->
-            if (isFragmentInvalid()) {
+            if (isPageDestroyed()) {
                 return@observe
             }
             val time = SpHelper.getLong("ttchbFragmentBackAd", 0L)
@@ -2043,7 +2039,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     override fun onBindWxFail(errMsg: String) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         ToastHelper.show("\u7ed1\u5b9a\u5fae\u4fe1\u5931\u8d25\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01")
@@ -2071,7 +2067,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
             // "100893235" marks a charge reward response. The charge state is set from live
             // battery status before the claimed check, so an unclaimed response still updates the
             // UI.
-            if ("100893235" == msg) {
+            if (HomePresenter.CHARGE_REWARD_MSG == msg) {
                 val isCharging = BatteryUtils.isCharging(mActivity)
                 // 今日充电奖励已达上限时提示
                 val showLimitTip = HomePresenter.getRemainingChargeTimes() <= 0
@@ -2083,7 +2079,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                     homePresenter?.setChargeState("2")
                 }
                 if (!bean.isReward) {
-                    if (showLimitTip && !isFragmentInvalid()) {
+                    if (showLimitTip && !isPageDestroyed()) {
                         val toastView = TipToastUtils.getView()
                         if (toastView == null || !toastView.isShown) {
                             TipToastUtils.show("\u4eca\u65e5\u5145\u7535\u8d5a\u94b1\u5df2\u8fbe\u4e0a\u9650,\u8bf7\u660e\u65e5\u7ee7\u7eed")
@@ -2105,7 +2101,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 "\u91d1\u5e01\u9886\u53d6"
             } else if (bean.isShouQi) {
                 "\u624b\u6c14\u5956\u52b1"
-            } else if ("100893235" == msg && bean.isReward) {
+            } else if (HomePresenter.CHARGE_REWARD_MSG == msg && bean.isReward) {
                 "\u9996\u9875\u5145\u7535\u8d5a\u91d1\u5e01"
             } else {
                 "\u8fd0\u52a8\u754c\u9762\u5f39\u7a97"
@@ -2124,7 +2120,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 Logger.i(TAG, "msg = $msg money = ${bean.money} | did = ${bean.did}")
             } else if (bean.isShouQi) {
                 showShouQiGoldDialog("" + bean.gold, bean.qpgg, source, bean.did ?: "")
-            } else if ("100893235" == msg && bean.isReward && bean.is_reward_all == 1) {
+            } else if (HomePresenter.CHARGE_REWARD_MSG == msg && bean.isReward && bean.is_reward_all == 1) {
                 showGoldResultDialog(
                     "" + bean.gold, source, "100893235",
                     "\u8fd8\u5269" + bean.can_reward_gold + "\u91d1\u5e01\u5f85\u9886\u53d6", bean.is_reward_all
@@ -2156,7 +2152,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     override fun showFloatHbGold(gold: String) {
-        showGoldResultDialog("" + gold, did = "")
+        showGoldResultDialog(gold, did = "")
     }
 
     override fun onGoldFail(errMsg: String) {
@@ -2165,7 +2161,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     override fun onBindZfbFail(msg: String?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         checkGuide()
@@ -2190,7 +2186,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     fun goTaskPage(bean: HomeTask.DataBean.ListBean?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         if (bean == null) {
@@ -2204,7 +2200,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 if (bmCgStatus == 1) {
                     EventBus.getDefault().post(HomeViewPageEvent(HomeViewPageEvent.HOME_CCY_PAGE))
                 } else {
-                    if (bmCgStatus != 2 && bean.lives <= 0 && !isFragmentInvalid()) {
+                    if (bmCgStatus != 2 && bean.lives <= 0 && !isPageDestroyed()) {
                         showEnergyOverDialog()
                         return
                     }
@@ -2251,7 +2247,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
      * reloads the page data and shows the success dialog. Both steps pass withdrawType.
      */
     override fun onTaskWithdrawResult(success: Boolean, result: WithdrawResult?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         if (result == null) {
@@ -2273,10 +2269,10 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
                 return
             }
             if (step == 2) {
-                if (isFragmentInvalid()) {
+                if (isPageDestroyed()) {
                     return
                 }
-                homePresenter?.loadHomeData()
+                homePresenter?.loadPageData()
                 showWithdrawSuccessDialog(result)
             }
         }
@@ -2290,7 +2286,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
         if (moneyWithdrawDialog == null) {
             val dialog = MoneyWithdrawDialogFragment.newInstance()
             moneyWithdrawDialog = dialog
-            dialog?.setListener(object : MoneyWithdrawDialogFragment.OnWithdrawClickListener {
+            dialog.setListener(object : MoneyWithdrawDialogFragment.OnWithdrawClickListener {
                 override fun onAllWithdraw() {
                     Analytics.getInstance().onEvent(BaseApplication.instance, "hbtx_qbtx_click")
                     if (withdrawSelectDialog == null) {
@@ -2394,7 +2390,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
      * cleared to -1 so a later bind does not restart the guide withdraw.
      */
     override fun onBindWxSuccess(bean: WechatBean?) {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         when (withdrawScene) {
@@ -2424,7 +2420,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
     }
 
     override fun onBindZfbSuccess() {
-        if (isFragmentInvalid()) {
+        if (isPageDestroyed()) {
             return
         }
         ToastHelper.show("\u7ed1\u5b9a\u652f\u4ed8\u5b9d\u6210\u529f")
@@ -2478,7 +2474,7 @@ class NewHomeStepFragment : BaseFragment(), DataRequestCallback<Long>, HomeStepL
 
     fun loadPageData(type: Int) {
         Logger.i("HomeStepView", "loadPageData--fragment")
-        homePresenter?.loadHomeData()
+        homePresenter?.loadPageData()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
