@@ -44,43 +44,40 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
         findViewById<ImageView>(R.id.closeIv)?.setOnClickListener {
             onCloseClick(it)
         }
-        val tvMsg = dataBean.tip_obj.title_msg
-        val tvMsgSub = dataBean.tip_obj.title_msg_sub
-        if (!tvMsg.isNullOrEmpty()){
+        val msg = dataBean.tip_obj.title_msg
+        val msgSub = dataBean.tip_obj.title_msg_sub
+        if (!msg.isNullOrEmpty()){
             val titleTv = findViewById<TextView>(R.id.titleTv)
             if (dataBean.p==5){
                 try {
-                    val indexOf = tvMsg?.indexOf(":")
+                    val indexOf = msg?.indexOf(":")
                     // Takes the two characters on each side of the first ':' (e.g. "12:34") as the
                     // countdown text; a ':' within the first two characters or the last two
                     // throws, which falls through to the static HTML title below.
-                    val substring = indexOf?.let { tvMsg.substring(it-2,it+3) }//00:00
+                    val substring = indexOf?.let { msg.substring(it-2,it+3) }//00:00
                     val split = substring?.split(":")
                     // For "12:34" this gives 12*60+34 = 754 seconds; a non-numeric side throws
                     // NumberFormatException and lands in the catch.
                     val time = if (split?.size!! > 1) {
-                        val split0 = split[0]
-                        val split1 = split[1]
-                        split0.toInt() * 60 + split1.toInt()
+                        split[0].toInt() * 60 + split[1].toInt()
                     } else {
-                        val split0 = split[0]
-                        split0.toInt()
+                        split[0].toInt()
                     }
                     substring?.let {
-                        startCountDown(it,time,tvMsg,titleTv)
+                        startCountDown(it,time,msg,titleTv)
                     }
                 }catch (e:Exception){
-                    titleTv?.text = Html.fromHtml(tvMsg, Html.FROM_HTML_MODE_COMPACT)
+                    titleTv?.text = Html.fromHtml(msg, Html.FROM_HTML_MODE_COMPACT)
                 }
 
             }else{
-                titleTv?.text = Html.fromHtml(tvMsg, Html.FROM_HTML_MODE_COMPACT)
+                titleTv?.text = Html.fromHtml(msg, Html.FROM_HTML_MODE_COMPACT)
             }
         }
         val descTV = findViewById<TextView>(R.id.desTv)
-        if (!tvMsgSub.isNullOrEmpty()){
+        if (!msgSub.isNullOrEmpty()){
             descTV.visible()
-            descTV.text = Html.fromHtml(tvMsgSub, Html.FROM_HTML_MODE_COMPACT)
+            descTV.text = Html.fromHtml(msgSub, Html.FROM_HTML_MODE_COMPACT)
         }else{
             descTV.gone()
         }
@@ -157,10 +154,10 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
 
     private var countDownTimer: CountDownTimer? = null
     /**
-     * first is the "mm:ss" text to replace in third, second is the duration in seconds; each tick
-     * re-renders the whole HTML title with the remaining time in place of first.
+     * timeText is the "mm:ss" text to replace in title, seconds is the duration; each tick
+     * re-renders the whole HTML title with the remaining time in place of timeText.
      */
-    private fun startCountDown(first: String, second:Int, third: String, titleTv: TextView?) {
+    private fun startCountDown(timeText: String, seconds:Int, title: String, titleTv: TextView?) {
         // Only one timer per dialog; onDismiss clears it so a later show can start a new one.
         if (countDownTimer != null) {
             // 如果已经在计时，就不必重复启动
@@ -168,17 +165,17 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
         }
 
         // 初始化并启动倒计时器
-        countDownTimer = object : CountDownTimer(second * 1000L, 1000L // 每秒更新一次
+        countDownTimer = object : CountDownTimer(seconds * 1000L, 1000L // 每秒更新一次
         ) {
             override fun onTick(millisUntilFinished: Long) {
-                val newText = third.replace(first, TimeUtils.formatTime(millisUntilFinished / 1000))
+                val newText = title.replace(timeText, TimeUtils.formatTime(millisUntilFinished / 1000))
                 titleTv?.text = Html.fromHtml(newText, Html.FROM_HTML_MODE_COMPACT)
             }
 
             override fun onFinish() {
                 // Shows a fixed zero instead of the formatter's output so the title ends on
                 // "00:00" rather than the last tick's value.
-                val newText = third.replace(first, "00:00")
+                val newText = title.replace(timeText, "00:00")
                 titleTv?.text = Html.fromHtml(newText, Html.FROM_HTML_MODE_COMPACT)
             }
         }.start()
@@ -212,7 +209,7 @@ class AnswerBackDialog(val activity: Activity, val dataBean: AnswerBackBean.Outr
         dismiss()
     }
 
-    private fun onNotifyClick(it: View?) {
+    private fun onNotifyClick(view: View?) {
         // The callback fires only when p is 5, which is the only case where this button is
         // visible.
         when(dataBean.p){
