@@ -262,8 +262,8 @@ class GameTaskDialog(
         super.onShow()
 
         // 检查各tab状态，标记需要刷新的tab
-        val needsTab1Refresh = gameTaskAdapter.data.any { it.status == 0 }
-        if (needsTab1Refresh) {
+        val needsRefresh = gameTaskAdapter.data.any { it.status == 0 }
+        if (needsRefresh) {
             needsDataReload = true
         }
 
