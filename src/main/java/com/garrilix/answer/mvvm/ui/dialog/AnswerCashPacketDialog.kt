@@ -61,7 +61,7 @@ class AnswerCashPacketDialog(activity: Activity, val dataBean: RedPackageBean, p
         // gold is shown through an HTML-formatted string resource so the amount's markup is
         // rendered, not printed.
         findViewById<TextView>(R.id.moneyTv)?.let {
-            it.text = Html.fromHtml(context.getString(R.string.answer_lottery_money, dataBean.gold.toString()), Html.FROM_HTML_MODE_COMPACT)
+            it.text = Html.fromHtml(context.getString(R.string.answer_lottery_money, dataBean.gold), Html.FROM_HTML_MODE_COMPACT)
         }
     }
 }
