@@ -290,7 +290,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                                 isSecondJump = false
                                 withdrawRule = item
                                 selectedClickPosition = position
-                                onWithJumpFun()
+                                startWithdraw()
                             }
                         }
                     }
@@ -363,7 +363,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
      * payout account, then phone verification, and only then submits the withdrawal.
      */
     @SuppressLint("UseRequireInsteadOfGet")
-    private fun onWithJumpFun() {
+    private fun startWithdraw() {
         val withdrawMoney = withdrawRule?.money?.toFloat() ?: 0f
         val balance = result?.money?.toFloat() ?: 0f
         // Both amounts are parsed as floats, and a missing value counts as 0. For example, a rule
@@ -374,11 +374,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
         val bindWx = result?.bind_wx
         val bindZfb = result?.bind_zfb
-        val money = withdrawRule?.money?.toFloat() ?: 0f
         if (activity == null) return
         // bindType 1 means WeChat and 2 means Alipay. An amount such as 0.05 is always paid to
         // Alipay. For 0.1 or more, WeChat wins when it is bound, so 0.3 with WeChat bound gives 1.
-        if (money < 0.1) {
+        if (withdrawMoney < 0.1) {
             // 小额提现只走支付宝
             bindType = 2
             if (bindZfb == false) {
@@ -562,10 +561,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The token is requested whether or not the permission was granted. getCaptchaToken falls
+        // The token is requested whether or not the permission was granted. getAuthToken falls
         // back to the auth screen when it gets no token.
         if (requestCode == 1000) {
-            getCaptchaToken()
+            getAuthToken()
         }
     }
 
@@ -618,7 +617,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         requestPhonePermission()
     }
 
-    private fun getCaptchaToken() {
+    private fun getAuthToken() {
         YiDunAuthUtil.getInstance().getToken { appId, token ->
             if (appId.isNotEmpty() && token.isNotEmpty()) {
                 if (!isActivityDestroyed()) {
@@ -652,7 +651,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             e.printStackTrace()
         }
         if (permissionList.isEmpty()) {
-            getCaptchaToken()
+            getAuthToken()
         } else {
             try {
                 // Request code 1000 must match onRequestPermissionsResult.
