@@ -32,8 +32,8 @@ class WithdrawSelectPayTypeDialog(activity: Activity, countMoney: Double, privat
 
     override fun onCreate() {
         super.onCreate()
-        var ding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(popupImplView)
-        ding?.apply {
+        val bind = DataBindingUtil.bind<DialogWithdrawSelectPayTypeBinding>(popupImplView)
+        bind?.apply {
             // Falls back to 0.1 when wx_smallest_money does not parse as a number, e.g. "abc"
             // shows 最低0.1元.
             tvMinDesc.setText("最低${mAppConfigBean.wx_smallest_money.toFloatOrNull()?:0.1f}元")
@@ -59,9 +59,9 @@ class WithdrawSelectPayTypeDialog(activity: Activity, countMoney: Double, privat
      * Keeps payType, both selection states and both option panels in step; only one panel is
      * visible at a time.
      */
-    private fun selectWxPayType(ding: DialogWithdrawSelectPayTypeBinding, it: View?) {
+    private fun selectWxPayType(bind: DialogWithdrawSelectPayTypeBinding, view: View?) {
         payType = 1
-        ding.apply {
+        bind.apply {
             tvTypeWx.isSelected = true
             tvTypeZfb.isSelected = false
             llWxType.visibility = View.VISIBLE
@@ -69,9 +69,9 @@ class WithdrawSelectPayTypeDialog(activity: Activity, countMoney: Double, privat
         }
     }
 
-    private fun selectAliPayType(ding: DialogWithdrawSelectPayTypeBinding, it: View?) {
+    private fun selectAliPayType(bind: DialogWithdrawSelectPayTypeBinding, view: View?) {
         payType = 2
-        ding.apply {
+        bind.apply {
             tvTypeZfb.isSelected = true
             tvTypeWx.isSelected = false
             llZfbType.visibility = View.VISIBLE
@@ -82,7 +82,7 @@ class WithdrawSelectPayTypeDialog(activity: Activity, countMoney: Double, privat
     /**
      * Dismisses before invoking the callback, so the callback runs with the popup already closing.
      */
-    private fun onConfirmClicked(it: View?) {
+    private fun onConfirmClicked(view: View?) {
         if (payType == 2) {
             dismiss()
             callback.invoke(2)
@@ -92,7 +92,7 @@ class WithdrawSelectPayTypeDialog(activity: Activity, countMoney: Double, privat
         }
     }
 
-    private fun onCancelClicked(it: View?) {
+    private fun onCancelClicked(view: View?) {
         dismiss()
         callback.invoke(0)
     }

@@ -43,7 +43,7 @@ import com.lxj.xpopup.core.CenterPopupView
             window.attributes = lp
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        var bind = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(popupImplView)
+        val bind = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(popupImplView)
         bind?.apply {
             Log.e("tester01", "moneyTv:$moneyTv")
             // Shows the raw Float text, e.g. money 1.5 gives "+1.5".
@@ -69,12 +69,12 @@ import com.lxj.xpopup.core.CenterPopupView
         }
     }
 
-    private fun onCancelClicked(it: View?) {
+    private fun onCancelClicked(view: View?) {
         dismiss()
         resultCallback?.invoke(0)
     }
 
-    private fun onConfirmClicked(it: View?) {
+    private fun onConfirmClicked(view: View?) {
         dismiss()
         resultCallback?.invoke(1)
     }

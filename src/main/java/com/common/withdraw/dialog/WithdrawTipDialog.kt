@@ -36,7 +36,7 @@ class WithdrawTipDialog(
             window.attributes = lp
             window.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        var bind = DataBindingUtil.bind<DialogWithdrawTipBinding>(popupImplView)
+        val bind = DataBindingUtil.bind<DialogWithdrawTipBinding>(popupImplView)
         bind?.apply {
             tvTitle.setText(if (tipType == 0)  "账户红包余额不足" else "可提现次数不足")
             tvText.setText(if (tipType == 0)  "赚更多红包再来提现吧~" else "今日“极速提现”提现次数已\n用完，明日再来提现吧~")
@@ -49,7 +49,7 @@ class WithdrawTipDialog(
         }
     }
 
-    private fun onCancelClicked(it: View?) {
+    private fun onCancelClicked(view: View?) {
         dismiss()
         resultCallback.invoke(0)
     }
@@ -57,7 +57,7 @@ class WithdrawTipDialog(
     /**
      * Confirm reports 0 just like cancel, so the caller cannot tell the two apart.
      */
-    private fun onConfirmClicked(it: View?) {
+    private fun onConfirmClicked(view: View?) {
         dismiss()
         resultCallback.invoke(0)
     }
